@@ -1,0 +1,165 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import app.net.ApiResult;
+import app.util.AppConstants;
+import app.util.Base64Utils;
+import app.util.CommonUtils;
+import app.util.Logger;
+import app.util.RsaUtil;
+import app.util.SpUtils;
+
+import com.google.gson.Gson;
+import com.dorrivan.lws.MyApplication;
+
+import i.c0;
+import i.e0;
+import i.f0;
+import i.w;
+import i.x;
+import i.z;
+
+import java.io.IOException;
+import java.security.PublicKey;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * @Description: Retrofit等请求相关由这个类搞定
+ */
+
+public class ApiClient {
+
+    /**
+     * Created the first time it is found null. Every presenter takes its ApiService from here.
+     */
+    public static ApiClient instance2;
+    public Retrofit retrofit;
+    public ApiService instance;
+
+    public static ApiClient getInstance() {
+        if (instance2 == null) {
+            synchronized (ApiClient.class) {
+                instance2 = new ApiClient();
+            }
+        }
+        return instance2;
+    }
+
+    /**
+     * Limits of 15 and 30 seconds are set on the builder. configure must run before builder.d() so
+     * the DNS and interceptors are part of the built client.
+     */
+    public ApiClient() {
+        z.b_2 builder = new z.b_2();
+        builder.g(15, TimeUnit.SECONDS)
+                .E(30, TimeUnit.SECONDS)
+                .y(30, TimeUnit.SECONDS)
+                .z(true);
+        // configure the client
+        configure(builder);
+        retrofit = new Retrofit.Builder()
+                .baseUrl(AppConstants.apiBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create()) // 使用Gson来解析
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 使用Rxjava
+                .client(builder.d())
+                .build();
+        instance = retrofit.create(ApiService.class);
+    }
+
+    public ApiService getApi() {
+        return instance;
+    }
+
+    /**
+     * Configure the client (add interceptors, etc)
+     *
+     * @param builder the OkHttpClient builder
+     */
+
+    public void configure(z.b_2 builder) {
+        // Interceptors run in the order added, so the auth headers are already on the request that
+        // DecryptInterceptor forwards.
+        builder.l(new SystemDns());
+        builder.a(new AuthHeaderInterceptor());
+        builder.a(new DecryptInterceptor());
+    }
+
+    /**
+     * RSA解密器
+     */
+    public class DecryptInterceptor implements w {
+        /**
+         * When the body has code 1 and non-empty string data, that data is Base64-decoded and
+         * RSA-decrypted with the public key. The decrypted text then replaces the whole body.
+         * Other bodies pass through as read.
+         */
+        @Override
+        public e0 a(w.a_2 chain) throws IOException {
+            c0 request = chain.request();
+            try {
+                e0 response = chain.e(request);
+                if (response == null) {
+                    return chain.e(request);
+                }
+
+                // The body can be consumed only once, so it is rebuilt with the same content type
+                // below.
+                String bodyString = response.b().string();
+                x contentType = response.b().contentType();
+                ApiResult rst = new Gson().fromJson(bodyString, ApiResult.class);
+                if (rst.getCode() == 1) {
+                    // When code is 1, data must be a String. Anything else throws here and ends in
+                    // the catch.
+                    String data = (String) rst.getData();
+                    if (!TextUtils.isEmpty(data)) {
+                        //解密
+                        PublicKey publicKey = RsaUtil.parsePublicKey(AppConstants.rsaPublicKeyBackup);
+                        Logger.logVerbose("RSA", "需要解密的数据：" + data);
+                        // 先Base64转成byte再RSA解密
+                        byte[] dataByte = RsaUtil.decryptByPublicKey(Base64Utils.decode(data), publicKey);
+
+                        // A null or empty decryption result keeps the original body text.
+                        if(dataByte!=null&&dataByte.length>0) {
+                            bodyString = new String(dataByte);
+                            Logger.logVerbose("RSA", "解密后的数据：" + bodyString);
+                        }
+                    }
+                }
+
+                Logger.logInfo("---onApiRetrofit", "请求参数：" + request.toString()+"|"+request.e().toString());
+                Logger.logInfo("---onApiRetrofit", "返回数据：" + bodyString);
+                response = response.t0().b(f0.create(contentType, bodyString)).c();
+                return response;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return chain.e(request);
+        }
+    }
+
+    /**
+     * Authorization header injector.
+     */
+    public class AuthHeaderInterceptor implements w {
+        /**
+         * The token is sent as stored, and device info goes in "dev".
+         */
+        @Override
+        public e0 a(w.a_2 chain) throws IOException {
+            String token = SpUtils.get(MyApplication.getContext(), "token");
+            c0 request = chain.request();
+            // Add the authentication header
+            c0 authenticatedRequest = request.h().a("Authorization", token)
+                    .a("dev", CommonUtils.getDeviceInfo()) //手机信息
+                    .b();
+            return chain.e(authenticatedRequest);
+        }
+
+    }
+
+}

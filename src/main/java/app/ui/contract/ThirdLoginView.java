@@ -1,0 +1,14 @@
+package app.ui.contract;
+
+import app.net.ApiResult;
+import app.net.BaseView;
+import com.dorrivan.lws.model.LoginThirdBean;
+
+public interface ThirdLoginView extends BaseView {
+    /**
+     * Login model arrives bare; only the error path keeps its ApiResult.
+     */
+    void showThirdLogin(LoginThirdBean model);
+
+    void onError(ApiResult data);
+}

@@ -1,0 +1,38 @@
+package com.dorrivan.lws.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import c.b.a.b_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorrivan.lws.R;
+import com.dorrivan.lws.model.WoCaSubItemModel;
+
+import java.util.List;
+
+/**
+ * Child cell showing a sub-item's name and image. The context passed in is kept for the image
+ * request in convert.
+ */
+public class WorkSkillAdapter extends BaseQuickAdapter<WoCaSubItemModel, BaseViewHolder> {
+
+    public Context context;
+
+    public WorkSkillAdapter(int layoutResId, @Nullable List<WoCaSubItemModel> data, Context mContext) {
+        super(layoutResId, data);
+        this.context = mContext;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, WoCaSubItemModel item) {
+        helper.setText(R.id.tv_child_name,item.getName());
+        ImageView imageView = helper.getView(R.id.iv_child);
+        b_2.D(context)
+                .r(item.getImage())
+                .l1(imageView);
+    }
+}
