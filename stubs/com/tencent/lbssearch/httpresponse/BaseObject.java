@@ -1,0 +1,9 @@
+// Stand-in for the Tencent LBS search SDK's reply base class (the web service is not reachable here).
+package com.tencent.lbssearch.httpresponse;
+
+public class BaseObject {
+
+    /** 0 when the query succeeded. */
+    public int status;
+    public String message;
+}

@@ -1,0 +1,19 @@
+// Part of the stand-in for the Tencent LBS search SDK's replies: the administrative area of a place.
+package com.tencent.lbssearch.object.result;
+
+import com.tencent.lbssearch.PlaceList;
+
+public class AdInfo {
+
+    public String province;
+    public String city;
+    public String district;
+    public String adcode;
+
+    public AdInfo(PlaceList.Place place) {
+        province = place.province;
+        city = place.city;
+        district = place.district;
+        adcode = place.adcode;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Tencent map SDK's MapPoi (native renderer not available): a tapped place on the base map.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class MapPoi {
+
+    public final String name;
+    public final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+}

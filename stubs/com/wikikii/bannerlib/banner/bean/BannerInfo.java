@@ -1,0 +1,13 @@
+// Stand-in for the wikikii banner library's BannerInfo (the library is not served here): one banner's image and title.
+package com.wikikii.bannerlib.banner.bean;
+
+public class BannerInfo {
+
+    public final String url;
+    public final String title;
+
+    public BannerInfo(String url, String title) {
+        this.url = url;
+        this.title = title;
+    }
+}
