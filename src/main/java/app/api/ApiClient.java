@@ -13,12 +13,12 @@ import app.util.SpUtils;
 import com.google.gson.Gson;
 import com.dorrivan.lws.MyApplication;
 
-import i.c0;
-import i.e0;
-import i.f0;
-import i.w;
-import i.x;
-import i.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.security.PublicKey;
@@ -51,22 +51,22 @@ public class ApiClient {
     }
 
     /**
-     * Limits of 15 and 30 seconds are set on the builder. configure must run before builder.d() so
+     * Limits of 15 and 30 seconds are set on the builder. configure must run before builder.build() so
      * the DNS and interceptors are part of the built client.
      */
     public ApiClient() {
-        z.b_2 builder = new z.b_2();
-        builder.g(15, TimeUnit.SECONDS)
-                .E(30, TimeUnit.SECONDS)
-                .y(30, TimeUnit.SECONDS)
-                .z(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
         // configure the client
         configure(builder);
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConstants.apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create()) // 使用Gson来解析
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 使用Rxjava
-                .client(builder.d())
+                .client(builder.build())
                 .build();
         instance = retrofit.create(ApiService.class);
     }
@@ -81,36 +81,36 @@ public class ApiClient {
      * @param builder the OkHttpClient builder
      */
 
-    public void configure(z.b_2 builder) {
+    public void configure(OkHttpClient.Builder builder) {
         // Interceptors run in the order added, so the auth headers are already on the request that
         // DecryptInterceptor forwards.
-        builder.l(new SystemDns());
-        builder.a(new AuthHeaderInterceptor());
-        builder.a(new DecryptInterceptor());
+        builder.dns(new SystemDns());
+        builder.addInterceptor(new AuthHeaderInterceptor());
+        builder.addInterceptor(new DecryptInterceptor());
     }
 
     /**
      * RSA解密器
      */
-    public class DecryptInterceptor implements w {
+    public class DecryptInterceptor implements Interceptor {
         /**
          * When the body has code 1 and non-empty string data, that data is Base64-decoded and
          * RSA-decrypted with the public key. The decrypted text then replaces the whole body.
          * Other bodies pass through as read.
          */
         @Override
-        public e0 a(w.a_2 chain) throws IOException {
-            c0 request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             try {
-                e0 response = chain.e(request);
+                Response response = chain.proceed(request);
                 if (response == null) {
-                    return chain.e(request);
+                    return chain.proceed(request);
                 }
 
                 // The body can be consumed only once, so it is rebuilt with the same content type
                 // below.
-                String bodyString = response.b().string();
-                x contentType = response.b().contentType();
+                String bodyString = response.body().string();
+                MediaType contentType = response.body().contentType();
                 ApiResult rst = new Gson().fromJson(bodyString, ApiResult.class);
                 if (rst.getCode() == 1) {
                     // When code is 1, data must be a String. Anything else throws here and ends in
@@ -131,33 +131,33 @@ public class ApiClient {
                     }
                 }
 
-                Logger.logInfo("---onApiRetrofit", "请求参数：" + request.toString()+"|"+request.e().toString());
+                Logger.logInfo("---onApiRetrofit", "请求参数：" + request.toString()+"|"+request.headers().toString());
                 Logger.logInfo("---onApiRetrofit", "返回数据：" + bodyString);
-                response = response.t0().b(f0.create(contentType, bodyString)).c();
+                response = response.newBuilder().body(ResponseBody.create(contentType, bodyString)).build();
                 return response;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return chain.e(request);
+            return chain.proceed(request);
         }
     }
 
     /**
      * Authorization header injector.
      */
-    public class AuthHeaderInterceptor implements w {
+    public class AuthHeaderInterceptor implements Interceptor {
         /**
          * The token is sent as stored, and device info goes in "dev".
          */
         @Override
-        public e0 a(w.a_2 chain) throws IOException {
-            String token = SpUtils.get(MyApplication.getContext(), "token");
-            c0 request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            String token = SpUtils.getString(MyApplication.getContext(), "token");
+            Request request = chain.request();
             // Add the authentication header
-            c0 authenticatedRequest = request.h().a("Authorization", token)
-                    .a("dev", CommonUtils.getDeviceInfo()) //手机信息
-                    .b();
-            return chain.e(authenticatedRequest);
+            Request authenticatedRequest = request.newBuilder().addHeader("Authorization", token)
+                    .addHeader("dev", CommonUtils.getDeviceInfo()) //手机信息
+                    .build();
+            return chain.proceed(authenticatedRequest);
         }
 
     }

@@ -96,7 +96,7 @@ import com.dorrivan.lws.model.recruit.RecruitWorkerModel;
 
 import app.net.ApiResult;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public interface ApiService {
     //雇人模块
     //(雇人)获取招聘订单响应列表
     @GET("recruit/apply/user/page")
-    b0<ApiResult<UniversalPageModel<RecruitApplyModel>>> getRecruitApplyPage(@Query("recruitNo") String recruitNo,
+    Observable<ApiResult<UniversalPageModel<RecruitApplyModel>>> getRecruitApplyPage(@Query("recruitNo") String recruitNo,
                                                                              @Query("pageNo") int pageNo,
                                                                              @Query("pageSize") int pageSize,
                                                                              @Query("sort") int sort,
@@ -132,7 +132,7 @@ public interface ApiService {
 
     //(雇人)获取招工信息中的订单记录
     @GET("recruit/order/worker/page")
-    b0<ApiResult<UniversalPageModel<JobRecruitModel>>> getWorkerRecruitOrderPage( @Query("pageNo") int pageNo,
+    Observable<ApiResult<UniversalPageModel<JobRecruitModel>>> getWorkerRecruitOrderPage( @Query("pageNo") int pageNo,
                                                                                   @Query("pageSize") int pageSize,
                                                                                   @Query("sort") int sort,
                                                                                   @Query("status") int status);
@@ -144,27 +144,27 @@ public interface ApiService {
      * missing data field reach the caller differently and both need handling.
      */
     @GET("activity/banner")
-    b0<ApiResult<List<ActivityBannerModel>>> getActivityBanners(@Query("type") int type);
+    Observable<ApiResult<List<ActivityBannerModel>>> getActivityBanners(@Query("type") int type);
 
     //（用户）完成中
     @POST("task/order/user/finish")
-    b0<ApiResult> finishTaskOrder(@Body OrderNoModel body);
+    Observable<ApiResult> finishTaskOrder(@Body OrderNoModel body);
 
     //（用户）取消订单
     @POST("work/order/user/cancel")
-    b0<ApiResult> cancelWorkOrder(@Body OrderNoModel body);
+    Observable<ApiResult> cancelWorkOrder(@Body OrderNoModel body);
 
     //（用户）订单申诉
     @POST("order/complaint/create")
-    b0<ApiResult> createOrderComplaint(@Body OrderComplaintModel body);
+    Observable<ApiResult> createOrderComplaint(@Body OrderComplaintModel body);
 
     //（工人）工人催单
     @POST("work/order/worker/urge")
-    b0<ApiResult> urgeWorkOrderWorker(@Body OrderBean body);
+    Observable<ApiResult> urgeWorkOrderWorker(@Body OrderBean body);
 
     //（用户 工人）获取签到列表模型
     @GET("welfare/signIn/record")
-    b0<ApiResult<SignPageModel>> getSignInRecord();
+    Observable<ApiResult<SignPageModel>> getSignInRecord();
 
     /**
      * Details of an app update. The platform and type pair here must match the pair sent to
@@ -173,24 +173,24 @@ public interface ApiService {
      * values are always sent, including 0.
      */
     @GET("system/update/detail")
-    b0<ApiResult<VersionDetailModel>> getVersionDetail(@Query("platform") int platform,
+    Observable<ApiResult<VersionDetailModel>> getVersionDetail(@Query("platform") int platform,
                                                                 @Query("type")  int type);
 
     //   用户  工人  设置支付密码
     @POST("user/modify/tradePsw")
-    b0<ApiResult> setTradePassword(@Body PayPwdBean body);
+    Observable<ApiResult> setTradePassword(@Body PayPwdBean body);
 
     //（雇人）获取招工信息中的订单详情
     @GET("recruit/order/user/info")
-    b0<ApiResult<JobRecruitDetailModel>> getRecruitOrderUserInfo(@Query("recruitNo") String recruitNo);
+    Observable<ApiResult<JobRecruitDetailModel>> getRecruitOrderUserInfo(@Query("recruitNo") String recruitNo);
 
     //(用户 工人) 获取轮播图信息
     @GET("system/setting/carousel")
-    b0<ApiResult<List<GeneralOrderModel>>> getCarouselSettings();
+    Observable<ApiResult<List<GeneralOrderModel>>> getCarouselSettings();
 
     //（用户 工人）获取加急招聘列表
     @GET("recruit/urgent/page")
-    b0<ApiResult<JobPageModel>> getUrgentRecruitPage(
+    Observable<ApiResult<JobPageModel>> getUrgentRecruitPage(
             @Query("cityId") int cityId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -200,31 +200,31 @@ public interface ApiService {
 
     //  （用户 工人）短信登录
     @POST("user/login/sms")
-    b0<ApiResult<LoginBean>> loginBySms(@Body LoginSmsBean body);
+    Observable<ApiResult<LoginBean>> loginBySms(@Body LoginSmsBean body);
 
     //   （工人） 获取工人指定订单信息（进行中）
     @POST("work/order/worker/info")
-    b0<ApiResult<OrderModel>> getWorkerOrderInfo(@Body OrderBean body);
+    Observable<ApiResult<OrderModel>> getWorkerOrderInfo(@Body OrderBean body);
 
     //  （用户 工人）获取加急招聘详情
     @GET("recruit/urgent/info")
-    b0<ApiResult<JobDetailModel>> getUrgentRecruitInfo(@Query("recruitNo") String recruitNo);
+    Observable<ApiResult<JobDetailModel>> getUrgentRecruitInfo(@Query("recruitNo") String recruitNo);
 
     //  （工人）获取工人配置的招工信息
     @GET("recruit/worker/info")
-    b0<ApiResult<RecruitMatchingModel>> getRecruitWorkerInfo();
+    Observable<ApiResult<RecruitMatchingModel>> getRecruitWorkerInfo();
 
     //   （雇人）创建或编辑招工信息
     @POST("recruit/order/user/create")
-    b0<ApiResult> createRecruitOrder(@Body CreateRecruitModel body);
+    Observable<ApiResult> createRecruitOrder(@Body CreateRecruitModel body);
 
     //  微信注册 小程序
     @POST("user/register/wxApp")
-    b0<ApiResult> registerByWeChat(@Body RegisterByWeChatModel body);
+    Observable<ApiResult> registerByWeChat(@Body RegisterByWeChatModel body);
 
     //  （工人 )工人提现
     @POST("wallet/withdraw/create")
-    b0<ApiResult> createWithdraw(@Body DepositBean body);
+    Observable<ApiResult> createWithdraw(@Body DepositBean body);
 
     /**
      * Single help answer looked up by id. It returns the same QuesAnswerModel type that searchHelp
@@ -233,7 +233,7 @@ public interface ApiService {
      * not an omitted one.
      */
     @GET("system/help/answer")
-    b0<ApiResult<QuesAnswerModel>> getHelpAnswer(@Query("id") int id);
+    Observable<ApiResult<QuesAnswerModel>> getHelpAnswer(@Query("id") int id);
 
     /**
      * Claims a coupon from the coupon center. The CouponNoModel body is serialized by the
@@ -243,11 +243,11 @@ public interface ApiService {
      * to be fetched again through getCouponCenterPage or getCouponHistoryPage.
      */
     @POST("coupon/center/receive")
-    b0<ApiResult> receiveCoupon(@Body CouponNoModel body);
+    Observable<ApiResult> receiveCoupon(@Body CouponNoModel body);
 
     //获取地区基础数据
     @GET("system/area/getCity")
-    b0<ApiResult<List<AreasCityModel>>> getCities(@Query("cityId")  int cityId);
+    Observable<ApiResult<List<AreasCityModel>>> getCities(@Query("cityId")  int cityId);
 
     /**
      * Starts a wallet recharge and returns a WalletRechargeModel. Its outcome is not known from
@@ -256,11 +256,11 @@ public interface ApiService {
      * check is made.
      */
     @POST("wallet/recharge/create")
-    b0<ApiResult<WalletRechargeModel>> createRecharge(@Body RechargeModel body);
+    Observable<ApiResult<WalletRechargeModel>> createRecharge(@Body RechargeModel body);
 
     //    获取用户端首页工种类型
     @GET("work/type/getIndex")
-    b0<ApiResult<List<WoCaItemModel>>> getWorkTypeIndex(@Query("level") int level);
+    Observable<ApiResult<List<WoCaItemModel>>> getWorkTypeIndex(@Query("level") int level);
 
     /**
      * Shorter form of getUrgentRecruitPage on a separate "/simple" path. It has the same cityId,
@@ -269,54 +269,54 @@ public interface ApiService {
      * two methods changes the endpoint, not just the filter. All four ints are always sent.
      */
     @GET("recruit/urgent/page/simple")
-    b0<ApiResult<JobPageModel>> getUrgentRecruitPageSimple(@Query("cityId") int cityId,
+    Observable<ApiResult<JobPageModel>> getUrgentRecruitPageSimple(@Query("cityId") int cityId,
                                                             @Query("pageNo") int pageNo,
                                                             @Query("pageSize") int pageSize,
                                                             @Query("sort") int sort);
 
     //  完成施工  任务进行中
     @POST("work/order/worker/finish")
-    b0<ApiResult> finishWorkOrderWorker(@Body OrderBean body);
+    Observable<ApiResult> finishWorkOrderWorker(@Body OrderBean body);
 
     //  微信登录 小程序
     @POST("user/login/wxApp")
-    b0<ApiResult<LoginBean>> loginByWeChat(@Body LoginSmsBean body);
+    Observable<ApiResult<LoginBean>> loginByWeChat(@Body LoginSmsBean body);
 
     //  实名时仅验证真实性时结尾使用
     @POST("user/real/getProfile/bioOnly")
-    b0<ApiResult<String>> getBioOnlyProfile(@Body BiOnlyModel body);
+    Observable<ApiResult<String>> getBioOnlyProfile(@Body BiOnlyModel body);
 
     //    全部工种类型
     @GET("work/type/list")
-    b0<ApiResult<List<WorkCategoryModel>>> getWorkCategories();
+    Observable<ApiResult<List<WorkCategoryModel>>> getWorkCategories();
 
     //    根据一级工种查询二级工种
     @GET("work/type/getChild")
-    b0<ApiResult<List<WoCaSubItemModel>>> getWorkSubTypes(@Query("id") String id);
+    Observable<ApiResult<List<WoCaSubItemModel>>> getWorkSubTypes(@Query("id") String id);
 
     //  （用户）设置邀请人
     @POST("user/modify/inviter")
-    b0<ApiResult> modifyInviter(@Body InviterBean body);
+    Observable<ApiResult> modifyInviter(@Body InviterBean body);
 
     //    获取提现配置（银行卡总库）
     @GET("system/setting/withdraw")
-    b0<ApiResult<BankModel>> getWithdrawSettings();
+    Observable<ApiResult<BankModel>> getWithdrawSettings();
 
     //   （雇人）添加多个工人
     @POST("recruit/apply/user/addWorkerList")
-    b0<ApiResult> addRecruitWorkers(@Body OrderTaskSetWorkersModel body);
+    Observable<ApiResult> addRecruitWorkers(@Body OrderTaskSetWorkersModel body);
 
     //    （工人）  工人查看指定订单 （待响应）
     @POST("work/order/worker/info")
-    b0<ApiResult<OrderModel>> getWorkerOrderInfoDetail(@Body OrderBean body);
+    Observable<ApiResult<OrderModel>> getWorkerOrderInfoDetail(@Body OrderBean body);
 
     //（用户）审核订单取消申请 客服审核
     @POST("work/order/user/cancel/audit")
-    b0<ApiResult> auditWorkOrderCancel(@Body OrderAuditCancelModel body);
+    Observable<ApiResult> auditWorkOrderCancel(@Body OrderAuditCancelModel body);
 
     //   （用户 工人）问题搜索
     @GET("system/help/search")
-    b0<ApiResult<UniversalPageModel<QuesAnswerModel>>> searchHelp(
+    Observable<ApiResult<UniversalPageModel<QuesAnswerModel>>> searchHelp(
             @Query("search") String search,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -325,35 +325,35 @@ public interface ApiService {
 
     //  （用户 工人）添加银行卡
     @POST("user/bank/card/add")
-    b0<ApiResult> addBankCard(@Body BankBean body);
+    Observable<ApiResult> addBankCard(@Body BankBean body);
 
     //   （工人）报价
     @POST("work/order/worker/price")
-    b0<ApiResult> updateWorkOrderPriceWorker(@Body OrderBean body);
+    Observable<ApiResult> updateWorkOrderPriceWorker(@Body OrderBean body);
 
     //  设置支付密码
     @POST("user/modify/tradePsw")
-    b0<ApiResult> updateTradePassword(@Body UpdatePwdBean body);
+    Observable<ApiResult> updateTradePassword(@Body UpdatePwdBean body);
 
     //  （用户 工人）修改昵称
     @POST("user/modify/nickName")
-    b0<ApiResult> modifyNickName(@Body UserBean body);
+    Observable<ApiResult> modifyNickName(@Body UserBean body);
 
     //  登录时注册 无密码，无短信等，手机号注册
     @POST("user/register/phone")
-    b0<ApiResult> registerByPhone(@Body RegisterBean body);
+    Observable<ApiResult> registerByPhone(@Body RegisterBean body);
 
     //  (用户) 检验订单是否已支付
     @POST("work/order/user/check/pay")
-    b0<ApiResult<OrderPayCheckModel>> checkWorkOrderPayment(@Body OrderPayThirdModel body);
+    Observable<ApiResult<OrderPayCheckModel>> checkWorkOrderPayment(@Body OrderPayThirdModel body);
 
     //  发布接口第三方支付
     @POST("work/order/user/third/pay")
-    b0<ApiResult<OrderPayInfoModel>> payWorkOrderByThird(@Body OrderPayThirdModel body);
+    Observable<ApiResult<OrderPayInfoModel>> payWorkOrderByThird(@Body OrderPayThirdModel body);
 
     //   （雇人）获取招工信息中招工类型详细信息
     @GET("recruit/type/page")
-    b0<ApiResult<UniversalPageModel<GeneralOrderModel>>> getRecruitTypePage(
+    Observable<ApiResult<UniversalPageModel<GeneralOrderModel>>> getRecruitTypePage(
             @Query("level") int level,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -362,39 +362,39 @@ public interface ApiService {
 
     //  （用户 工人）绑定支付宝账号
     @POST("user/bind/alipay")
-    b0<ApiResult> bindAlipay(@Body ThirdCodeModel body);
+    Observable<ApiResult> bindAlipay(@Body ThirdCodeModel body);
 
     //    订单数量查询
     @GET("index/order/count")
-    b0<ApiResult<OrderCountModel>> getOrderCount();
+    Observable<ApiResult<OrderCountModel>> getOrderCount();
 
     //    提交认证接口
     @POST("worker/auth/apply")
-    b0<ApiResult> applyWorkerAuth(@Body WorkerAuthApplyModel body);
+    Observable<ApiResult> applyWorkerAuth(@Body WorkerAuthApplyModel body);
 
     //    获取实名认证文字描述
     @GET("user/real/getDescribeVerify")
-    b0<ApiResult<String>> getRealNameDescription();
+    Observable<ApiResult<String>> getRealNameDescription();
 
     //  第三方注册登录
     @POST("user/register/bind")
-    b0<ApiResult<LoginThirdBean>> registerByThirdBind(@Body ThirdRegisterBindModel body);
+    Observable<ApiResult<LoginThirdBean>> registerByThirdBind(@Body ThirdRegisterBindModel body);
 
     //  （工人）拒绝订单
     @POST("work/order/worker/cancel")
-    b0<ApiResult> cancelWorkOrderWorker(@Body OrderBean body);
+    Observable<ApiResult> cancelWorkOrderWorker(@Body OrderBean body);
 
     //  发布新的施工订单
     @POST("task/order/user/create")
-    b0<ApiResult> createTaskOrder(@Body WorkOrderModel body);
+    Observable<ApiResult> createTaskOrder(@Body WorkOrderModel body);
 
     //  获取websocket签名
     @GET("work/ws/sign")
-    b0<ApiResult<String>> getWebSocketSign();
+    Observable<ApiResult<String>> getWebSocketSign();
 
     //  （用户 工人）获取银行卡分页列表
     @GET("user/bank/card/page")
-    b0<ApiResult<BankPageModel>> getBankCardPage(
+    Observable<ApiResult<BankPageModel>> getBankCardPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -402,42 +402,42 @@ public interface ApiService {
 
     //（工人）取消接单
     @POST("recruit/apply/worker/cancel")
-    b0<ApiResult<ApiResult>> cancelRecruitApply(@Body RecruitApplyStatusModel body);
+    Observable<ApiResult<ApiResult>> cancelRecruitApply(@Body RecruitApplyStatusModel body);
 
     //  （用户）施工中催单
     @POST("work/order/user/urge")
-    b0<ApiResult> urgeWorkOrderUser(@Body OrderNoModel body);
+    Observable<ApiResult> urgeWorkOrderUser(@Body OrderNoModel body);
 
     //  （工人）派单到手机
     @POST("work/order/worker/spread")
-    b0<ApiResult> spreadWorkOrder(@Body OrderBean body);
+    Observable<ApiResult> spreadWorkOrder(@Body OrderBean body);
 
     //  （用户 ）施工查询支付结果 施工发布支付结果
     @POST("task/order/user/pay/status")
-    b0<ApiResult> getTaskOrderPayStatus(
+    Observable<ApiResult> getTaskOrderPayStatus(
             @Query("orderPayNo") String orderPayNo,
             @Query("thirdId") String thirdId
     );
 
     //   获取基本信息
     @GET("user/getInfo")
-    b0<ApiResult<UserInfoBean>> getUserInfo();
+    Observable<ApiResult<UserInfoBean>> getUserInfo();
 
     //   获取招工工种信息
     @POST("recruit/worker/type/page")
-    b0<ApiResult<UniversalPageModel<RecruitWorkerDetailModel>>> getRecruitWorkerTypePage(@Body RecruitWorkerModel body);
+    Observable<ApiResult<UniversalPageModel<RecruitWorkerDetailModel>>> getRecruitWorkerTypePage(@Body RecruitWorkerModel body);
 
     //  退回 （用户）
     @POST("task/order/user/cancel")
-    b0<ApiResult> cancelTaskOrder(@Body OrderNoModel body);
+    Observable<ApiResult> cancelTaskOrder(@Body OrderNoModel body);
 
     //  【用户 工人】删除选中的银行卡账号
     @POST("user/bank/card/remove")
-    b0<ApiResult> removeBankCard(@Body BankBean body);
+    Observable<ApiResult> removeBankCard(@Body BankBean body);
 
     //  获取已发布的订单列表
     @GET("work/order/release")
-    b0<ApiResult<UniversalPageModel<GeneralOrderModel>>> getReleasedOrderPage(
+    Observable<ApiResult<UniversalPageModel<GeneralOrderModel>>> getReleasedOrderPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -445,13 +445,13 @@ public interface ApiService {
 
     //（雇人）招工期间工人列表
     @GET("recruit/applicant/worker/page")
-    b0<ApiResult<JobPageModel>> getRecruitApplicantPage(@Query("pageNo") int pageNo,
+    Observable<ApiResult<JobPageModel>> getRecruitApplicantPage(@Query("pageNo") int pageNo,
                                                          @Query("pageSize") int pageSize,
                                                          @Query("sort") int sort);
 
     //  替换工人  （用户）
     @POST("task/order/user/replace")
-    b0<ApiResult> replaceTaskOrder(@Body OrderNoModel body);
+    Observable<ApiResult> replaceTaskOrder(@Body OrderNoModel body);
 
     /**
      * Latest version for the given platform and type, always sent as two int queries. It pairs
@@ -460,20 +460,20 @@ public interface ApiService {
      * details shown for it describe the same release.
      */
     @GET("system/update/version")
-    b0<ApiResult<VersionModel>> getLatestVersion(@Query("platform") int platform,
+    Observable<ApiResult<VersionModel>> getLatestVersion(@Query("platform") int platform,
                                                  @Query("type") int type);
 
     //  （用户 工人）修改手机号
     @POST("user/modify/phone")
-    b0<ApiResult> modifyPhone(@Body UserBean body);
+    Observable<ApiResult> modifyPhone(@Body UserBean body);
 
     //  订单取消 退款中退款成功 取消成功  任务进行中 退款 （工人）
     @POST("work/order/worker/cancel")
-    b0<ApiResult> cancelWorkOrderAsWorker(@Body OrderBean body);
+    Observable<ApiResult> cancelWorkOrderAsWorker(@Body OrderBean body);
 
     ///  （用户）获取订单列表
     @GET("task/order/user/page/simple")
-    b0<ApiResult<HisOrderPageModel>> getTaskOrderHistoryPage(
+    Observable<ApiResult<HisOrderPageModel>> getTaskOrderHistoryPage(
             @Query("status") int status,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -482,7 +482,7 @@ public interface ApiService {
 
     //    （用户工人）获取优惠券记录   (领取记录)
     @GET("coupon/history/page")
-    b0<ApiResult<UniversalPageModel<CouponModel>>> getCouponHistoryPage(
+    Observable<ApiResult<UniversalPageModel<CouponModel>>> getCouponHistoryPage(
             @Query("orderType") int orderType,
             @Query("workTypeId") int workTypeId,
             @Query("pageNo") int pageNo,
@@ -492,15 +492,15 @@ public interface ApiService {
 
     //  获取（工人）钱包相关码信息
     @GET("wallet/info")
-    b0<ApiResult<WalletModel>> getWalletInfo();
+    Observable<ApiResult<WalletModel>> getWalletInfo();
 
     //  创建技能
     @POST("user/skill/create")
-    b0<ApiResult> createSkill(@Body SkillBean body);
+    Observable<ApiResult> createSkill(@Body SkillBean body);
 
     //   接单代理奖励
     @GET("agent/invite/reward")
-    b0<ApiResult<UniversalPageModel<AgentInviteRecordModel>>> getAgentInviteRewardPage(
+    Observable<ApiResult<UniversalPageModel<AgentInviteRecordModel>>> getAgentInviteRewardPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -508,7 +508,7 @@ public interface ApiService {
 
     //（工人）获取施工订单信息
     @GET("work/order/page")
-    b0<ApiResult<TaskOrderPageModel>> getWorkOrderPage(
+    Observable<ApiResult<TaskOrderPageModel>> getWorkOrderPage(
             @Query("areaId") int areaId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -518,19 +518,19 @@ public interface ApiService {
 
     //第三方登录
     @POST("user/login/third")
-    b0<ApiResult<LoginThirdBean>> loginByThird(@Body LoginSmsBean body);
+    Observable<ApiResult<LoginThirdBean>> loginByThird(@Body LoginSmsBean body);
 
     //  （雇人）  申请加急招聘
     @POST("recruit/urgent/apply")
-    b0<ApiResult> applyUrgentRecruit(@Body JobModel body);
+    Observable<ApiResult> applyUrgentRecruit(@Body JobModel body);
 
     //申请代理 （工人）
     @POST("agent/apply")
-    b0<ApiResult> applyAgent(@Body AgentApplyModel body);
+    Observable<ApiResult> applyAgent(@Body AgentApplyModel body);
 
     //    发送短信验证码
     @POST("common/getSms")
-    b0<ApiResult> sendSms(@Body SmsBean body);
+    Observable<ApiResult> sendSms(@Body SmsBean body);
 
     //    账号密码登录
     @Headers({
@@ -538,31 +538,31 @@ public interface ApiService {
             "Accept: */*" // 设置默认的 Accept 头
     })
     @POST("user/login/password")
-    b0<ApiResult<LoginBean>> loginByPassword(@Body LoginPwdBean body);
+    Observable<ApiResult<LoginBean>> loginByPassword(@Body LoginPwdBean body);
 
     //  （用户）确定价格
     @POST("task/order/user/price/status")
-    b0<ApiResult> updateTaskOrderPriceStatus(@Body QuotedPriceStatusModel body);
+    Observable<ApiResult> updateTaskOrderPriceStatus(@Body QuotedPriceStatusModel body);
 
     //支付宝第三方登录
     @POST("user/login/alipay")
-    b0<ApiResult<LoginThirdBean>> loginByAlipay(@Body LoginSmsBean body);
+    Observable<ApiResult<LoginThirdBean>> loginByAlipay(@Body LoginSmsBean body);
 
     //  (用户 工人)   微信解绑
     @POST("user/unBind/wx")
-    b0<ApiResult<LoginBean>> unbindWeChat();
+    Observable<ApiResult<LoginBean>> unbindWeChat();
 
     //  任务已开始 当前待开始界面
     @POST("work/order/worker/start")
-    b0<ApiResult> startWorkOrderWorker(@Body OrderBean body);
+    Observable<ApiResult> startWorkOrderWorker(@Body OrderBean body);
 
     //   雇人确认订单
     @POST("work/order/user/create")
-    b0<ApiResult> createWorkOrder(@Body WorkOrderModel body);
+    Observable<ApiResult> createWorkOrder(@Body WorkOrderModel body);
 
     //  订单列表  （工人）
     @GET("work/order/worker/page")
-    b0<ApiResult<HisOrderPageModel>> getWorkerOrderPage(
+    Observable<ApiResult<HisOrderPageModel>> getWorkerOrderPage(
             @Query("status") int status,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -571,55 +571,55 @@ public interface ApiService {
 
     //   (工人 用户) 支付宝解绑
     @POST("user/unBind/alipay")
-    b0<ApiResult> unbindAlipay();
+    Observable<ApiResult> unbindAlipay();
 
     //   实名
     @POST("user/real/getRealToken")
-    b0<ApiResult<RealTokenModel>> getRealToken(@Body BiOnlyModel body);
+    Observable<ApiResult<RealTokenModel>> getRealToken(@Body BiOnlyModel body);
 
     //   接单代理邀请获取信息
     @GET("agent/invite/info")
-    b0<ApiResult<AgentInviteInfoModel>> getAgentInviteInfo();
+    Observable<ApiResult<AgentInviteInfoModel>> getAgentInviteInfo();
 
     //   雇人 工人 主动取消招工信息
     @POST("recruit/order/user/cancel")
-    b0<ApiResult> cancelRecruitOrder(@Body RecruitNoModel body);
+    Observable<ApiResult> cancelRecruitOrder(@Body RecruitNoModel body);
 
     //    获取工单完成信息
     @POST("work/order/user/finish/info")
-    b0<ApiResult<OrderFinishInfoModel>> getWorkOrderFinishInfo(@Body OrderNoModel body);
+    Observable<ApiResult<OrderFinishInfoModel>> getWorkOrderFinishInfo(@Body OrderNoModel body);
 
     //    替换工人  正在施工
     @POST("work/order/user/replace")
-    b0<ApiResult> replaceWorkOrder(@Body OrderNoModel body);
+    Observable<ApiResult> replaceWorkOrder(@Body OrderNoModel body);
 
     //   天眼实名认证
     @POST("user/real/verify")
-    b0<ApiResult<String>> verifyRealName(@Body TianyanDataVerifyModel body);
+    Observable<ApiResult<String>> verifyRealName(@Body TianyanDataVerifyModel body);
 
     // (用户)	获取订单完成信息
     @POST("task/order/user/finish/info")
-    b0<ApiResult<OrderFinishInfoModel>> getTaskOrderFinishInfo(@Body OrderNoModel body);
+    Observable<ApiResult<OrderFinishInfoModel>> getTaskOrderFinishInfo(@Body OrderNoModel body);
 
     //   技能开启/关闭
     @POST("user/skill/modify/status")
-    b0<ApiResult<ApiResult>> updateSkillStatus(@Body SkillOnOffBean body);
+    Observable<ApiResult<ApiResult>> updateSkillStatus(@Body SkillOnOffBean body);
 
 //    获取加急招聘详情（雇主）
     @GET("recruit/urgent/info/private")
-    b0<ApiResult<JobDetailModel>> getUrgentRecruitPrivateInfo(@Query("recruitNo") String recruitNo);
+    Observable<ApiResult<JobDetailModel>> getUrgentRecruitPrivateInfo(@Query("recruitNo") String recruitNo);
 
     //  （用户）申诉中撤回
     @POST("order/complaint/cancel")
-    b0<ApiResult> cancelOrderComplaint(@Body OrderNoModel body);
+    Observable<ApiResult> cancelOrderComplaint(@Body OrderNoModel body);
 
     //   工人 开始招工
     @POST("recruit/order/worker/start")
-    b0<ApiResult> startRecruitOrderWorker(@Body RecruitOrderMatchModel body);
+    Observable<ApiResult> startRecruitOrderWorker(@Body RecruitOrderMatchModel body);
 
     //   （用户）历史列表 施工订单列表
     @GET("work/order/user/page")
-    b0<ApiResult<HisOrderPageModel>> getWorkOrderUserPage(
+    Observable<ApiResult<HisOrderPageModel>> getWorkOrderUserPage(
             @Query("status") int status,
             @Query("type") int type,
             @Query("pageNo") int pageNo,
@@ -629,31 +629,31 @@ public interface ApiService {
 
     //    （用户）获取指定订单信息  进行中 主页处理
     @POST("work/order/user/info")
-    b0<ApiResult<OrderInfoModel>> getWorkOrderInfo(@Body OrderNoModel body);
+    Observable<ApiResult<OrderInfoModel>> getWorkOrderInfo(@Body OrderNoModel body);
 
     //  工人添加获取技能列表
     @GET("user/skill/list")
-    b0<ApiResult<List<SkillItemModel>>> getSkillList();
+    Observable<ApiResult<List<SkillItemModel>>> getSkillList();
 
     /// （用户）获取模拟发单记录
     @GET("activity/record")
-    b0<ApiResult<List<ActivityRecordModel>>> getActivityRecords();
+    Observable<ApiResult<List<ActivityRecordModel>>> getActivityRecords();
 
     //  （用户 工人）获取工人认证状态
     @GET("worker/auth/status")
-    b0<ApiResult<WorkerAuthStatusModel>> getWorkerAuthStatus();
+    Observable<ApiResult<WorkerAuthStatusModel>> getWorkerAuthStatus();
 
     //    获取省
     @GET("system/area/getProvince")
-    b0<ApiResult<List<AreasCityModel>>> getProvince();
+    Observable<ApiResult<List<AreasCityModel>>> getProvince();
 
     //   （雇人）取消工人
     @POST("recruit/apply/user/status")
-    b0<ApiResult> updateRecruitApplyStatus(@Body RecruitApplyStatusModel body);
+    Observable<ApiResult> updateRecruitApplyStatus(@Body RecruitApplyStatusModel body);
 
     //   （用户 工人）帮助列表
     @GET("system/help/page")
-    b0<ApiResult<UniversalPageModel<QuesAnswerModel>>> getHelpPage(
+    Observable<ApiResult<UniversalPageModel<QuesAnswerModel>>> getHelpPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -661,22 +661,22 @@ public interface ApiService {
 
     //    （用户）获取指定订单信息  进行中 主页处理（失败了获取订单状态）
     @POST("task/order/user/info")
-    b0<ApiResult<OrderInfoModel>> getTaskOrderInfo(@Body OrderNoModel body);
+    Observable<ApiResult<OrderInfoModel>> getTaskOrderInfo(@Body OrderNoModel body);
 
     //（用户 工人）获取取消订单标签
     @GET("order/cancel/tag")
-    b0<ApiResult<List<OrderCancelTagModel>>> getOrderCancelTags(
+    Observable<ApiResult<List<OrderCancelTagModel>>> getOrderCancelTags(
             @Query("orderStatus") int orderStatus,
             @Query("orderType") int orderType
     );
 
     //  钱包支付
     @POST("task/order/user/pay")
-    b0<ApiResult> payTaskOrderByWallet(@Body OrderPayWalletModel body);
+    Observable<ApiResult> payTaskOrderByWallet(@Body OrderPayWalletModel body);
 
     //    (用户)获取工人分页列表
     @GET("work/order/user/getWorkerPage")
-    b0<ApiResult<UniversalPageModel<WorkerInfoModel>>> getWorkOrderWorkerPage(
+    Observable<ApiResult<UniversalPageModel<WorkerInfoModel>>> getWorkOrderWorkerPage(
             @Query("areaId") int areaId,
             @Query("workTypeId") int workTypeId,
             @Query("pageNo") int pageNo,
@@ -686,27 +686,27 @@ public interface ApiService {
 
     //  （工人）施工开始接口  已进场
     @POST("work/order/worker/start")
-    b0<ApiResult> startWorkOrderByWorker(@Body OrderBean body);
+    Observable<ApiResult> startWorkOrderByWorker(@Body OrderBean body);
 
     //    获取投诉标签
     @GET("system/complaint/list")
-    b0<ApiResult<List<OrderComplaintTagModel>>> getComplaintTags();
+    Observable<ApiResult<List<OrderComplaintTagModel>>> getComplaintTags();
 
     //    获取指定招聘订单信息(已发布)  雇人
     @GET("recruit/order/worker/info")
-    b0<ApiResult<JobRecruitDetailModel>> getRecruitWorkerOrderInfo(@Query("recruitNo") String recruitNo);
+    Observable<ApiResult<JobRecruitDetailModel>> getRecruitWorkerOrderInfo(@Query("recruitNo") String recruitNo);
 
     //    获取代理
     @GET("agent/getApply")
-    b0<ApiResult<AgentApplyingModel>> getAgentApply();
+    Observable<ApiResult<AgentApplyingModel>> getAgentApply();
 
     //   （工人）申请接单
     @POST("work/order/worker/apply")
-    b0<ApiResult> applyWorkOrderWorker(@Body OrderBean body);
+    Observable<ApiResult> applyWorkOrderWorker(@Body OrderBean body);
 
     //    获取账单分页列表
     @GET("wallet/bill/page")
-    b0<ApiResult<BillPageModel>> getBillPage(
+    Observable<ApiResult<BillPageModel>> getBillPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -714,15 +714,15 @@ public interface ApiService {
 
     // (用户)	获取工种排行接口
     @GET("work/type/getRankingList")
-    b0<ApiResult<List<WoCaItemModel>>> getWorkTypeRankingList(@Query("sortType") int sortType);
+    Observable<ApiResult<List<WoCaItemModel>>> getWorkTypeRankingList(@Query("sortType") int sortType);
 
     // (工人) （用户 代发）催单  进行中
     @POST("work/order/worker/urge")
-    b0<ApiResult> urgeWorkOrderByWorker(@Body OrderBean body);
+    Observable<ApiResult> urgeWorkOrderByWorker(@Body OrderBean body);
 
     //    附近某工种的私单列表
     @GET("work/order/private/near")
-    b0<ApiResult<List<NearOrderModel>>> getNearbyPrivateOrders(
+    Observable<ApiResult<List<NearOrderModel>>> getNearbyPrivateOrders(
             @Query("lat") String lat,
             @Query("lon") String lon,
             @Query("count") int count,
@@ -733,7 +733,7 @@ public interface ApiService {
 
 //    (用户)	获取招工订单列表
     @GET("recruit/order/worker/page/simple")
-    b0<ApiResult<UniversalPageModel<JobRecruitModel>>> getRecruitOrderWorkerPageSimple(
+    Observable<ApiResult<UniversalPageModel<JobRecruitModel>>> getRecruitOrderWorkerPageSimple(
             @Query("cityId") int cityId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -742,7 +742,7 @@ public interface ApiService {
 
     //  （工人）获取施工订单列表
     @GET("work/order/worker/page")
-    b0<ApiResult<TaskOrderPageModel>> getWorkerOrderPageWithType(
+    Observable<ApiResult<TaskOrderPageModel>> getWorkerOrderPageWithType(
             @Query("status") int status,
             @Query("type") int type,
             @Query("pageNo") int pageNo,
@@ -752,37 +752,37 @@ public interface ApiService {
 
     //    (雇人或工人)获取指定招聘订单信息  公共接口不用登录
     @GET("recruit/order/worker/info/public")
-    b0<ApiResult<JobRecruitDetailModel>> getRecruitOrderPublicInfo(
+    Observable<ApiResult<JobRecruitDetailModel>> getRecruitOrderPublicInfo(
             @Query("recruitNo") String recruitNo
     );
 
     //    （用户 工人）退出登录
     @GET("user/logout")
-    b0<ApiResult> logout();
+    Observable<ApiResult> logout();
 
     // （工人）获取订单完成信息
     @POST("work/order/worker/finish/info")
-    b0<ApiResult<SettleModel>> getWorkerOrderFinishInfo(@Body OrderBean body);
+    Observable<ApiResult<SettleModel>> getWorkerOrderFinishInfo(@Body OrderBean body);
 
     //  快速一键生成账号  （无密码没有昵称）
     @POST("user/quick/phone")
-    b0<ApiResult<LoginBean>> quickLoginByPhone(@Body LoginBean body);
+    Observable<ApiResult<LoginBean>> quickLoginByPhone(@Body LoginBean body);
 
     //  (雇人)  招工时邀请工人
     @POST("recruit/apply/user/addWorker")
-    b0<ApiResult> addRecruitWorker(@Body OrderTaskSetWorkerModel body);
+    Observable<ApiResult> addRecruitWorker(@Body OrderTaskSetWorkerModel body);
 
     //  获取收入和总收益
     @GET("wallet/bill/income")
-    b0<ApiResult<IncomeModel>> getBillIncome();
+    Observable<ApiResult<IncomeModel>> getBillIncome();
 
     //  （工人）其他角色进行中（非当前）的任务
     @GET("work/order/worker/working")
-    b0<ApiResult<HisOrderModel>> getWorkingOrder();
+    Observable<ApiResult<HisOrderModel>> getWorkingOrder();
 
     //    获取普通接单奖励
     @GET("agent/common/record")
-    b0<ApiResult<UniversalPageModel<AgentInviteRecordModel>>> getAgentCommonRecords(
+    Observable<ApiResult<UniversalPageModel<AgentInviteRecordModel>>> getAgentCommonRecords(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -790,19 +790,19 @@ public interface ApiService {
 
     //    得到当前某个工种所有数据
     @GET("work/type/getInfo")
-    b0<ApiResult<WoCaItemModel>> getWorkTypeInfo(@Query("id") String id);
+    Observable<ApiResult<WoCaItemModel>> getWorkTypeInfo(@Query("id") String id);
 
     //    根据level查询工种信息
     @GET("work/type/getLevel")
-    b0<ApiResult<List<WoCaItemModel>>> getWorkTypesByLevel(@Query("level") int level);
+    Observable<ApiResult<List<WoCaItemModel>>> getWorkTypesByLevel(@Query("level") int level);
 
     //    工人已接单（派单）  任务进行中   工人未响应 点击按钮（派单到手机）
     @POST("work/order/worker/spread")
-    b0<ApiResult> spreadWorkOrderByWorker(@Body OrderBean body);
+    Observable<ApiResult> spreadWorkOrderByWorker(@Body OrderBean body);
 
     //  （用户 工人）获取优惠券中心
     @GET("coupon/center/page")
-    b0<ApiResult<UniversalPageModel<CouponModel>>> getCouponCenterPage(
+    Observable<ApiResult<UniversalPageModel<CouponModel>>> getCouponCenterPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -810,57 +810,57 @@ public interface ApiService {
 
     //    工人报价（施工）
     @POST("work/order/worker/price")
-    b0<ApiResult> updateWorkOrderPriceByWorker(@Body OrderBean body);
+    Observable<ApiResult> updateWorkOrderPriceByWorker(@Body OrderBean body);
 
     //    签到
     @POST("welfare/signIn/sign")
-    b0<ApiResult> signIn();
+    Observable<ApiResult> signIn();
 
     //   第三方解绑
     @POST("user/unBind/third")
-    b0<ApiResult> unbindThird(@Body ThirdCodeModel body);
+    Observable<ApiResult> unbindThird(@Body ThirdCodeModel body);
 
     //  (用户 工人）微信绑定
     @POST("user/bind/wx")
-    b0<ApiResult> bindWeChat(@Body ThirdCodeModel body);
+    Observable<ApiResult> bindWeChat(@Body ThirdCodeModel body);
 
     //     获取OSS上传授权信息
     @GET("aliyun/oss/getPolicy")
-    b0<ApiResult<OssPolicyModel>> getOssPolicy(
+    Observable<ApiResult<OssPolicyModel>> getOssPolicy(
             @Query("type") int type,
             @Query("format") String format
     );
 
     //   订单评价
     @POST("work/order/user/evaluate")
-    b0<ApiResult> evaluateWorkOrder(@Body OrderEvaluateModel body);
+    Observable<ApiResult> evaluateWorkOrder(@Body OrderEvaluateModel body);
 
     //      删除技能
     @POST("user/skill/del")
-    b0<ApiResult> deleteSkill(@Body DelSkillBean body);
+    Observable<ApiResult> deleteSkill(@Body DelSkillBean body);
 
     //    充值状态
     @GET("wallet/recharge/status")
-    b0<ApiResult> getRechargeStatus(
+    Observable<ApiResult> getRechargeStatus(
             @Query("rechargeNo") String rechargeNo,
             @Query("thirdId") String thirdId
     );
 
     //     （用户）审核订单退款申请
     @POST("task/order/user/cancel/audit")
-    b0<ApiResult> auditTaskOrderCancel(@Body OrderAuditCancelModel body);
+    Observable<ApiResult> auditTaskOrderCancel(@Body OrderAuditCancelModel body);
 
     //    （用户）钱包支付
     @POST("work/order/user/wallet/pay")
-    b0<ApiResult> payWorkOrderByWallet(@Body OrderPayWalletModel body);
+    Observable<ApiResult> payWorkOrderByWallet(@Body OrderPayWalletModel body);
 
     //   （用户）确定价格
     @POST("work/order/user/price/status")
-    b0<ApiResult> updateWorkOrderPriceStatus(@Body QuotedPriceStatusModel body);
+    Observable<ApiResult> updateWorkOrderPriceStatus(@Body QuotedPriceStatusModel body);
 
     //   （雇人）获取招工信息中招工类型详细信息
     @GET("recruit/type/list")
-    b0<ApiResult<List<GeneralOrderModel>>> getRecruitTypeList(
+    Observable<ApiResult<List<GeneralOrderModel>>> getRecruitTypeList(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort,
@@ -869,7 +869,7 @@ public interface ApiService {
 
     //    获取（用户）招聘订单分页列表
     @GET("recruit/order/user/page")
-    b0<ApiResult<UniversalPageModel<JobRecruitModel>>> getRecruitUserOrderPage(
+    Observable<ApiResult<UniversalPageModel<JobRecruitModel>>> getRecruitUserOrderPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort,
@@ -878,31 +878,31 @@ public interface ApiService {
 
     //  工人 提前结束招工
     @POST("recruit/order/worker/stop")
-    b0<ApiResult> stopRecruitOrderWorker();
+    Observable<ApiResult> stopRecruitOrderWorker();
 
     //    订单评价
     @POST("task/order/user/evaluate")
-    b0<ApiResult> evaluateTaskOrder(@Body OrderEvaluateModel body);
+    Observable<ApiResult> evaluateTaskOrder(@Body OrderEvaluateModel body);
 
     //  获取注册奖励
     @GET("activity/register")
-    b0<ApiResult<RegisterAndRewardModel>> getRegisterReward();
+    Observable<ApiResult<RegisterAndRewardModel>> getRegisterReward();
 
     //   使用验证码重置密码
     @POST("user/modify/password")
-    b0<ApiResult> resetPassword(@Body ForgetPwdBean body);
+    Observable<ApiResult> resetPassword(@Body ForgetPwdBean body);
 
     //    第三方绑定
     @POST("user/bind/third")
-    b0<ApiResult> bindThird(@Body ThirdCodeModel body);
+    Observable<ApiResult> bindThird(@Body ThirdCodeModel body);
 
     //  （用户 工人）获取施工订单安心完页面信息
     @POST("work/order/info")
-    b0<ApiResult<TaskOrderPublicModel>> getTaskOrderPublicInfo(@Query("orderNo") String orderNo);
+    Observable<ApiResult<TaskOrderPublicModel>> getTaskOrderPublicInfo(@Query("orderNo") String orderNo);
 
     //    （用户）获取流转订单列表
     @GET("work/order/transaction")
-    b0<ApiResult<UniversalPageModel<GeneralOrderModel>>> getTransactionPage(
+    Observable<ApiResult<UniversalPageModel<GeneralOrderModel>>> getTransactionPage(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query("sort") int sort
@@ -910,38 +910,38 @@ public interface ApiService {
 
     //    派单匹配一个工人 抢单  （用户）
     @POST("work/order/user/setWorker")
-    b0<ApiResult> setWorkOrderWorker(@Body OrderTaskSetWorkerModel body);
+    Observable<ApiResult> setWorkOrderWorker(@Body OrderTaskSetWorkerModel body);
 
     //    结束任务 施工结束
     @POST("work/order/user/finish")
-    b0<ApiResult> finishWorkOrder(@Body OrderNoModel body);
+    Observable<ApiResult> finishWorkOrder(@Body OrderNoModel body);
 
     //   （用户 ）施工查询支付结果 施工发布支付结果
     @GET("work/order/user/pay/status")
-    b0<ApiResult> getWorkOrderPayStatus(
+    Observable<ApiResult> getWorkOrderPayStatus(
             @Query("orderPayNo") String orderPayNo,
             @Query("thirdId") String thirdId
     );
 
     //     获取招工信息中招工类型和状态
     @GET("recruit/order/worker/processing")
-    b0<ApiResult<JobRecruitDetailModel>> getRecruitOrderProcessing();
+    Observable<ApiResult<JobRecruitDetailModel>> getRecruitOrderProcessing();
 
     //   第三方支付
     @POST("task/order/user/third/pay")
-    b0<ApiResult<OrderPayInfoModel>> payTaskOrderByThird(@Body OrderPayThirdModel body);
+    Observable<ApiResult<OrderPayInfoModel>> payTaskOrderByThird(@Body OrderPayThirdModel body);
 
     //  （用户 工人）进行中的单量统计
     @POST("order/processing")
-    b0<ApiResult<OrderCountSimple>> getProcessingOrderCount();
+    Observable<ApiResult<OrderCountSimple>> getProcessingOrderCount();
 
     //   订单完成（工人）
     @POST("work/order/worker/finish")
-    b0<ApiResult> finishWorkOrderByWorker(@Body OrderBean body);
+    Observable<ApiResult> finishWorkOrderByWorker(@Body OrderBean body);
 
     // 附近某工种的公单列表
     @GET("work/order/near")
-    b0<ApiResult<List<NearOrderModel>>> getNearbyOrders(
+    Observable<ApiResult<List<NearOrderModel>>> getNearbyOrders(
             @Query("lat") String lat,
             @Query("lon") String lon,
             @Query("count") int count,

@@ -1,6 +1,6 @@
 package app.api;
 
-import i.q;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -12,14 +12,14 @@ import java.util.List;
  * @Description:  系统DNS
  */
 
-public class SystemDns implements q {
+public class SystemDns implements Dns {
 
     /**
      * IPv4 addresses come first and IPv6 after. Inserting each IPv4 at index 0 reverses their
      * relative order, while IPv6 keep theirs: [v4a, v6, v4b] becomes [v4b, v4a, v6].
      */
     @Override
-    public List<InetAddress> a(String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         if (hostname == null) throw new UnknownHostException("hostname == null");
         try {
             InetAddress[] addrs = InetAddress.getAllByName(hostname);

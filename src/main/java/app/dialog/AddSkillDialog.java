@@ -54,9 +54,9 @@ public class AddSkillDialog extends Dialog {
      * 设置监听
      */
     private void bindListeners() {
-        adapter.u1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same items list given to the adapter. With no listener set,
                 // a tap does nothing and the dialog stays open.
                 String id = items.get(position).getId();

@@ -44,9 +44,9 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener
     {
         years = new ArrayList<>();
         months = new ArrayList<>();
-        // Years run from 1970 up to and including the year from CommonUtils.getDateField(0). A
+        // Years run from 1970 up to and including the year from CommonUtils.getYearOffset(0). A
         // current year of Y gives Y - 1969 entries.
-        int year = Integer.parseInt(CommonUtils.getDateField(0));
+        int year = Integer.parseInt(CommonUtils.getYearOffset(0));
         for(int i = 1970; i <= year; i ++)
             years.add(String.valueOf(i));
 

@@ -51,7 +51,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
             yearItems = new ArrayList<>();
         }
         for(int i=0;i<10;i++){
-            yearItems.add(CommonUtils.getYear(i));
+            yearItems.add(CommonUtils.getYearOffset(i));
         }
         if(monthItems == null){
             monthItems = new ArrayList<>();

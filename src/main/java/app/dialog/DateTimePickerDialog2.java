@@ -138,7 +138,7 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
                 // timestamps and dayLabels share indexes, so the wheel position picks that day's
                 // start time.
                 long timestamp = timestamps.get(dayList.getPosition());
-                String monthStr = CommonUtils.formatTime( timestamp ,"MM月");
+                String monthStr = CommonUtils.formatDate( timestamp ,"MM月");
                 monthView.setText(monthStr);
                 if(TextUtils.isEmpty(text) || !text.contains("今天"))
                     loadAmPm();
@@ -181,7 +181,7 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
     }
     private void loadAmPmToday(){
         amPmItems.clear();
-        int currentHour = CommonUtils.getHour(30);
+        int currentHour = CommonUtils.getHourAfter(30);
         // The morning entry is offered only while the current hour is 12 or less. Afternoon is
         // always present.
         if(currentHour <= 12)
@@ -196,10 +196,10 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
         // Sixteen days, from i = 0 (today) to 15. Each timestamp is cut back to the start of its
         // day so hours can be added to it later.
         for(int i = 0 ; i <= 15 ; i++){
-            long mills = CommonUtils.getTimeAfterDays(i);
+            long mills = CommonUtils.getDateOffsetMillis(i);
             mills = CommonUtils.truncateToFormat(mills,"yyyy-MM-dd");
             timestamps.add(mills);
-            String text = CommonUtils.getDateLabel(i,"dd日 #");
+            String text = CommonUtils.getDateWithWeek(i,"dd日 #");
             dayLabels.add(text);
         }
         dayList.setItemsAndLayout(dayLabels);
@@ -207,13 +207,13 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
 
     private void loadHoursToday(){
         hourItems.clear();
-        int currentHour = CommonUtils.getHour(30);
+        int currentHour = CommonUtils.getHourAfter(30);
         // For example, current hour 15 gives 3 and the list "03点" to "11点". Current hour 9 gives
         // "09点" to "12点".
         if(currentHour > 12)
             currentHour = currentHour - 12;
         int endHour = 12;
-        if(CommonUtils.getHour(30) <= 12){
+        if(CommonUtils.getHourAfter(30) <= 12){
             endHour = 13;
         }
         for(int i = currentHour ; i < endHour ; i++){
@@ -227,7 +227,7 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
     }
     private void loadMinutesToday(){
         minuteItems.clear();
-        int currentMinute = CommonUtils.getMinute(30);
+        int currentMinute = CommonUtils.getMinuteAfter(30);
         // Starts at the current ten-minute slot: minute 37 gives index 3 and the list "30分",
         // "40分", "50分".
         int index = currentMinute/10;
@@ -260,7 +260,7 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
             // hour is a long, so the product is computed in long. For example, 15 hours adds
             // 54,000,000 ms to the day start.
             millepoch+=3600*1000*hour;
-            String text = CommonUtils.formatTime(millepoch, "MM月dd日 HH:mm");
+            String text = CommonUtils.formatDate(millepoch, "MM月dd日 HH:mm");
             if (onDateListener != null)onDateListener.onDateSelected(text,millepoch);
         }
         // Runs for both buttons, so cancel closes without a callback.

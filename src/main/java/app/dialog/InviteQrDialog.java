@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppConstants;
 import app.util.CommonUtils;
 import app.util.SpUtils;
@@ -30,7 +30,7 @@ public class InviteQrDialog extends Dialog {
     public ImageView avatarImage;
     public CircleImageView qrImage;
 
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public Context context;
 
@@ -43,17 +43,17 @@ public class InviteQrDialog extends Dialog {
         nameText = findViewById(R.id.tv_name);
         avatarImage = findViewById(R.id.iv_hread);
         qrImage = findViewById(R.id.iv_qr_code);
-        // The QR encodes AppConstants.INVITE_URL followed by the stored "inviteCode" value, drawn
+        // The QR encodes AppConstants.REGISTER_URL followed by the stored "inviteCode" value, drawn
         // at 800×800 px, black on white.
         String uuid = SpUtils.getString(context, "inviteCode");
-        h_2 options = new h_2()
-                .z(R.mipmap.icon_default);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.icon_default);
         // Set here, so loadAvatar must run after show().
-        requestOptions = h_2.V0(new e0(20));
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // A circular crop would cut off the code's corners, so it is drawn square.
         qrImage.setDisableCircularTransformation(true);
-        Bitmap bitmap = CommonUtils.createQrBitmap(
-                AppConstants.INVITE_URL + uuid, 800, 800, "UTF-8", "H", "1",
+        Bitmap bitmap = CommonUtils.createQrCode(
+                AppConstants.REGISTER_URL + uuid, 800, 800, "UTF-8", "H", "1",
                 Color.BLACK, Color.WHITE
         );
         qrImage.setImageBitmap(bitmap);
@@ -68,7 +68,7 @@ public class InviteQrDialog extends Dialog {
     }
 
     public InviteQrDialog loadAvatar(String url) {
-        b_2.D(context).r(url).a(requestOptions).l1(avatarImage);
+        Glide.with(context).load(url).apply(requestOptions).into(avatarImage);
         return this;
     }
 

@@ -46,7 +46,7 @@ public class PayPasswordDialog2 extends Dialog {
             }
         });
         // 支付键盘
-        payInput.setComparePassword(new PayInputView.ComparePasswordListener() {
+        payInput.setComparePassword(new PayInputView.OnPasswordCompareListener() {
             @Override
             public void onCompare(String inputPass, String comparePass) {
 

@@ -201,7 +201,7 @@ public class PaymentDialog extends Dialog {
             @Override
             public void onSure() {
                 AppConstants.toastGravity = Gravity.CENTER;
-                WeChatHelper.bindWeChat(context);
+                WeChatHelper.login(context);
             }
 
             @Override

@@ -75,9 +75,9 @@ public class SkillDialog extends Dialog {
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
 
-        adapter.u1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same items list the adapter was built from, so the id
                 // belongs to the tapped row.
                 String id = items.get(position).getId();

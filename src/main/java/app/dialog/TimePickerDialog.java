@@ -55,15 +55,15 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
             dayNames = new ArrayList<>();
         }
         for(int i=0;i<7;i++){
-            dayNames.add(CommonUtils.getDayText(i));
-            dateLabels.add(CommonUtils.formatDay(i,"dd日 #"));
+            dayNames.add(CommonUtils.getDateOffset(i));
+            dateLabels.add(CommonUtils.getDateWithWeek(i,"dd日 #"));
         }
         if(hourItems == null){
             hourItems = new ArrayList<>();
         }
         // The first hour and minute lists match the '今天' branch of the date listener for any hour
         // other than 23, so the first display agrees with what that branch would produce.
-        for(int i=CommonUtils.getHour(30);i<24;i++){
+        for(int i=CommonUtils.getHourAfter(30);i<24;i++){
             if(i<10){
                 hourItems.add("0"+String.valueOf(i));
             }else{
@@ -75,7 +75,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
         }
         // Minutes come in steps of ten. The start index is a minute divided by 10: 37 gives 3, so
         // the list is 30, 40, 50. Only 0 needs padding, giving "00".
-        for(int i=CommonUtils.getMinute(30)/10;i<6;i++){
+        for(int i=CommonUtils.getMinuteAfter(30)/10;i<6;i++){
             if((i*10)<10){
                 minuteItems.add("0"+String.valueOf(i*10));
             }else{
@@ -139,7 +139,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
                     // For today, hour 23 has its own branch. Only 23 is offered, and minutes start
                     // at the block of getMinute(0) instead of the offset-30 values used otherwise.
                     if(selectedText.contains("今天")){
-                        if(CommonUtils.getHour(0) == 23){
+                        if(CommonUtils.getHourAfter(0) == 23){
                             for(int i=23;i<24;i++){
                                 if(i<10){
                                     hourItems.add("0"+String.valueOf(i));
@@ -147,7 +147,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
                                     hourItems.add(String.valueOf(i));
                                 }
                             }
-                            for(int i=CommonUtils.getMinute(0)/10;i<6;i++){
+                            for(int i=CommonUtils.getMinuteAfter(0)/10;i<6;i++){
                                 if((i*10)<10){
                                     minuteItems.add("0"+String.valueOf(i*10));
                                 }else{
@@ -155,14 +155,14 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
                                 }
                             }
                         }else{
-                            for(int i=CommonUtils.getHour(30);i<24;i++){
+                            for(int i=CommonUtils.getHourAfter(30);i<24;i++){
                                 if(i<10){
                                     hourItems.add("0"+String.valueOf(i));
                                 }else{
                                     hourItems.add(String.valueOf(i));
                                 }
                             }
-                            for(int i=CommonUtils.getMinute(30)/10;i<6;i++){
+                            for(int i=CommonUtils.getMinuteAfter(30)/10;i<6;i++){
                                 if((i*10)<10){
                                     minuteItems.add("0"+String.valueOf(i*10));
                                 }else{
@@ -201,13 +201,13 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
                     // 如果选中的是今天，才做相应的处理
                     if(leftList.getTextStr().contains("今天")){
                         // 前后两次都不是最早可选的小时，分钟列表无需变化
-                        if(time != -1 && time != CommonUtils.getHour(30) && Integer.parseInt(selectedText) != CommonUtils.getHour(30)){
+                        if(time != -1 && time != CommonUtils.getHourAfter(30) && Integer.parseInt(selectedText) != CommonUtils.getHourAfter(30)){
                             // The previous hour and the new hour are both past the earliest one,
                             // so the minute column already holds all six values and is left as it
                             // is.
                             time = Integer.parseInt(selectedText);
                             return;
-                        } else if(Integer.parseInt(selectedText) != CommonUtils.getHour(30)){
+                        } else if(Integer.parseInt(selectedText) != CommonUtils.getHourAfter(30)){
                             // The new hour is not the earliest one, so the full minute list is
                             // restored.
                             minuteItems.clear();
@@ -223,7 +223,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
                             // Back on the earliest hour, minutes are again limited to those from
                             // getMinute(30)/10 onward.
                             minuteItems.clear();
-                            for(int i=CommonUtils.getMinute(30)/10;i<6;i++){
+                            for(int i=CommonUtils.getMinuteAfter(30)/10;i<6;i++){
                                 if((i*10)<10){
                                     minuteItems.add("0"+String.valueOf(i*10));
                                 }else{

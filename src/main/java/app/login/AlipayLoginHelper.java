@@ -17,7 +17,7 @@ import app.util.SdkInitializer;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 
-import c.a.b.a.b_2;
+import com.alipay.sdk.app.OpenAuthTask;
 
 import com.dorrivan.lws.activity.login.RegisterByWeChatActivity;
 import com.dorrivan.lws.model.LoginSmsBean;
@@ -112,9 +112,9 @@ public class AlipayLoginHelper implements ThirdLoginView {
         // Held weakly so the pending callback does not keep the activity alive. The callback does
         // nothing once it has been collected.
         final WeakReference<Context> contextRef = new WeakReference<>(context);
-        new b_2(context).f("__laowusan__", b_2.a_2.AccountAuth, data, new b_2.b_3() {
+        new OpenAuthTask(context).execute("__laowusan__", OpenAuthTask.BizType.AccountAuth, data, new OpenAuthTask.Callback() {
             @Override
-            public void a(int code, String message, Bundle bundle) {
+            public void onResult(int code, String message, Bundle bundle) {
                 Context ctx = contextRef.get();
                 // A missing or empty auth_code skips every branch.
                 String authCode = (String) bundle.get("auth_code");
@@ -154,7 +154,7 @@ public class AlipayLoginHelper implements ThirdLoginView {
     public void showThirdLogin(LoginThirdBean result) {
         ToastUtil.showMessage(activity, "登录成功", 1000);
         // Stored under "token", the key AuthHeaderInterceptor reads for every later request.
-        SpUtils.put(activity, "token", result.getToken());
+        SpUtils.putString(activity, "token", result.getToken());
     }
 
     @Override

@@ -18,9 +18,9 @@ import retrofit2.HttpException;
  * @Description:  网络请求最终处理类
  */
 
-public abstract class BaseObserver<T> extends f.a.a1.e_2<ApiResult<T>> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<ApiResult<T>> {
 
-    public app.net.BaseView view;
+    private app.net.BaseView view;
     /**
      * Only controls showLoading. hideLoading is called whenever a view is present.
      */
@@ -42,7 +42,7 @@ public abstract class BaseObserver<T> extends f.a.a1.e_2<ApiResult<T>> {
 
     // 订阅开始时显示加载
     @Override
-    public void a() {
+    public void onStart() {
         if (view != null && notifyEnabled) {
             view.showLoading();
         }

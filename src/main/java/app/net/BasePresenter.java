@@ -5,7 +5,7 @@ import app.api.ApiService;
 
 import com.dorrivan.lws.model.VersionDetailModel;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 /**
  * @Description:  所有Presenter的父类
@@ -28,18 +28,18 @@ public class BasePresenter<V extends BaseView>{
         this.view = view;
     }
 
-    public f.a.u0.b_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     /**
      * Subscriptions are collected so dispose() cancels them all. The collection is created on
      * first request.
      */
-    public void request(b0<?> observable, final BaseObserver observer) {
+    public void request(Observable<?> observable, final BaseObserver observer) {
         if (compositeDisposable == null) {
-            compositeDisposable = new f.a.u0.b_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b(observable.subscribeOn(f.a.e1.b_2.c())
-                .observeOn(f.a.s0.d.a_2.b())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 

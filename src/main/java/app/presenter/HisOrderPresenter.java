@@ -4,7 +4,7 @@ import app.net.ApiResult;
 import app.net.BaseObserver;
 import app.net.BasePresenter;
 import app.ui.contract.HisOrderView;
-import app.util.CommonUtils;
+import app.util.AppUtils;
 import com.dorrivan.lws.MyApplication;
 import com.dorrivan.lws.model.HisOrderPageModel;
 
@@ -22,13 +22,13 @@ public class HisOrderPresenter extends BasePresenter<HisOrderView> {
      */
     public void loadHisOrders(int page, int type, int state){
         //无网络，不加载
-        if(!CommonUtils.isNetworkAvailable(MyApplication.getContext())){
+        if(!AppUtils.isNetworkAvailable(MyApplication.getContext())){
             // With no network the method returns before any request, so the view receives neither
             // showHisOrderPage nor showMessage.
             return;
         }
         // Only page, type and state vary; the other arguments are fixed at 0.
-        request(api.getHisOrderPage(page,0,type,state,0), new BaseObserver<HisOrderPageModel>(view) {
+        request(api.getWorkOrderUserPage(page,0,type,state,0), new BaseObserver<HisOrderPageModel>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

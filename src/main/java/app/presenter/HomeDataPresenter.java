@@ -25,7 +25,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
 
     public void submitSkill(SkillBean bean){
         // Raw observer: the result is untyped and goes whole to onRefresh.
-        request(api.submitSkill(bean), new BaseObserver(view) {
+        request(api.createSkill(bean), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -58,7 +58,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     }
 
     public void loadGeneralOrders(){
-        request(api.getGeneralOrders(), new BaseObserver<List<GeneralOrderModel>>(view) {
+        request(api.getCarouselSettings(), new BaseObserver<List<GeneralOrderModel>>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -75,7 +75,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     public void loadGeneralOrderPage(){
         // The arguments are fixed, so every call issues the same request; getPage() assumes the
         // success carries data.
-        request(api.getGeneralOrderPage(1, 10,1), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
+        request(api.getTransactionPage(1, 10,1), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -93,7 +93,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
      * showWoCaSubItems.
      */
     public void loadWoCaSubItems(String pathId){
-        request(api.getWoCaSubItems(pathId), new BaseObserver<List<WoCaSubItemModel>>(view) {
+        request(api.getWorkSubTypes(pathId), new BaseObserver<List<WoCaSubItemModel>>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -107,7 +107,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     }
 
     public void loadWoCaItems(){
-        request(api.getWoCaItems(1), new BaseObserver<List<WoCaItemModel>>(view) {
+        request(api.getWorkTypesByLevel(1), new BaseObserver<List<WoCaItemModel>>(view) {
             @Override
             public void onFailure(String message) {
                 // A failure is shown only while a view is attached.
@@ -127,7 +127,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     public void loadOrderPage() {
         // Same endpoint as RecruitPresenter.loadRecruitOrderPage, which passes 2 first and 100
         // third instead of 1 and 10.
-        request(api.getHotOrderPage(1, 1,10,0), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
+        request(api.getRecruitTypePage(1, 1,10,0), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<GeneralOrderModel>> result) {
                 view.showHotOrders(result.getData().getPage());
@@ -143,7 +143,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     public void loadJobRecruits(int type) {
         // Same request as RecruitPresenter.loadRecruitList; only type varies and the rest is
         // fixed.
-        request(api.getJobRecruitPage(type,1,10,0), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
+        request(api.getRecruitOrderWorkerPageSimple(type,1,10,0), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<JobRecruitModel>> result) {
                 view.showJobRecruits(result.getData().getPage());
@@ -160,7 +160,7 @@ public class HomeDataPresenter extends BasePresenter<HomeView> {
     public void loadWoCaItemsByType(int type){
         // Results go to the same showWoCaItems as loadWoCaItems, so the view cannot tell which of
         // the two calls produced them.
-        request(api.getWoCaItemsByType(type), new BaseObserver<List<WoCaItemModel>>(view) {
+        request(api.getWorkTypeRankingList(type), new BaseObserver<List<WoCaItemModel>>(view) {
             @Override
             public void onFailure(String message) {
                 if(view != null){

@@ -26,7 +26,7 @@ public class IncomePresenter extends BasePresenter<IncomeView> {
         // stored before the request, so a failed request still blocks.
         if(current - lastRequestTime > 1000) lastRequestTime = current;
         else return;
-        request(api.getIncome(), new BaseObserver<IncomeModel>(view) {
+        request(api.getBillIncome(), new BaseObserver<IncomeModel>(view) {
             @Override
             public void onSuccess(ApiResult<IncomeModel> result) {
                 view.showIncome(result);
@@ -52,7 +52,7 @@ public class IncomePresenter extends BasePresenter<IncomeView> {
         });
     }
     public void clearAccount(){
-        request(api.clearAccount(), new BaseObserver(view) {
+        request(api.logout(), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

@@ -14,7 +14,7 @@ public class InviterPresenter extends BasePresenter<RetryView> {
     public void submitInviter(InviterBean bean){
         // Raw observer; on success the whole result goes to onRetry, and on failure only the
         // message is shown.
-        request(api.submitInviter(bean), new BaseObserver(view) {
+        request(api.modifyInviter(bean), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

@@ -9,7 +9,7 @@ import com.dorrivan.lws.model.LoginPwdBean;
 import com.dorrivan.lws.model.LoginSmsBean;
 import com.dorrivan.lws.model.LoginThirdBean;
 import com.dorrivan.lws.model.ThirdCodeModel;
-import lib.token.TokenRecorder;
+import org.simple.eventbus.EventBus;
 
 /**
  * 登录，包括微信绑定,第三方登录
@@ -23,9 +23,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 绑定微信
      */
     public void bindWechat(ThirdCodeModel codeModel){
-        // Uses the same bindThirdAccount endpoint as ThirdLoginPresenter.bindAlipay; only the
+        // Uses the same bindThird endpoint as ThirdLoginPresenter.bindAlipay; only the
         // success text differs.
-        request(api.bindThirdAccount(codeModel), new BaseObserver(view) {
+        request(api.bindThird(codeModel), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginByAccount(LoginBean bean) {
-        request(api.loginByAccount(bean), new BaseObserver<LoginBean>(view) {
+        request(api.quickLoginByPhone(bean), new BaseObserver<LoginBean>(view) {
             @Override
             public void onFailure(String message) {
                 if(view != null){
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 // data escapes the callback, and the token is not recorded.
                 view.showLogin(result.getData());
                 //记录登录token
-                TokenRecorder.getInstance().record(result.getData().getToken(), "login");
+                EventBus.getDefault().post(result.getData().getToken(), "login");
             }
         });
     }
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 try {
                     view.showLoginAgain(result.getData());
                     //记录登录token
-                    TokenRecorder.getInstance().record(result.getData().getToken(), "login");
+                    EventBus.getDefault().post(result.getData().getToken(), "login");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
     public void loginThirdBySms(LoginSmsBean bean) {
-        request(api.loginThird(bean), new BaseObserver<LoginThirdBean>(view) {
+        request(api.loginByThird(bean), new BaseObserver<LoginThirdBean>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -93,7 +93,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 // Same endpoint as ThirdLoginPresenter.loginThird; the view is called before the
                 // token is recorded.
                 view.showThirdLoginResult(result.getData());
-                TokenRecorder.getInstance().record(result.getData().getToken(), "login");
+                EventBus.getDefault().post(result.getData().getToken(), "login");
             }
         });
     }

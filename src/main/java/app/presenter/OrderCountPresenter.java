@@ -19,7 +19,7 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView> {
      * reads the counts itself.
      */
     public void loadOrderCount(){
-        request(api.getOrderCount(), new BaseObserver<OrderCountSimple>(view) {
+        request(api.getProcessingOrderCount(), new BaseObserver<OrderCountSimple>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

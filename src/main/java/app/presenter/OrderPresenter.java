@@ -23,7 +23,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadOrderDetail(OrderBean order, int type) {
         // type 0 selects the general-order endpoint and any other value the recruit one; this
         // holds for every method in this class.
-        request(type == 0 ? api.updateGeneralOrder(order) : api.updateRecruitOrder(order),
+        request(type == 0 ? api.cancelWorkOrderWorker(order) : api.cancelWorkOrderAsWorker(order),
                 new BaseObserver(view) {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -40,7 +40,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadOrderInfo(OrderBean order, int type) {
-        request(type==0?api.getGeneralOrderInfo(order):api.getRecruitOrderInfo(order),
+        request(type==0?api.finishWorkOrderByWorker(order):api.finishWorkOrderWorker(order),
                 new BaseObserver(view) {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -77,7 +77,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void loadOrderModel(OrderBean order, int type) {
         // Shows the detail with flag 0 and reports failure through showOrderMessage;
         // loadOrderModelFinished uses flag 1 and showMessage.
-        request(type == 0 ? api.getGeneralOrderDetail(order) : api.getRecruitOrderDetail(order), new BaseObserver<OrderModel>(view) {
+        request(type == 0 ? api.getWorkerOrderInfo(order) : api.getWorkerOrderInfoDetail(order), new BaseObserver<OrderModel>(view) {
                     @Override
                     public void onSuccess(ApiResult<OrderModel> result) {
                         view.showOrderDetail(result, 0);
@@ -91,7 +91,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadWoCaItem(String id) {
-        request(api.getWoCaItem(id), new BaseObserver<WoCaItemModel>(view) {
+        request(api.getWorkTypeInfo(id), new BaseObserver<WoCaItemModel>(view) {
             @Override
             public void onFailure(String message) {
                 // id is forwarded unchanged; a failure is shown only while a view is attached.
@@ -108,7 +108,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void confirmOrder(OrderBean order, int type) {
-        request(type == 0 ? api.confirmGeneralOrder(order) : api.confirmRecruitOrder(order),
+        request(type == 0 ? api.updateWorkOrderPriceWorker(order) : api.updateWorkOrderPriceByWorker(order),
                 new BaseObserver(view) {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -125,7 +125,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadOrderModelFinished(OrderBean order, int type) {
-        request(type == 0 ? api.getGeneralOrderDetail(order) : api.getRecruitOrderDetail(order),
+        request(type == 0 ? api.getWorkerOrderInfo(order) : api.getWorkerOrderInfoDetail(order),
                 new BaseObserver<OrderModel>(view) {
                     @Override
                     public void onSuccess(ApiResult<OrderModel> result) {
@@ -142,7 +142,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void cancelOrder(OrderBean order, int type) {
-        request(type==0?api.cancelGeneralOrder(order):api.cancelRecruitOrder(order),
+        request(type==0?api.urgeWorkOrderWorker(order):api.urgeWorkOrderByWorker(order),
                 new BaseObserver(view) {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -156,7 +156,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void finishOrder(OrderBean order, int type) {
-        request(type==0?api.finishGeneralOrder(order):api.finishRecruitOrder(order),
+        request(type==0?api.spreadWorkOrder(order):api.spreadWorkOrderByWorker(order),
                 new BaseObserver(view) {
             @Override
             public void onSuccess(ApiResult result) {
@@ -171,7 +171,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void payOrder(OrderBean order, int type) {
-        request(type == 0 ? api.payGeneralOrder(order) : api.payRecruitOrder(order),
+        request(type == 0 ? api.startWorkOrderWorker(order) : api.startWorkOrderByWorker(order),
                 new BaseObserver(view) {
                     @Override
                     public void onSuccess(ApiResult result) {

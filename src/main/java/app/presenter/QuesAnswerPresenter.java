@@ -20,7 +20,7 @@ public class QuesAnswerPresenter extends BasePresenter<QuestionView> {
      * 加载数据
      */
     public void loadQuesAnswer(int typeId){
-        request(api.getQuesAnswer(typeId), new BaseObserver<QuesAnswerModel>(view) {
+        request(api.getHelpAnswer(typeId), new BaseObserver<QuesAnswerModel>(view) {
             @Override
             public void onSuccess(ApiResult<QuesAnswerModel> result) {
                 view.showAnswer(result);
@@ -38,7 +38,7 @@ public class QuesAnswerPresenter extends BasePresenter<QuestionView> {
     public void loadQuesPage(int page, int typeId){
         // The page content is read through getData().getPage(), so a success that carries no data
         // throws inside the callback and never reaches the view.
-        request(api.getQuesAnswerPage(page, typeId, 1), new BaseObserver<UniversalPageModel<QuesAnswerModel>>(view) {
+        request(api.getHelpPage(page, typeId, 1), new BaseObserver<UniversalPageModel<QuesAnswerModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<QuesAnswerModel>> result) {
                 view.showAnswerList(result.getData().getPage());
@@ -55,7 +55,7 @@ public class QuesAnswerPresenter extends BasePresenter<QuestionView> {
      */
     public void searchQuesPage(String key,int page,int typeId){
         // Same result handling as loadQuesPage; the search key is the only extra request argument.
-        request(api.searchQuesAnswerPage(key, page, typeId, 1), new BaseObserver<UniversalPageModel<QuesAnswerModel>>(view) {
+        request(api.searchHelp(key, page, typeId, 1), new BaseObserver<UniversalPageModel<QuesAnswerModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<QuesAnswerModel>> result) {
                 view.showAnswerList(result.getData().getPage());

@@ -4,7 +4,7 @@ import app.net.ApiResult;
 import app.net.BaseObserver;
 import app.net.BasePresenter;
 import app.ui.contract.JobRecruitView;
-import app.util.CommonUtils;
+import app.util.AppUtils;
 import com.dorrivan.lws.MyApplication;
 import com.dorrivan.lws.model.GeneralOrderModel;
 import com.dorrivan.lws.model.JobRecruitDetailModel;
@@ -27,7 +27,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
 
     public void applyRecruitStatus(RecruitApplyStatusModel status){
         // Success ignores the result and only tells the view the recruit is closed.
-        request(api.applyRecruitStatus(status), new BaseObserver(view) {
+        request(api.cancelRecruitApply(status), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -42,7 +42,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
     public void loadRecruitOrders(int advertType){
         // Only advertType varies; the other arguments are fixed, and the data list goes straight
         // to showRecommendOrders.
-        request(api.getRecruitOrders(1,10,0,advertType), new BaseObserver<List<GeneralOrderModel>>(view) {
+        request(api.getRecruitTypeList(1,10,0,advertType), new BaseObserver<List<GeneralOrderModel>>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -56,7 +56,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
     }
 
     public void loadRecruitDetail(String advertId) {
-        request(api.getRecruitDetail(advertId), new BaseObserver<JobRecruitDetailModel>(view) {
+        request(api.getRecruitWorkerOrderInfo(advertId), new BaseObserver<JobRecruitDetailModel>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -71,7 +71,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
 
     public void loadRecruitDetailByCode(String advertCode) {
         // Same handling as loadRecruitDetail; only the lookup key differs.
-        request(api.getRecruitDetailByCode(advertCode), new BaseObserver<JobRecruitDetailModel>(view) {
+        request(api.getRecruitOrderPublicInfo(advertCode), new BaseObserver<JobRecruitDetailModel>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -88,7 +88,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
         // A missing recruit order is not treated as an error here: the failure whose text equals
         // the server's exact wording is dropped silently. Any change in that wording makes it show
         // again, and a null message would throw in equals.
-        request(api.getRecruitMatching(), new BaseObserver<RecruitMatchingModel>(view) {
+        request(api.getRecruitWorkerInfo(), new BaseObserver<RecruitMatchingModel>(view) {
             @Override
             public void onFailure(String message) {
                 //没有订单时不提示
@@ -108,7 +108,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
     public void loadRecruitDetailLatest(){
         // Same silent case as loadRecruitMatching; success goes to showRecruitDetailMore instead
         // of showRecruitDetail.
-        request(api.getLatestRecruitDetail(), new BaseObserver<JobRecruitDetailModel>(view) {
+        request(api.getRecruitOrderProcessing(), new BaseObserver<JobRecruitDetailModel>(view) {
             @Override
             public void onFailure(String message) {
                 //没有订单时不提示
@@ -128,7 +128,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
     public void loadRecruitOrderPage() {
         // Same endpoint as HomeDataPresenter.loadOrderPage, called with 2,1,100,0 instead of
         // 1,1,10,0.
-        request(api.getHotOrderPage(2,1,100,0), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
+        request(api.getRecruitTypePage(2,1,100,0), new BaseObserver<UniversalPageModel<GeneralOrderModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<GeneralOrderModel>> result) {
                 view.showHotOrders(result.getData().getPage());
@@ -143,7 +143,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
 
     public void loadRecruitList(int type) {
         // Identical request to HomeDataPresenter.loadJobRecruits.
-        request(api.getJobRecruitPage(type,1,10,0), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
+        request(api.getRecruitOrderWorkerPageSimple(type,1,10,0), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<JobRecruitModel>> result) {
                 view.showJobRecruits(result.getData().getPage());
@@ -163,12 +163,12 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
         if(status == 40) return;
 
         //无网络，不加载
-        if(!CommonUtils.isNetworkAvailable(MyApplication.getContext())){
+        if(!AppUtils.isNetworkAvailable(MyApplication.getContext())){
             return;
         }
-        // The argument order here is page, type, 0, status, unlike getJobRecruitPage, which takes
-        // type first.
-        request(api.getRecruitPage(page,type,0,status), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
+        // The argument order here is page, type, 0, status, unlike getRecruitOrderWorkerPageSimple,
+        // which takes type first.
+        request(api.getRecruitUserOrderPage(page,type,0,status), new BaseObserver<UniversalPageModel<JobRecruitModel>>(view) {
             @Override
             public void onSuccess(ApiResult<UniversalPageModel<JobRecruitModel>> result) {
                 view.showJobRecruits(result.getData().getPage());
@@ -184,7 +184,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
 
     //匹配急招订单
     public void matchRecruitOrder(RecruitOrderMatchModel model){
-        request(api.matchRecruitOrder(model), new BaseObserver(view) {
+        request(api.startRecruitOrderWorker(model), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -201,7 +201,7 @@ public class RecruitPresenter extends BasePresenter<JobRecruitView> {
 
     //停止接单
     public void stopReceivingOrders(){
-        request(api.stopReceivingOrders(), new BaseObserver(view) {
+        request(api.stopRecruitOrderWorker(), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

@@ -8,7 +8,7 @@ import com.dorrivan.lws.model.LoginSmsBean;
 import com.dorrivan.lws.model.LoginThirdBean;
 import com.dorrivan.lws.model.ThirdCodeModel;
 import com.dorrivan.lws.model.ThirdRegisterBindModel;
-import lib.token.TokenRecorder;
+import org.simple.eventbus.EventBus;
 
 /**
  * 第三方登录
@@ -24,7 +24,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginView> {
     public void bindAlipay(ThirdCodeModel codeModel){
         // Same endpoint as LoginPresenter.bindWechat; what gets bound depends only on codeModel,
         // while the success text here names Alipay.
-        request(api.bindThirdAccount(codeModel), new BaseObserver(view) {
+        request(api.bindThird(codeModel), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -41,7 +41,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginView> {
      * 三方登录注册绑定
      */
     public void registerThirdBind(ThirdRegisterBindModel thirdRegisterBindModel){
-        request(api.registerThirdBind(thirdRegisterBindModel), new BaseObserver(view) {
+        request(api.registerByThirdBind(thirdRegisterBindModel), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -59,7 +59,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginView> {
      * 该接口用于第三方登录
      */
     public void loginThird(LoginSmsBean bean) {
-        request(api.loginThird(bean), new BaseObserver<LoginThirdBean>(view) {
+        request(api.loginByThird(bean), new BaseObserver<LoginThirdBean>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);
@@ -70,7 +70,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginView> {
                 // The view is updated before the token is recorded, so an exception in
                 // showThirdLogin or null data leaves the token unrecorded.
                 view.showThirdLogin(result.getData());
-                TokenRecorder.getInstance().record(result.getData().getToken(), "login");
+                EventBus.getDefault().post(result.getData().getToken(), "login");
             }
         });
     }

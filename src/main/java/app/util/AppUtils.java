@@ -310,6 +310,13 @@ public class AppUtils {
         mContext.startActivity(intent);
     }
 
+    /**
+     * 打开接单（抢单/预约单）
+     */
+    public static void startReceiveOrder(Context mContext) {
+        mContext.startActivity(new Intent(mContext, com.dorrivan.lws.activity.order.TakeOrderActivity.class));
+    }
+
     public static void hideSoftInput(Context mContext, View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (view != null && imm != null) {
@@ -458,5 +465,38 @@ public class AppUtils {
 
             }
         });
+    }
+
+    /**
+     * The back button of a screen that has no own title bar: closes the screen.
+     */
+    public static void goBack(Context context) {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
+    }
+
+    /**
+     * Whether one of this app's processes is in the foreground.
+     */
+    public static boolean isAppForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())
+                        && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Tells the user that the login went through.
+     */
+    public static void onLoginSuccess(Context context) {
+        ToastUtil.showToast(context, "登录成功", 1000);
     }
 }

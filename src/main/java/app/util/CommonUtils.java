@@ -290,7 +290,7 @@ public class CommonUtils {
         try {
             // On any encryption failure the plain JSON header is returned in place of the Base64
             // text.
-            PublicKey publicKey = RsaUtil.getPublicKey(AppConstants.rsaPublicKey);
+            PublicKey publicKey = RsaUtil.parsePublicKey(AppConstants.rsaPublicKey);
             byte[] bytes = RsaUtil.encrypt(headerStr.getBytes(), publicKey);
             return Base64Utils.encode(bytes);
         } catch (Exception e) {
@@ -427,6 +427,21 @@ public class CommonUtils {
         // rounding; 1234.5 gives "1,234.50".
         DecimalFormat decimalFormat = new DecimalFormat(",##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         return decimalFormat.format(money);//format 返回的是字符串
+    }
+
+    /**
+     * The time cut down to what the pattern shows: with "yyyy-MM-dd", midnight of that day.
+     */
+    public static long truncateToFormat(long time, String format) {
+        return parseDateMillis(formatDate(time, format), format);
+    }
+
+    /**
+     * The phone's maker, model and Android version, e.g. "Xiaomi MI 8; Android 10", sent with
+     * every request.
+     */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + "; Android " + Build.VERSION.RELEASE;
     }
 
 }

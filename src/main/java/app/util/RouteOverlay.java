@@ -322,7 +322,7 @@ public class RouteOverlay {
         // Zero means unknown, so the time is estimated from the distance. Because routeDuration is
         // a double, 45 shows as "45.0分钟" and 90 as "1.5小时".
         if (routeDuration == 0) {
-            durationText = CommonUtils.estimateDuration(distance, 1);
+            durationText = CommonUtils.formatDuration(distance, 1);
         } else if (routeDuration < 60) {
             durationText = routeDuration + "分钟";
         } else {
@@ -341,7 +341,7 @@ public class RouteOverlay {
             infoText = "距离:" + distanceText + "，预计" + durationText + "到达";
         }
 
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createInfoBitmap(context, infoText));
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createLabelBitmap(context, infoText, false));
         MarkerOptions options = new MarkerOptions();
         options.icon(bitmap);
         options.anchor(0.5f, 0.5f);

@@ -51,7 +51,7 @@ public class ComplaintPresenter extends BasePresenter<ComplaintView> {
     }
 
     public void complain(OrderComplaintModel model) {
-        request(api.complainOrder(model), new BaseObserver(view) {
+        request(api.createOrderComplaint(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);

@@ -31,7 +31,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void cancelOrder(OrderNoModel model) {
-        request(api.cancelOrder(model), new BaseObserver(view) {
+        request(api.cancelWorkOrder(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -45,7 +45,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void checkPay(OrderPayThirdModel orderPayThirdModel) {
-        request(api.checkOrderPay(orderPayThirdModel), new BaseObserver<OrderPayCheckModel>(view) {
+        request(api.checkWorkOrderPayment(orderPayThirdModel), new BaseObserver<OrderPayCheckModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -61,7 +61,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void getCancelTags(int status, int orderType) {
-        request(api.getCancelTags(status, orderType), new BaseObserver<List<OrderCancelTagModel>>(view) {
+        request(api.getOrderCancelTags(status, orderType), new BaseObserver<List<OrderCancelTagModel>>(view) {
             @Override
             public void onFailure(String msg) {
                 // This failure path is the only one in the class that checks view for null; its
@@ -83,7 +83,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
      * showOrderInfo.
      */
     public void getOrderDetail(OrderNoModel orderNoModel) {
-        request(api.getOrderInfo(orderNoModel), new BaseObserver<OrderInfoModel>(view) {
+        request(api.getWorkOrderInfo(orderNoModel), new BaseObserver<OrderInfoModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -97,7 +97,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void getWallet() {
-        request(api.getWallet(), new BaseObserver<WalletModel>(view) {
+        request(api.getWalletInfo(), new BaseObserver<WalletModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -115,7 +115,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
      * posts POST_Audit_Agree, and any other value posts nothing even though the request succeeded.
      */
     public void auditCancel(OrderAuditCancelModel model, int auditResult) {
-        request(api.auditCancelOrder(model), new BaseObserver(view) {
+        request(api.auditWorkOrderCancel(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -133,7 +133,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void loadOrder(OrderNoModel model) {
-        request(api.loadOrder(model), new BaseObserver(view) {
+        request(api.cancelOrderComplaint(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -147,7 +147,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void finishOrder(OrderNoModel model) {
-        request(api.finishOrder(model), new BaseObserver(view) {
+        request(api.finishWorkOrder(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -165,7 +165,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
      * sees both through one path.
      */
     public void fetchPayInfo(String orderNo, String prePayId) {
-        request(api.getPayInfo(orderNo, prePayId), new BaseObserver<OrderPayInfoModel>(view) {
+        request(api.getWorkOrderPayStatus(orderNo, prePayId), new BaseObserver<OrderPayInfoModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -179,7 +179,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void agreeQuote(QuotedPriceStatusModel model) {
-        request(api.updateQuotedPriceStatus(model), new BaseObserver(view) {
+        request(api.updateWorkOrderPriceStatus(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -193,7 +193,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void replaceWorker(OrderNoModel model) {
-        request(api.replaceWorker(model), new BaseObserver(view) {
+        request(api.replaceWorkOrder(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -210,7 +210,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
      * Unlike fetchPayInfo, this delivers a typed result to showPayInfo.
      */
     public void fetchThirdPayInfo(OrderPayThirdModel model) {
-        request(api.getThirdPayInfo(model), new BaseObserver<OrderPayInfoModel>(view) {
+        request(api.payWorkOrderByThird(model), new BaseObserver<OrderPayInfoModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -228,7 +228,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
      * view.
      */
     public void confirmReceive(OrderNoModel model) {
-        request(api.confirmReceive(model), new BaseObserver(view) {
+        request(api.urgeWorkOrderUser(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -241,7 +241,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void payByWallet(OrderPayWalletModel model) {
-        request(api.payByWallet(model), new BaseObserver(view) {
+        request(api.payWorkOrderByWallet(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -256,7 +256,7 @@ public class OrderActionPresenter extends BasePresenter<OrderActionView> {
     }
 
     public void setWorker(OrderTaskSetWorkerModel model) {
-        request(api.setOrderWorker(model), new BaseObserver(view) {
+        request(api.setWorkOrderWorker(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);

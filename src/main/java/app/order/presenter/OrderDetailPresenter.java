@@ -20,7 +20,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void getOrderInfo(OrderNoModel orderNoModel) {
-        request(api.getOrderInfo(orderNoModel), new BaseObserver<OrderInfoModel>(view) {
+        request(api.getWorkOrderInfo(orderNoModel), new BaseObserver<OrderInfoModel>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
@@ -53,7 +53,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void evaluate(OrderEvaluateModel model) {
-        request(api.evaluateOrder(model), new BaseObserver(view) {
+        request(api.evaluateWorkOrder(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);

@@ -32,7 +32,7 @@ public class WorkOrderPresenter extends BasePresenter<WorkOrderView> {
         }
         // Coordinates are sent as strings, latitude before longitude. The four numeric arguments
         // after them are the same on every call.
-        request(api.getNearOrders(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude),
+        request(api.getNearbyPrivateOrders(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude),
                 15, 10000, 1, 0),
                 new BaseObserver<List<NearOrderModel>>(view) {
                     @Override
@@ -63,7 +63,7 @@ public class WorkOrderPresenter extends BasePresenter<WorkOrderView> {
     }
 
     public void getWoCaItem(String workerId) {
-        request(api.getWoCaItem(workerId), new BaseObserver<WoCaItemModel>(view) {
+        request(api.getWorkTypeInfo(workerId), new BaseObserver<WoCaItemModel>(view) {
             @Override
             public void onFailure(String msg) {
                 // The failure path checks view for null; the success path does not.
@@ -83,7 +83,7 @@ public class WorkOrderPresenter extends BasePresenter<WorkOrderView> {
      * 提交工单
      */
     public void submitWorkOrder(WorkOrderModel model, int position) {
-        request(api.submitWorkOrder(model), new BaseObserver(view) {
+        request(api.createWorkOrder(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 // A failure whose message contains this text goes to showNotOpened instead of
@@ -105,7 +105,7 @@ public class WorkOrderPresenter extends BasePresenter<WorkOrderView> {
     }
 
     public void setWorker(OrderTaskSetWorkerModel model) {
-        request(api.setOrderWorker(model), new BaseObserver(view) {
+        request(api.setWorkOrderWorker(model), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);

@@ -14,9 +14,9 @@ public class WorkerListPresenter extends BasePresenter<WorkerInfoView> {
     }
 
     public void getWorkers(int pageNo, int pageSize, int workerType, int strikeStatus) {
-        // The fifth argument to getWorkerPage is always 0. Only the page data, not the response
+        // The fifth argument to getWorkOrderWorkerPage is always 0. Only the page data, not the response
         // wrapper, reaches showWorkerInfo.
-        request(api.getWorkerPage(pageNo, pageSize, workerType, strikeStatus, 0), new BaseObserver<UniversalPageModel<WorkerInfoModel>>(view) {
+        request(api.getWorkOrderWorkerPage(pageNo, pageSize, workerType, strikeStatus, 0), new BaseObserver<UniversalPageModel<WorkerInfoModel>>(view) {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);

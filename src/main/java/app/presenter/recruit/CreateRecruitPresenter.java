@@ -24,7 +24,7 @@ public class CreateRecruitPresenter extends BasePresenter<OrderView> {
      * other failure goes to showError with the text unchanged.
      */
     public void createRecruit(CreateRecruitModel createRecruitModel) {
-        request(api.createRecruit(createRecruitModel), new BaseObserver(view) {
+        request(api.createRecruitOrder(createRecruitModel), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 // 服务暂未开通时单独提示
@@ -49,7 +49,7 @@ public class CreateRecruitPresenter extends BasePresenter<OrderView> {
      * receives just the data list, not the ApiResult.
      */
     public void loadGeneralOrders(int evaluateStatus) {
-        request(api.getGeneralOrders(1, 10, 0, evaluateStatus), new BaseObserver<List<GeneralOrderModel>>(view) {
+        request(api.getRecruitTypeList(1, 10, 0, evaluateStatus), new BaseObserver<List<GeneralOrderModel>>(view) {
             @Override
             public void onFailure(String msg) {
                 CreateRecruitPresenter.this.view.showError(msg);

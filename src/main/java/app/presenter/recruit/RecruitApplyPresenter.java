@@ -40,7 +40,7 @@ public class RecruitApplyPresenter extends BasePresenter<RecruitApplyView> {
      */
     public void loadRecruitApplies(String citrusNo, int status) {
         Logger.logInfo("RecruitApplyPresenter", "getRecruitApply");
-        request(api.getRecruitApplies(citrusNo, 1, 10, 0, status), new BaseObserver<UniversalPageModel<RecruitApplyModel>>(view) {
+        request(api.getRecruitApplyPage(citrusNo, 1, 10, 0, status), new BaseObserver<UniversalPageModel<RecruitApplyModel>>(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitApplyPresenter.this.view.showError(msg);

@@ -19,7 +19,7 @@ public class RecruitDetailPresenter extends BasePresenter<RecruitDetailView> {
      * view.
      */
     public void submitRecruitNo(RecruitNoModel recruitNoModel) {
-        request(api.submitRecruitNo(recruitNoModel), new BaseObserver(view) {
+        request(api.cancelRecruitOrder(recruitNoModel), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitDetailPresenter.this.view.showError(msg);
@@ -37,7 +37,7 @@ public class RecruitDetailPresenter extends BasePresenter<RecruitDetailView> {
      * result whose data is missing.
      */
     public void loadRecruitDetail(String recruitNo) {
-        request(api.getRecruitDetail(recruitNo), new BaseObserver<JobRecruitDetailModel>(view) {
+        request(api.getRecruitOrderUserInfo(recruitNo), new BaseObserver<JobRecruitDetailModel>(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitDetailPresenter.this.view.showError(msg);

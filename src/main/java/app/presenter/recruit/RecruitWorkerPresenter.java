@@ -26,7 +26,7 @@ public class RecruitWorkerPresenter extends BasePresenter<WorkerView> {
      * setWorkers.
      */
     public void setWorker(OrderTaskSetWorkerModel orderTaskSetWorkerModel) {
-        request(api.setTaskWorker(orderTaskSetWorkerModel), new BaseObserver(view) {
+        request(api.addRecruitWorker(orderTaskSetWorkerModel), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitWorkerPresenter.this.view.showError(msg);
@@ -44,7 +44,7 @@ public class RecruitWorkerPresenter extends BasePresenter<WorkerView> {
      * onWorkersSet.
      */
     public void setWorkers(OrderTaskSetWorkersModel orderTaskSetWorkersModel) {
-        request(api.setTaskWorkers(orderTaskSetWorkersModel), new BaseObserver(view) {
+        request(api.addRecruitWorkers(orderTaskSetWorkersModel), new BaseObserver(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitWorkerPresenter.this.view.showError(msg);
@@ -62,7 +62,7 @@ public class RecruitWorkerPresenter extends BasePresenter<WorkerView> {
      * apply list presenter.
      */
     public void loadRecruitWorkers(RecruitWorkerModel recruitWorkerModel) {
-        request(api.getRecruitWorkers(recruitWorkerModel), new BaseObserver<UniversalPageModel<RecruitWorkerDetailModel>>(view) {
+        request(api.getRecruitWorkerTypePage(recruitWorkerModel), new BaseObserver<UniversalPageModel<RecruitWorkerDetailModel>>(view) {
             @Override
             public void onFailure(String msg) {
                 RecruitWorkerPresenter.this.view.showError(msg);

@@ -9,4 +9,6 @@ import com.dorrivan.lws.model.WorkerInfoModel;
  */
 public interface WorkerInfoView extends BaseView {
     void showWorkerInfo(UniversalPageModel<WorkerInfoModel> data);
+
+    void showError(String msg);
 }

@@ -188,12 +188,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
         if (result.getCode() == 20011) {
             // 切换为微信注册流程
             AppConstants.toastGravity = 16;
-            WeChatHelper.registerApp(MyApplication.getInstance());
+            WeChatHelper.login(MyApplication.getInstance());
         }
     }
 
     @Override
-    public void showBindResult(String baseModel) {
+    public void showMessage(String baseModel) {
         ToastUtil.showMessage(this, baseModel, 1000);
         // Success is recognized only by the message text containing "成功". The screen closes either
         // way.

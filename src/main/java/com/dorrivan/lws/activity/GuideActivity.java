@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * itself.
      */
     private void goToMain() {
-        PermissionUtils.requestPermissions(this);
+        PermissionUtils.requestAllPermissions(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void initViews() {
         pages = new ArrayList<View>();
         // The version code is rewritten on every launch, not only the first.
-        SpUtils.putValue(this, "version", AppUtils.getVersionCode(this));
+        SpUtils.putInt(this, "version", AppUtils.getVersionCode(this));
         //保证只有第一次安装启动时弹出
         String isFirstRun = SpUtils.getString(this, "isFirst");
         // The privacy dialog reappears on every launch until "isFirst" has been stored as "YES".
@@ -194,12 +194,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void K0(int i, @NonNull List<String> list) {
+    public void onPermissionsGranted(int i, @NonNull List<String> list) {
 
     }
 
     @Override
-    public void Q(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int i, @NonNull List<String> list) {
 
     }
 }

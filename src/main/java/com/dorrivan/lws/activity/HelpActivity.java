@@ -21,7 +21,7 @@ import app.ui.contract.QuestionView;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.Logger;
-import app.core.common.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -104,7 +104,7 @@ public class HelpActivity extends BaseActivity<QuesAnswerPresenter> implements Q
         adapter = new QuestionAdapter(R.layout.layout_question, questions);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rcyQuestion.setLayoutManager(layoutManager);
-        adapter.a1(R.layout.layout_empty, rcyQuestion);
+        adapter.setEmptyView(R.layout.layout_empty, rcyQuestion);
         rcyQuestion.setAdapter(adapter);
         setPresenter(new QuesAnswerPresenter(this));
         presenter.loadQuesPage(page, PAGE_SIZE);
@@ -112,7 +112,7 @@ public class HelpActivity extends BaseActivity<QuesAnswerPresenter> implements Q
     }
 
     private void setListeners() {
-        adapter.u1((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             int id = questions.get(position).getId();
             // Only rows with a positive id open an answer page.
             if (id > 0) {

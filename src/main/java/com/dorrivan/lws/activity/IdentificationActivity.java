@@ -20,9 +20,9 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.net.ApiResult;
 import app.dialog.LoadingDialog;
@@ -44,11 +44,11 @@ import com.dorrivan.lws.model.BiOnlyModel;
 import com.dorrivan.lws.model.OssPolicyModel;
 import com.dorrivan.lws.model.RealTokenModel;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
-import i.y;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +105,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
 
     public LoadingDialog loadingDialog2;
 
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
     public int getLayoutId() {
@@ -152,8 +152,8 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
         setPresenter(new IdentificationPresenter(this));
         verifyModel = new BiOnlyModel();
 
-        h_2 options2 = new h_2().z(R.mipmap.add_picture2);
-        requestOptions = h_2.V0(new e0(10));
+        RequestOptions options2 = new RequestOptions().placeholder(R.mipmap.add_picture2);
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
 
     }
 
@@ -229,7 +229,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
         }
         photoPath = fileDir.getAbsolutePath() + "/IMG_" + System.currentTimeMillis() + ".png";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoUri = FileProvider.getUriForFile(IdentificationActivity.this, ImagePickerProvider.a(IdentificationActivity.this), new File(photoPath));
+            photoUri = FileProvider.getUriForFile(IdentificationActivity.this, ImagePickerProvider.getFileProviderName(IdentificationActivity.this), new File(photoPath));
         } else {
             photoUri = Uri.fromFile(new File(photoPath));
         }
@@ -342,31 +342,31 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
         showLoading("图片上传中...");
         File file = new File(imagePath);
         final String ext = FileUtils.getFileExtension(imagePath, "png");
-        z okHttpClient = new z();
-        y.a_2 builder = new y.a_2().g(y.j_3)
-            .a("OSSAccessKeyId", ossPolicy.getAccessId())
-            .a("policy", ossPolicy.getPolicy())
-            .a("callback", ossPolicy.getCallback())
-            .a("signature", ossPolicy.getSignature())
-            .a("key", ossPolicy.getDir() + ossPolicy.getFileName() + "." + ext)
-            .a("success_action_status", "200")
-            .b("file", ossPolicy.getFileName(), d0.create(i.x.d("multipart/form-data"), file));
-        y requestBody = builder.f();
-        okHttpClient.a(new i.c0.a_2().q(ossPolicy.getHost()).l(requestBody).b()).q(new f_2() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("OSSAccessKeyId", ossPolicy.getAccessId())
+            .addFormDataPart("policy", ossPolicy.getPolicy())
+            .addFormDataPart("callback", ossPolicy.getCallback())
+            .addFormDataPart("signature", ossPolicy.getSignature())
+            .addFormDataPart("key", ossPolicy.getDir() + ossPolicy.getFileName() + "." + ext)
+            .addFormDataPart("success_action_status", "200")
+            .addFormDataPart("file", ossPolicy.getFileName(), RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file));
+        MultipartBody requestBody = builder.build();
+        okHttpClient.newCall(new okhttp3.Request.Builder().url(ossPolicy.getHost()).post(requestBody).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 ToastUtil.showToast(IdentificationActivity.this, "图片上传失败", 1000);
                 Logger.logInfo("----uploadImage:", e.getMessage());
                 dismissLoading();
             }
 
             @Override
-            public void onResponse(@NonNull e_2 call, @NonNull i.e0 response) {
-                Logger.logInfo("----uploadImage:", response.r0() + "--" + response.u());
+            public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
+                Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
                 dismissLoading();
                 // Any status other than 200 counts as a failed upload, and verifyModel is left
                 // unchanged.
-                if (response.u() == 200) {
+                if (response.code() == 200) {
                     // View and model updates are posted to the UI thread because the response
                     // callback may run on another thread.
                     runOnUiThread(new Runnable() {
@@ -374,7 +374,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
                         public void run() {
                             // The stored path has no host. The preview loads host + path.
                             String imgPath = ossPolicy.getDir() + ossPolicy.getFileName() + "." + ext;
-                            b_2.G(IdentificationActivity.this).r(ossPolicy.getHost() + imgPath).a(requestOptions).l1(isIdCardFront ? ivIdCardFront : ivIdCardBack);
+                            Glide.with(IdentificationActivity.this).load(ossPolicy.getHost() + imgPath).apply(requestOptions).into(isIdCardFront ? ivIdCardFront : ivIdCardBack);
                             if(isIdCardFront){
                                 ivTackPicFront.setVisibility(View.GONE);
                                 verifyModel.setIdCardFront(imgPath);

@@ -85,19 +85,19 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import i.c0;
-import i.e0;
-import i.i0;
-import i.j0;
-import i.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.f.a.b_2;
-import k.f.a.f_2;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,9 +179,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     public int lastY;
 
 
-    public i0 webSocket;
-    public z okHttpClient;
-    public c0 socketRequest;
+    public WebSocket webSocket;
+    public OkHttpClient okHttpClient;
+    public Request socketRequest;
     public SocketListener socketListener;
     public BroadcastReceiver locationReceiver;
 
@@ -243,15 +243,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         registerLocationReceiver();
         onWorkStateEvent(17);
         //定位权限
-        PermissionUtils.requestLocationPermission(MainActivity.this);
+        PermissionUtils.requestLocationPermissions(MainActivity.this);
         handleJPushIntent(getIntent());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.d().n(this);
-        if (AppConstants.pushEnabled && PermissionUtils.checkBasicPermissions(this)) {
+        EventBus.getDefault().register(this);
+        if (AppConstants.pushEnabled && PermissionUtils.requestPhonePermissions(this)) {
             SdkInitializer.initJPush(this);// 初始化极光推送
         }
     }
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 // Storage permission is requested only on API 23 and above, where runtime
                 // permissions exist.
                 if (Build.VERSION.SDK_INT > 22) {
-                    PermissionUtils.requestStoragePermission(this);//存储权限
+                    PermissionUtils.requestStoragePermissions(this);//存储权限
                 }
                 switchTab(4, true);
                 break;
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         //记录上一次
         if (currentFragment != null) {
             prevFragment = currentFragment;
-            currentFragment.setTabVisible(false);
+            currentFragment.onVisibilityChanged(false);
         }
 
         tvHome.setTextColor(position == 0 ? getResources().getColor(R.color.color_navigation) : getResources().getColor(R.color.colorSecondText));
@@ -334,22 +334,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         linBottom.setVisibility(View.VISIBLE);
         if (position == 0) {
             StatusBarUtils.setStatusBar(this, true, false, Color.WHITE);
-            homeFragment.setTabVisible(animate);
+            homeFragment.onVisibilityChanged(animate);
             currentFragment = homeFragment;
         } else if (position == 1) {
             StatusBarUtils.setStatusBar(this, true, false, Color.WHITE);
-            welfareFragment.setTabVisible(animate);
+            welfareFragment.onVisibilityChanged(animate);
             currentFragment = welfareFragment;
         } else if (position == 2) {
             StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
-            PermissionUtils.requestLocationPermission(MainActivity.this);
+            PermissionUtils.requestLocationPermissions(MainActivity.this);
         } else if (position == 3) {
             StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
-            mineFragment.setTabVisible(animate);
+            mineFragment.onVisibilityChanged(animate);
             currentFragment = mineFragment;
         } else if (position == 4) {
             StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
-            historyApplyFragment.setTabVisible(animate);
+            historyApplyFragment.onVisibilityChanged(animate);
             currentFragment = historyApplyFragment;
         }
     }
@@ -370,13 +370,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     private void connectSocket(String url) {
         // The client is built once and reused for every reconnect, and so is the listener below.
         if (okHttpClient == null) {
-            okHttpClient = new z.b_2().y(5L, TimeUnit.SECONDS).E(5L, TimeUnit.SECONDS).g(5L, TimeUnit.SECONDS).d();
+            okHttpClient = new OkHttpClient.Builder().readTimeout(5L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).connectTimeout(5L, TimeUnit.SECONDS).build();
         }
-        socketRequest = new c0.a_2().q(url).b();
+        socketRequest = new Request.Builder().url(url).build();
         if (socketListener == null) {
             socketListener = new SocketListener();
         }
-        okHttpClient.b(socketRequest, socketListener);
+        okHttpClient.newWebSocket(socketRequest, socketListener);
     }
 
     @Override
@@ -420,13 +420,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
         rewardDialog = new RewardDialog(this, state, amount);
         rewardDialog.show();
-        rewardDialog.setRewardCallback(new RewardDialog.RewardCallback() {
+        rewardDialog.setCallback(new RewardDialog.RewardCallback() {
             @Override
             public void onReceive() {
                 // Claiming needs a login first and then real-name authentication. Without them the
                 // user is sent to login or shown the real-name dialog.
-                if (!CommonUtils.isLogin(MainActivity.this)) {
-                    UserManager.getInstance().toLogin(MainActivity.this);
+                if (!CommonUtils.isTokenPresent(MainActivity.this)) {
+                    UserManager.getInstance().openLogin(MainActivity.this);
                     return;
                 }
                 if (AppUtils.isRealNameAuthed(MainActivity.this)) {
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             }
             // The date is stored after the check, so onResume asks for the version only on the
             // first resume of each day.
-            SpUtils.putString(this, "date_of_today", CommonUtils.getTodayDate());
+            SpUtils.putString(this, "date_of_today", CommonUtils.getCurrentDate());
         }
     }
 
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     public void showVersionDetail(ApiResult<VersionDetailModel> result) {
 
         if (result != null) {
-            AppUtils.showVersionDialog(this, result);
+            AppUtils.showUpdateDialog(this, result);
         }
     }
 
@@ -509,12 +509,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         orderDialog = new CustomAutoDialog(MainActivity.this);
         orderDialog.setCanceledOnTouchOutside(true);
         orderDialog.show();
-        orderDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+        orderDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
             @Override
             public void onSure() {
-                // The detail screen is opened only after a location fix has set currentLatLng.
+                // The detail screen is opened only after a location fix has set currentLocation.
                 // Until then the user only gets a toast.
-                if (AppConstants.currentLatLng == null) {
+                if (AppConstants.currentLocation == null) {
                     ToastUtil.showMessage(MainActivity.this, "定位失败，稍后再试", 1000);
                     return;
                 }
@@ -541,10 +541,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         settlementDialog = new CustomAutoDialog(MainActivity.this);
         settlementDialog.setCanceledOnTouchOutside(true);
         settlementDialog.show();
-        settlementDialog.setContent("您有一个订单已结算，请注意查收！");
+        settlementDialog.setDescText("您有一个订单已结算，请注意查收！");
         settlementDialog.setSureText("查看");
         settlementDialog.setCancelText("稍后");
-        settlementDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+        settlementDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
             @Override
             public void onSure() {
                 Bundle bundle = new Bundle();
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 location.setLongitude(tencentLocation.getLongitude());
                 // This global fix is read by the order dialog, the socket messages and
                 // reverseGeocode.
-                AppConstants.currentLatLng = (new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
+                AppConstants.currentLocation = (new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
                 locationChangedListener.onLocationChanged(location);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                                                         (i == 5 ? "位置信息开关关闭，在android M系统中，此时禁止进行wifi扫描" : "")))))));
     }
 
-    @f_2(tag = "w_state")
+    @Subscriber(tag = "w_state")
     public void onWorkStateEvent(int workState) {
         if (workState == 17) {
             // State 17 arrives from initViews and from every login. Clearing first stops those
@@ -705,14 +705,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
     }
 
-    @f_2(tag = "login")
+    @Subscriber(tag = "login")
     public void onLoginEvent(String event) {
         presenter.getUserInfo();
         AppUtils.onLoginSuccess(MainActivity.this);
         onWorkStateEvent(17);
     }
 
-    @f_2(tag = "exit")
+    @Subscriber(tag = "exit")
     public void onExitEvent(int event) {
         closeSocket();
         ivDot.setVisibility(View.GONE);
@@ -730,35 +730,35 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                     ToastUtil.showMessage(MainActivity.this, "您的帐号在其他设备上登陆", 1000);
                     break;
                 case 20026:
-                    b_2.d().k(20026, "state");
+                    EventBus.getDefault().post(20026, "state");
                     break;
                 case 20036:
-                    b_2.d().k(20036, "state");
+                    EventBus.getDefault().post(20036, "state");
                     break;
                 case 23602:
-                    b_2.d().k(23602, "state");
+                    EventBus.getDefault().post(23602, "state");
                     try {
                         JSONObject obj = (JSONObject) msg.obj;
                         String mgs = obj.getString("msg");
-                        AppUtils.showMessageDialog(MainActivity.this, mgs);
+                        ToastUtil.showDialog(MainActivity.this, mgs, null, null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 28202:
-                    b_2.d().k(28202, "state");
+                    EventBus.getDefault().post(28202, "state");
                     break;
                 case 23114:
-                    b_2.d().k(23114, "state");
+                    EventBus.getDefault().post(23114, "state");
                     break;
                 case 23115:
-                    b_2.d().k(23115, "state");
+                    EventBus.getDefault().post(23115, "state");
                     break;
                 case 23116:
-                    b_2.d().k(23116, "state");
+                    EventBus.getDefault().post(23116, "state");
                     break;
                 case 23117:
-                    b_2.d().k(23117, "state");
+                    EventBus.getDefault().post(23117, "state");
                     break;
                 case 24101:
                     try {
@@ -771,22 +771,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                     }
                     break;
                 case 24102:
-                    b_2.d().k(24102, "state");
+                    EventBus.getDefault().post(24102, "state");
                     break;
                 case 24103:
-                    b_2.d().k(24103, "state");
+                    EventBus.getDefault().post(24103, "state");
                     break;
                 case 24104:
-                    b_2.d().k(24104, "state");
+                    EventBus.getDefault().post(24104, "state");
                     break;
                 case 24105:
-                    b_2.d().k(24105, "state");
+                    EventBus.getDefault().post(24105, "state");
                     break;
                 case 24107:
-                    b_2.d().k(24107, "state");
+                    EventBus.getDefault().post(24107, "state");
                     break;
                 case 24108:
-                    b_2.d().k(24108, "state");
+                    EventBus.getDefault().post(24108, "state");
                     break;
                 case 24109:
                     try {
@@ -806,46 +806,46 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                     }
                     // The state event and the status-0 report run even if the payload failed to
                     // parse.
-                    b_2.d().k(24109, "state");
+                    EventBus.getDefault().post(24109, "state");
                     //上报状态
                     sendWorkStatus(0);
                     break;
                 // No break here. 24110 posts its own state and then also the 24111 state.
                 case 24110:
-                    b_2.d().k(24110, "state");
+                    EventBus.getDefault().post(24110, "state");
                     // 继续发送24111
                 case 24111:
-                    b_2.d().k(24111, "state");
+                    EventBus.getDefault().post(24111, "state");
                     break;
                 case 24112:
-                    b_2.d().k(24112, "state");
+                    EventBus.getDefault().post(24112, "state");
                     break;
                 case 24113:
-                    b_2.d().k(24113, "state");
+                    EventBus.getDefault().post(24113, "state");
                     break;
                 case 24114:
-                    b_2.d().k(24114, "state");
+                    EventBus.getDefault().post(24114, "state");
                     break;
                 case 24115:
-                    b_2.d().k(24115, "state");
+                    EventBus.getDefault().post(24115, "state");
                     presenter.getHisOrder();
                     break;
                 case 24116:
-                    b_2.d().k(24116, "state");
+                    EventBus.getDefault().post(24116, "state");
                     break;
                 case 24117:
                     try {
                         JSONObject obj = (JSONObject) msg.obj;
-                        b_2.d().k(obj, "worker_location");
+                        EventBus.getDefault().post(obj, "worker_location");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 24118:
-                    b_2.d().k(24118, "state");
+                    EventBus.getDefault().post(24118, "state");
                     break;
                 case 24119:
-                    b_2.d().k(24119, "state");
+                    EventBus.getDefault().post(24119, "state");
                     break;
                 case 24300:
                     try {
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                         // Only orderType 2 posts the recruit order number and opens its details.
                         // Other types are ignored.
                         if (state == 2) {
-                            b_2.d().k(recruitOrderNo, "recruit_state");
+                            EventBus.getDefault().post(recruitOrderNo, "recruit_state");
                             Bundle bundle = new Bundle();
                             bundle.putString("recruitNo", recruitOrderNo);
                             MainActivity.this.navigateToWithBundle(RecruitDetailsActivity.class, bundle);
@@ -869,7 +869,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 case 24303:
                     try {
                         JSONObject data = (JSONObject) msg.obj;
-                        b_2.d().k(data, "recruit_state");
+                        EventBus.getDefault().post(data, "recruit_state");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -893,7 +893,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
 
         @Override
         public void run() {
-            if (CommonUtils.isLogin(MainActivity.this) && AppUtils.isNetworkAvailable(MainActivity.this)) {
+            if (CommonUtils.isTokenPresent(MainActivity.this) && AppUtils.isNetworkAvailable(MainActivity.this)) {
                 // 检查上一次发送心跳的时间，如果超过5秒则发送新的心跳
                 long currentTime = System.currentTimeMillis();
                 long timeSinceLastHeartbeat = currentTime - lastHeartbeatTime;
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                         // requests a new sign at once.
                         count = 0;
                         // 发送心跳包逻辑
-                        webSocket.b("ping");
+                        webSocket.send("ping");
                         Logger.logInfo("---onMessage", "心跳包: " + "ping");
                     } else {
                         // 未连接时，首次或每5次尝试重连一次
@@ -933,16 +933,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
     };
 
-    public final class SocketListener extends j0 {
+    public final class SocketListener extends WebSocketListener {
         @Override
-        public void b(i0 webSocket, int code, String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             Logger.logInfo("--onMessage", "closing:" + reason);
         }
 
         @Override
-        public void a(i0 webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            super.onClosed(webSocket, code, reason);
             Logger.logInfo("---onMessage", "closed:" + reason);
             // After a close the next location message goes out as a plain "location" action, and
             // the heartbeat switches to reconnecting.
@@ -952,8 +952,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
 
         // 接收Socket发来的消息
         @Override
-        public void d(i0 webSocket, String text) {
-            super.d(webSocket, text);
+        public void onMessage(WebSocket webSocket, String text) {
+            super.onMessage(webSocket, text);
             Logger.logDebug("---onMessage", "服务器信息：" + text);
             // Frames that are empty, not JSON, or lack an integer "code" are dropped. For the
             // rest, the sound plays before the message is queued.
@@ -977,8 +977,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
 
         // 当WebSocket第一次Open的时候调用
         @Override
-        public void f(i0 webSocket, e0 response) {
-            super.f(webSocket, response);
+        public void onOpen(WebSocket webSocket, Response response) {
+            super.onOpen(webSocket, response);
             // socketState 1 and the stored webSocket together are what the heartbeat checks before
             // it treats the link as live.
             AppConstants.socketState = 1;
@@ -987,16 +987,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
 
         @Override
-        public void c(i0 webSocket, Throwable t, e0 response) {
-            super.c(webSocket, t, response);
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            super.onFailure(webSocket, t, response);
             AppConstants.socketState = 0;
             Logger.logInfo("---onMessage", "onFailure:" + t.getMessage());
         }
 
         @Override
-        public void e(i0 webSocket, j.f_2 bytes) {
-            super.e(webSocket, bytes);
-            Logger.logInfo("---onMessage", "receive bytes:" + bytes.u());
+        public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+            super.onMessage(webSocket, bytes);
+            Logger.logInfo("---onMessage", "receive bytes:" + bytes.hex());
         }
     }
 
@@ -1031,7 +1031,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.d().v(this);
+        EventBus.getDefault().unregister(this);
         closeSocket();
         if (handler != null) {
             // Clearing the handler stops the heartbeat loop and drops push messages still waiting
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             handler.removeCallbacksAndMessages(null);
         }
         if (okHttpClient != null) {
-            okHttpClient.j().d().shutdown();
+            okHttpClient.dispatcher().executorService().shutdown();
         }
         if (locationReceiver != null) {
             unregisterReceiver(locationReceiver);
@@ -1055,11 +1055,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         AppConstants.socketState = 0;
         AppConstants.socketAction = "location";
         if (webSocket != null) {
-            webSocket.f(1000, null);
+            webSocket.close(1000, null);
             webSocket = null;
         }
         if (socketListener != null) {
-            socketListener.a(webSocket, 5, "");
+            socketListener.onClosed(webSocket, 5, "");
             // Clearing the listener makes the next connectSocket create a fresh one.
             socketListener = null;
         }
@@ -1078,10 +1078,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             AppConstants.socketAction = "location";
         }
         // lat and lon are sent as strings and are left out entirely until the first fix sets
-        // currentLatLng.
-        if (AppConstants.currentLatLng != null) {
-            map.put("lat", String.valueOf(AppConstants.currentLatLng.getLatitude()));
-            map.put("lon", String.valueOf(AppConstants.currentLatLng.getLongitude()));
+        // currentLocation.
+        if (AppConstants.currentLocation != null) {
+            map.put("lat", String.valueOf(AppConstants.currentLocation.getLatitude()));
+            map.put("lon", String.valueOf(AppConstants.currentLocation.getLongitude()));
         }
         map.put("areaId", AppConstants.areaId);
         String message = toJson2(map);
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionUtils.checkPermission(MainActivity.this, "006")) {
+        if (PermissionUtils.checkNotificationChannel(MainActivity.this, "006")) {
             //启动后台服务
             Intent mIntent = new Intent(this, MyService.class);
             startService(mIntent);
@@ -1142,17 +1142,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         if (!fromNewIntent) {
             fromNewIntent = false;
             if (prevFragment != null) {
-                prevFragment.setTabVisible(false);
+                prevFragment.onVisibilityChanged(false);
             }
             if (currentFragment != null) {
-                currentFragment.setTabVisible(true);
+                currentFragment.onVisibilityChanged(true);
             }
         }
 
         String dateOfToday = SpUtils.getString(MainActivity.this, "date_of_today");
         // The version is requested only when the stored date differs from today. showVersion then
         // stores today's date.
-        if (!CommonUtils.getTodayDate().equals(dateOfToday)) {
+        if (!CommonUtils.getCurrentDate().equals(dateOfToday)) {
             presenter.getVersion(2);
         }
         // The working-order badge is refreshed on every resume.
@@ -1177,7 +1177,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 // request.
                 if (arg1.getAction().matches("android.location.PROVIDERS_CHANGED")) {
                     // 定位开关变化时重新检查定位权限
-                    PermissionUtils.requestLocationPermission(MainActivity.this);
+                    PermissionUtils.requestLocationPermissions(MainActivity.this);
                 }
             }
         };
@@ -1202,11 +1202,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         // Once a city name is known, no more geocoding requests are made. The cached name is
         // pushed to the home page on each fix.
         if (AppConstants.cityName != null) {
-            homeFragment.setCity(AppConstants.cityName);
+            homeFragment.updateCity(AppConstants.cityName);
             return;
         }
         TencentSearch tencentSearch = new TencentSearch(this);
-        Geo2AddressParam geo2AddressParam = new Geo2AddressParam(AppConstants.currentLatLng).getPoi(false).setPoiOptions(//设置地图底图中心点的诱导参数
+        Geo2AddressParam geo2AddressParam = new Geo2AddressParam(AppConstants.currentLocation).getPoi(false).setPoiOptions(//设置地图底图中心点的诱导参数
                 new Geo2AddressParam.PoiOptions().setRadius(100).setPolicy(2));
         tencentSearch.geo2address(geo2AddressParam, new HttpResponseListener<BaseObject>() {
             @Override
@@ -1220,7 +1220,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                     }
                     if (!TextUtils.isEmpty(object.result.ad_info.city) && !object.result.ad_info.city.equals("null")) {
                         AppConstants.cityName = (object.result.ad_info.city);
-                        homeFragment.setCity(AppConstants.cityName);
+                        homeFragment.updateCity(AppConstants.cityName);
                     }
                 }
             }
@@ -1238,13 +1238,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             Map<String, Object> map = new HashMap<>();
             map.put("action", "work");
             map.put("status", status);
-            if (AppConstants.currentLatLng != null) {
-                map.put("lat", String.valueOf(AppConstants.currentLatLng.getLatitude()));
-                map.put("lon", String.valueOf(AppConstants.currentLatLng.getLongitude()));
+            if (AppConstants.currentLocation != null) {
+                map.put("lat", String.valueOf(AppConstants.currentLocation.getLatitude()));
+                map.put("lon", String.valueOf(AppConstants.currentLocation.getLongitude()));
             }
             map.put("areaId", AppConstants.areaId);
             String messageJson = toJson2(map);
-            webSocket.b(messageJson);
+            webSocket.send(messageJson);
             Logger.logInfo("---onMessage", "sendData: " + messageJson);
         } else {
             ToastUtil.showToast(this, "未连接服务器,稍后再试！", 1000);
@@ -1310,7 +1310,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
     }
 
-    @Override
     public void initData() {
     }
 

@@ -91,7 +91,7 @@ public class WelComeActivity extends BaseActivity {
             // Third-party SDKs are initialised here only when the flag is still "YES" after the
             // version check.
             if (firstLaunchFlag.equals("YES")) {
-                SdkInitializer.initThirdPartySdks(this);
+                SdkInitializer.init(this);
             }
             tvVersion.setText("版本号：" + AppUtils.getVersionName(WelComeActivity.this));
             handler.postDelayed(new Runnable() {

@@ -71,7 +71,7 @@ public class ActivityBannerAdapter extends PagerAdapter {
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_activity_banner, null, false);
         ImageView imageView = view.findViewById(R.id.iv_loop_banner);
-        imageLoader.loadImage(imageView,model.getImage());
+        imageLoader.display(imageView,model.getImage());
         container.addView(view);
         container.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         view.setOnClickListener(new View.OnClickListener() {

@@ -26,6 +26,6 @@ public class AddressAdapter extends BaseQuickAdapter<HistoryAddressModel, BaseVi
     public void convert(BaseViewHolder helper, HistoryAddressModel model) {
         helper.setText(android.R.id.text1, model.getAddress());
         helper.setText(android.R.id.text2, model.getAddressDetailed());
-        helper.c(R.id.iv_delete_address);
+        helper.addOnClickListener(R.id.iv_delete_address);
     }
 }

@@ -32,11 +32,11 @@ public class BillsAdapter extends BaseQuickAdapter<BillModel, BaseViewHolder> {
             helper.getView(R.id.tv_bottom).setVisibility(View.GONE);
 
             helper.setText(R.id.tv_remark, model.getRemark());
-            helper.setText(R.id.tv_date, CommonUtils.formatDate(model.getTime()));
+            helper.setText(R.id.tv_date, CommonUtils.formatDateTime(model.getTime()));
             // Types above 3 are shown in red with "-", and types 0 to 3 in green with "+". For
             // example, type 5 shows "-" followed by the formatted fee.
-            helper.O(R.id.tv_money,Color.parseColor(model.getType() > 3 ? "#F93F39" : "#549B43"));
-            helper.setText(R.id.tv_money,(model.getType() > 3 ? "-" : "+") + CommonUtils.formatPrice(model.getFee()));
+            helper.setTextColor(R.id.tv_money,Color.parseColor(model.getType() > 3 ? "#F93F39" : "#549B43"));
+            helper.setText(R.id.tv_money,(model.getType() > 3 ? "-" : "+") + CommonUtils.formatNumber(model.getFee()));
         } else {
             helper.getView(R.id.tv_remark).setVisibility(View.GONE);
             helper.getView(R.id.tv_date).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public class BrowsePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         super(R.layout.layout_pictrue, data);
         this.context = context;
         RequestOptions placeholderOptions = new RequestOptions()
-                .z(R.mipmap.add_picture);
+                .placeholder(R.mipmap.add_picture);
         // Glide's RoundedCorners takes its radius in pixels, so corners are rounded by 20 px at
         // any density.
         requestOptions = RequestOptions.

@@ -30,7 +30,7 @@ public class BrowsePhotoAdapter2 extends BaseQuickAdapter<String, BaseViewHolder
         this.context = context;
         items = new ArrayList<>();
         RequestOptions placeholderOptions = new RequestOptions()
-                .z(R.mipmap.add_picture);
+                .placeholder(R.mipmap.add_picture);
         requestOptions = RequestOptions.
                 bitmapTransform(new RoundedCorners(20));
     }
@@ -45,11 +45,11 @@ public class BrowsePhotoAdapter2 extends BaseQuickAdapter<String, BaseViewHolder
             Glide.with(context).load(item).apply(requestOptions).into(iv_pic);
         } else {
             iv_pic.setClickable(true);
-            helper.c(R.id.iv_pic);
+            helper.addOnClickListener(R.id.iv_pic);
             helper.getView(R.id.iv_shut).setVisibility(View.GONE);
             Glide.with(context).load(R.mipmap.add_picture).apply(requestOptions).into(iv_pic);
         }
-        helper.c(R.id.iv_shut);
+        helper.addOnClickListener(R.id.iv_shut);
     }
 
     @Override

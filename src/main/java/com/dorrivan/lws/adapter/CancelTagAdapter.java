@@ -31,8 +31,8 @@ public class CancelTagAdapter extends BaseQuickAdapter<OrderCancelTagModel, Base
         // Numbering is 1-based, so position 0 shows "1.".
         helper.setText(R.id.tv_number, (helper.getPosition() + 1) + ".");
 
-        helper.L(R.id.tv_item_name, false);
-        helper.R(R.id.checkbox, checkable);
+        helper.setTag(R.id.tv_item_name, false);
+        helper.setVisible(R.id.checkbox, checkable);
 
         helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
             @Override

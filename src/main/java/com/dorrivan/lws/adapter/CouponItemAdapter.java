@@ -71,11 +71,11 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponModel, BaseViewHol
 
             // Statuses 0 and 1 get the cancelled style and an unclickable button.
             if (status < 2) {
-                helper.O(R.id.tv_use, mContext.getResources().getColor(R.color.white));
-                helper.r(R.id.tv_use, R.drawable.shape_cancel);
+                helper.setTextColor(R.id.tv_use, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_cancel);
                 helper.getView(R.id.tv_use).setClickable(false);
             } else {
-                helper.c(R.id.tv_use);
+                helper.addOnClickListener(R.id.tv_use);
             }
 
             helper.setText(R.id.tv_use, "去使用");
@@ -104,19 +104,19 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponModel, BaseViewHol
             // between the claimed and claim buttons.
             if (status < 2) {
                 helper.setText(R.id.tv_use, "条件不符");
-                helper.O(R.id.tv_use, mContext.getResources().getColor(R.color.white));
-                helper.r(R.id.tv_use, R.drawable.shape_cancel);
+                helper.setTextColor(R.id.tv_use, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_cancel);
                 helper.getView(R.id.tv_use).setClickable(false);
             } else if (model.isReceive()) {
                 helper.setText(R.id.tv_use, "已领取");
-                helper.O(R.id.tv_use, mContext.getResources().getColor(R.color.red4));
-                helper.r(R.id.tv_use, R.drawable.shape_register);
+                helper.setTextColor(R.id.tv_use, mContext.getResources().getColor(R.color.red4));
+                helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_register);
                 helper.getView(R.id.tv_use).setClickable(false);
             } else {
                 helper.setText(R.id.tv_use, "领取");
-                helper.O(R.id.tv_use, mContext.getResources().getColor(R.color.white));
-                helper.r(R.id.tv_use, R.drawable.shape_publish2);
-                helper.c(R.id.tv_use);
+                helper.setTextColor(R.id.tv_use, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_publish2);
+                helper.addOnClickListener(R.id.tv_use);
                 helper.getView(R.id.tv_use).setClickable(true);
             }
         }
@@ -124,37 +124,37 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponModel, BaseViewHol
         // The same status < 2 test dims the icon and every text colour below, so the card greys
         // out as a whole.
         if (couponInfo.getCouponType() == 10) {
-            helper.w(R.id.iv_type, status < 2 ? R.mipmap.img_reduce_off : R.mipmap.img_reduce);
+            helper.setImageResource(R.id.iv_type, status < 2 ? R.mipmap.img_reduce_off : R.mipmap.img_reduce);
         } else {
-            helper.w(R.id.iv_type, status < 2 ? R.mipmap.img_discount_off : R.mipmap.img_discount);
+            helper.setImageResource(R.id.iv_type, status < 2 ? R.mipmap.img_discount_off : R.mipmap.img_discount);
         }
 
-        helper.O(R.id.tv_unit, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
-        helper.O(R.id.tv_unit2, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
-        helper.O(R.id.tv_number, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
-        helper.O(R.id.tv_tips, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.textColorGrey));
-        helper.O(R.id.tv_condition, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.textColor3));
-        helper.O(R.id.tv_time, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.text_grey));
-        helper.O(R.id.tv_limit_number, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
+        helper.setTextColor(R.id.tv_unit, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
+        helper.setTextColor(R.id.tv_unit2, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
+        helper.setTextColor(R.id.tv_number, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
+        helper.setTextColor(R.id.tv_tips, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.textColorGrey));
+        helper.setTextColor(R.id.tv_condition, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.textColor3));
+        helper.setTextColor(R.id.tv_time, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.text_grey));
+        helper.setTextColor(R.id.tv_limit_number, status < 2 ? mContext.getResources().getColor(R.color.text_grey5) : mContext.getResources().getColor(R.color.red4));
 
         // Statuses 0 and 2 show the end time, 1 shows the start time, and 3 clears the time.
         // status is only ever 0 to 3.
         switch (status) {
             case 0:
             case 2:
-                helper.setText(R.id.tv_time, CommonUtils.formatTime(timeLimit2, "yyyy年MM月dd日 HH:mm") + "结束");
-                helper.c(R.id.lin_parent);
+                helper.setText(R.id.tv_time, CommonUtils.formatDate(timeLimit2, "yyyy年MM月dd日 HH:mm") + "结束");
+                helper.addOnClickListener(R.id.lin_parent);
                 break;
             case 1:
-                helper.setText(R.id.tv_time, CommonUtils.formatTime(timeLimit1, "yyyy年MM月dd日 HH:mm") + "开始");
-                helper.c(R.id.lin_parent);
+                helper.setText(R.id.tv_time, CommonUtils.formatDate(timeLimit1, "yyyy年MM月dd日 HH:mm") + "开始");
+                helper.addOnClickListener(R.id.lin_parent);
                 break;
             case 3:
                 helper.setText(R.id.tv_time, null);
-                helper.c(R.id.lin_parent);
+                helper.addOnClickListener(R.id.lin_parent);
                 break;
             default:
-                helper.c(R.id.lin_parent);
+                helper.addOnClickListener(R.id.lin_parent);
                 break;
         }
     }

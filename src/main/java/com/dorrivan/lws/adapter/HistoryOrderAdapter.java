@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.CommonUtils;
 
@@ -28,81 +28,81 @@ import java.util.List;
 public class HistoryOrderAdapter extends BaseQuickAdapter<HisOrderModel, BaseViewHolder> {
 
 
-    public final h_2 requestOptions;
+    public final RequestOptions requestOptions;
 
     public HistoryOrderAdapter(int layoutResId, @Nullable List<HisOrderModel> data){
         super(layoutResId, data);
-        h_2 requestOptions = new h_2()
-                .z(R.mipmap.add_picture);
-        this.requestOptions = h_2.V0(new e0(20));
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.add_picture);
+        this.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
 
     @Override
-    public void A(BaseViewHolder holder, HisOrderModel item) {
+    public void convert(BaseViewHolder holder, HisOrderModel item) {
         // Both views get their visibility set in both branches because holders are reused, so a
         // row may arrive with either one showing.
         if (TextUtils.isEmpty(item.getOrderNo())){
-            holder.k(R.id.lin_content).setVisibility(View.GONE);
-            holder.k(R.id.tv_bottom).setVisibility(View.VISIBLE);
+            holder.getView(R.id.lin_content).setVisibility(View.GONE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.VISIBLE);
         } else {
-            holder.k(R.id.lin_content).setVisibility(View.VISIBLE);
-            holder.k(R.id.tv_bottom).setVisibility(View.GONE);
+            holder.getView(R.id.lin_content).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.GONE);
             // These reset values (rating hidden, status text shown) matter because a reused holder
             // may come from an evaluated status-30 row that swapped them.
-            holder.k(R.id.lin_level).setVisibility(View.GONE);
-            TextView statusTv = (TextView) holder.k(R.id.tv_status);
+            holder.getView(R.id.lin_level).setVisibility(View.GONE);
+            TextView statusTv = (TextView) holder.getView(R.id.tv_status);
             statusTv.setVisibility(View.VISIBLE);
-            holder.N(R.id.tv_num, "编号:"+item.getOrderNo());
-            holder.N(R.id.tv_title, item.getTypeName());
+            holder.setText(R.id.tv_num, "编号:"+item.getOrderNo());
+            holder.setText(R.id.tv_title, item.getTypeName());
             // getGmtCreate must hold a numeric millisecond string. A null or non-numeric value
             // throws NumberFormatException during the bind.
-            holder.N(R.id.tv_datetime, CommonUtils.formatDateTime(Long.parseLong(item.getGmtCreate())));
-            holder.N(R.id.tv_price, "-" + CommonUtils.formatPrice(item.getPrice()));
-            ImageView publishImg = (ImageView) holder.k(R.id.publish_img);
-            b_2.D(x)
-                    .r(item.getTypeImage())
-                    .a(requestOptions)
-                    .l1(publishImg);
+            holder.setText(R.id.tv_datetime, CommonUtils.formatDateTime(Long.parseLong(item.getGmtCreate())));
+            holder.setText(R.id.tv_price, "-" + CommonUtils.formatNumber(item.getPrice()));
+            ImageView publishImg = (ImageView) holder.getView(R.id.publish_img);
+            Glide.with(mContext)
+                    .load(item.getTypeImage())
+                    .apply(requestOptions)
+                    .into(publishImg);
             // Grey is the default colour. Only the cases that set their own colour override it, so
             // status 40 stays grey.
-            statusTv.setTextColor(x.getResources().getColor(R.color.textColorGrey));
+            statusTv.setTextColor(mContext.getResources().getColor(R.color.textColorGrey));
 
             // Statuses 0, 10, 11, 12, 13 and 20 start the shining effect. lin_content must be a
             // ShiningFontView in this layout, or the cast fails.
             if (item.getStatus() <= 20){
-                ShiningFontView shView = (ShiningFontView) holder.k(R.id.lin_content);
+                ShiningFontView shView = (ShiningFontView) holder.getView(R.id.lin_content);
                 shView.startShining();
             }
 
             switch (item.getStatus()){
                 case 0:
                     statusTv.setText("匹配中");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.text_blue2));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.text_blue2));
                     break;
                 case 10:
                     statusTv.setText("等待报价");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.red5));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.red5));
                     break;
                 case 11:
                     statusTv.setText("已报价");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.text_green7));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.text_green7));
                     break;
                 case 12:
                     statusTv.setText("等待支付");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.red5));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.red5));
                     break;
                 case 13:
                     statusTv.setText("已支付");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.text_green7));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.text_green7));
                     break;
                 case 20:
                     statusTv.setText("工作中");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.text_green7));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.text_green7));
                     break;
                 case 21:{
                     statusTv.setText("工作已完成");
-                    statusTv.setTextColor(x.getResources().getColor(R.color.black2));
+                    statusTv.setTextColor(mContext.getResources().getColor(R.color.black2));
                 }
                 break;
                 case 30:{
@@ -110,16 +110,16 @@ public class HistoryOrderAdapter extends BaseQuickAdapter<HisOrderModel, BaseVie
                     // and shows the star row instead.
                     if (item.getIsEvaluate() == 0){
                         statusTv.setText("等待评价");
-                        statusTv.setTextColor(x.getResources().getColor(R.color.red5));
+                        statusTv.setTextColor(mContext.getResources().getColor(R.color.red5));
                     } else {
-                        holder.k(R.id.lin_level).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.lin_level).setVisibility(View.VISIBLE);
                         statusTv.setVisibility(View.GONE);
                         int score = item.getEvaluateScores();
-                        ImageView star0 = (ImageView) holder.k(R.id.iv_start0);
-                        ImageView star1 = (ImageView) holder.k(R.id.iv_start1);
-                        ImageView star2 = (ImageView) holder.k(R.id.iv_start2);
-                        ImageView star3 = (ImageView) holder.k(R.id.iv_start3);
-                        ImageView star4 = (ImageView) holder.k(R.id.iv_start4);
+                        ImageView star0 = (ImageView) holder.getView(R.id.iv_start0);
+                        ImageView star1 = (ImageView) holder.getView(R.id.iv_start1);
+                        ImageView star2 = (ImageView) holder.getView(R.id.iv_start2);
+                        ImageView star3 = (ImageView) holder.getView(R.id.iv_start3);
+                        ImageView star4 = (ImageView) holder.getView(R.id.iv_start4);
                         // Star n is filled when score >= n. For example, score 3 fills star0 to
                         // star3 and leaves star4 empty.
                         star0.setImageResource(score>=0? R.mipmap.stara : R.mipmap.starb);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class ImageBrowseAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         FrameLayout frameLayout = new FrameLayout(container.getContext());
         ImageView imageView = new ImageView(container.getContext());
-        b_2.D(context)
-                .r(images.get(position))
-                .l1(imageView);
+        Glide.with(context)
+                .load(images.get(position))
+                .into(imageView);
         frameLayout.addView(imageView);
         container.addView(frameLayout);
         // The wrapper is added to the container and also returned as the page key.

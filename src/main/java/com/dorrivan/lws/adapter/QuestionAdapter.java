@@ -23,15 +23,15 @@ public class QuestionAdapter extends BaseQuickAdapter<QuesAnswerModel, BaseViewH
 
 
     @Override
-    public void A(BaseViewHolder holder, QuesAnswerModel item) {
+    public void convert(BaseViewHolder holder, QuesAnswerModel item) {
         if (!TextUtils.isEmpty(item.getQuestion())){
             // Both visibilities are set in each branch because holders are reused.
-            holder.k(R.id.lin_content).setVisibility(View.VISIBLE);
-            holder.k(R.id.tv_bottom).setVisibility(View.GONE);
-            holder.N(R.id.tv_title, item.getQuestion());
+            holder.getView(R.id.lin_content).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.GONE);
+            holder.setText(R.id.tv_title, item.getQuestion());
         } else {
-            holder.k(R.id.lin_content).setVisibility(View.GONE);
-            holder.k(R.id.tv_bottom).setVisibility(View.VISIBLE);
+            holder.getView(R.id.lin_content).setVisibility(View.GONE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.VISIBLE);
         }
     }
 }

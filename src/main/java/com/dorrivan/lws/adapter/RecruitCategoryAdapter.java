@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AspectRatioUtil;
 
@@ -20,29 +20,29 @@ import java.util.List;
 
 public class RecruitCategoryAdapter extends BaseQuickAdapter<GeneralOrderModel, BaseViewHolder> {
     public Context context;
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public RecruitCategoryAdapter(int layoutResId, @Nullable List<GeneralOrderModel> data, Context context){
         super(layoutResId, data);
         this.context = context;
-        h_2 requestOptions = new h_2()
-                .z(R.mipmap.icon_default);
-        this.requestOptions = h_2.V0(new e0(20));
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.icon_default);
+        this.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
 
     @Override
-    public void A(BaseViewHolder holder, GeneralOrderModel item) {
+    public void convert(BaseViewHolder holder, GeneralOrderModel item) {
         // The name is shown only when showText is 1. Any other value sets empty text, so a reused
         // row drops the previous name.
-        holder.N(R.id.tv_category_name, item.getShowText() == 1 ? item.getName() : "");
-        ImageView icon = (ImageView) holder.k(R.id.iv_production);
+        holder.setText(R.id.tv_category_name, item.getShowText() == 1 ? item.getName() : "");
+        ImageView icon = (ImageView) holder.getView(R.id.iv_production);
         // The ratio is applied on every bind before the image load, since holders are reused
         // across items.
         AspectRatioUtil.applyAspectRatio(icon, 0.35F);
-        b_2.D(context)
-                .r(item.getImage())
-                .a(requestOptions)
-                .l1(icon);
+        Glide.with(context)
+                .load(item.getImage())
+                .apply(requestOptions)
+                .into(icon);
     }
 }

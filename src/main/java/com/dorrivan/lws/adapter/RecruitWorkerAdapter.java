@@ -26,21 +26,21 @@ public class RecruitWorkerAdapter extends BaseQuickAdapter<JobRecruitModel, Base
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void A(BaseViewHolder holder, JobRecruitModel item) {
+    public void convert(BaseViewHolder holder, JobRecruitModel item) {
         if (TextUtils.isEmpty(item.getRecruitNo())){
-            holder.k(R.id.lin_content).setVisibility(View.GONE);
-            holder.k(R.id.tv_bottom).setVisibility(View.VISIBLE);
+            holder.getView(R.id.lin_content).setVisibility(View.GONE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.VISIBLE);
             return;
         } else {
-            holder.k(R.id.lin_content).setVisibility(View.VISIBLE);
-            holder.k(R.id.tv_bottom).setVisibility(View.GONE);
+            holder.getView(R.id.lin_content).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_bottom).setVisibility(View.GONE);
         }
         int status = item.getStatus();
         String state = "";
 
         // The colour is reset to grey first because holders are reused. Only statuses 10, 20 and
         // 30 switch to the highlight colour.
-        holder.O(R.id.tv_state, x.getResources().getColor(R.color.textColorGrey));
+        holder.setTextColor(R.id.tv_state, mContext.getResources().getColor(R.color.textColorGrey));
         // Status 0 means not started, and 10, 20 and 30 mean matching. Every other value,
         // negatives included, shows as cancelled.
         switch (status){
@@ -51,7 +51,7 @@ public class RecruitWorkerAdapter extends BaseQuickAdapter<JobRecruitModel, Base
             case 20:
             case 30:
                 state = "匹配中";
-                holder.O(R.id.tv_state, x.getResources().getColor(R.color.color_mass_attune));
+                holder.setTextColor(R.id.tv_state, mContext.getResources().getColor(R.color.color_mass_attune));
                 break;
             default:
                 state = "已取消";
@@ -67,16 +67,16 @@ public class RecruitWorkerAdapter extends BaseQuickAdapter<JobRecruitModel, Base
         // Gender 2 means unlimited and 0 means female. Every other value shows as male.
         String sex = item.getGender() == 2 ? "性别不限" : item.getGender() == 0 ? "性别：女" : "性别：男";
 
-        holder.N(R.id.tv_id, item.getRecruitNo());
-        holder.N(R.id.tv_address, item.getAddr());
-        holder.N(R.id.tv_state, state);
-        holder.N(R.id.type_name, item.getTypeName());
-        holder.N(R.id.tv_gender, sex);
-        holder.R(R.id.tv_salary, item.getSalary() > 0);
-        holder.N(R.id.tv_salary, item.getSalary() + "元/小时");
-        holder.N(R.id.tv_age, "年龄" + age);
-        holder.N(R.id.tv_num, "招" + item.getNum()+"人");
-        holder.N(R.id.tv_enroll, "已招" + item.getEnroll()+"人");
-        holder.N(R.id.tv_apply, "已申请" + item.getApply()+"人");
+        holder.setText(R.id.tv_id, item.getRecruitNo());
+        holder.setText(R.id.tv_address, item.getAddr());
+        holder.setText(R.id.tv_state, state);
+        holder.setText(R.id.type_name, item.getTypeName());
+        holder.setText(R.id.tv_gender, sex);
+        holder.setVisible(R.id.tv_salary, item.getSalary() > 0);
+        holder.setText(R.id.tv_salary, item.getSalary() + "元/小时");
+        holder.setText(R.id.tv_age, "年龄" + age);
+        holder.setText(R.id.tv_num, "招" + item.getNum()+"人");
+        holder.setText(R.id.tv_enroll, "已招" + item.getEnroll()+"人");
+        holder.setText(R.id.tv_apply, "已申请" + item.getApply()+"人");
     }
 }

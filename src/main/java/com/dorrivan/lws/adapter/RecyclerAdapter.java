@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupItemViewHolder, RecyclerAdapter.SubItemViewHolder> {
 
-    public List<GroupItem<SkillItemModel, SkillItemModel>> data = new ArrayList<>();
+    public List<DataTree<SkillItemModel, SkillItemModel>> data = new ArrayList<>();
     public Context context;
     public CompoundButton.OnCheckedChangeListener checkedChangeListener;
     public HashMap<String, Integer> checkedStates = new HashMap<>();
@@ -53,9 +53,9 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
     @Override
     public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
         ((GroupItemViewHolder) holder).name.setText(data.get(groupPosition).getGroup().getName());
-        c.b.a.b_2.D(context)
-                .r(data.get(groupPosition).getGroup().getImage())
-                .l1(((GroupItemViewHolder) holder).logo);
+        com.bumptech.glide.Glide.with(context)
+                .load(data.get(groupPosition).getGroup().getImage())
+                .into(((GroupItemViewHolder) holder).logo);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
     public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int groupPosition, final int childPosition) {
         // The key joins both positions as decimal text. For example, group 2, child 5 gives "25".
         final String key = "" + groupPosition + childPosition;
-        int size = data.get(groupPosition).getChildren().size();
+        int size = data.get(groupPosition).getSubItems().size();
         // topView is shown only on the last child of a group. For a group with 4 children that is
         // childPosition 3.
         if (size == childPosition + 1){
@@ -98,7 +98,7 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The id is read from data at click time, using the positions captured at bind
                     // time.
-                    int val = data.get(groupPosition).getChildren().get(childPosition).getId();
+                    int val = data.get(groupPosition).getSubItems().get(childPosition).getId();
                     if (isChecked) {
                         checkedStates.put(key, val);
                     } else {
@@ -109,9 +109,9 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
         }
 
         // Any nonzero status turns the switch on. This matches the 1/0 written by setItemStatus.
-        boolean isChecked = data.get(groupPosition).getChildren().get(childPosition).getStatus() != 0;
-        ((SubItemViewHolder) holder).name.setText(data.get(groupPosition).getChildren().get(childPosition).getName());
-        ((SubItemViewHolder) holder).slideButton.setTag(data.get(groupPosition).getChildren().get(childPosition));
+        boolean isChecked = data.get(groupPosition).getSubItems().get(childPosition).getStatus() != 0;
+        ((SubItemViewHolder) holder).name.setText(data.get(groupPosition).getSubItems().get(childPosition).getName());
+        ((SubItemViewHolder) holder).slideButton.setTag(data.get(groupPosition).getSubItems().get(childPosition));
         ((SubItemViewHolder) holder).slideButton.setTag(R.dimen.dp_10, groupPosition);
         ((SubItemViewHolder) holder).slideButton.setTag(R.dimen.dp_12, childPosition);
 
@@ -119,7 +119,7 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
         ((SubItemViewHolder) holder).slideButton.setChecked(isChecked);
         ((SubItemViewHolder) holder).slideButton.setOnCheckedChangeListener(checkedChangeListener);
 
-        c.b.a.b_2.D(context).r(data.get(groupPosition).getChildren().get(childPosition).getImage()).l1(((SubItemViewHolder) holder).logo);
+        com.bumptech.glide.Glide.with(context).load(data.get(groupPosition).getSubItems().get(childPosition).getImage()).into(((SubItemViewHolder) holder).logo);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
             holder.checkBox.setChecked(!holder.checkBox.isChecked());
         }
         if (listener != null) {
-            listener.onChildClick(holder, groupPosition, childPosition);
+            listener.onSubItemClick(holder, groupPosition, childPosition);
         }
     }
 
@@ -144,15 +144,15 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
      * data and the base class items are set together, because the bind methods index into data
      * with the base class positions.
      */
-    public void setData(List<GroupItem<SkillItemModel, SkillItemModel>> data) {
+    public void setData(List<DataTree<SkillItemModel, SkillItemModel>> data) {
         this.data = data;
         this.setItems(data);
     }
 
-    public void setItemStatus(List<GroupItem<SkillItemModel, SkillItemModel>> data, int positionGroup, int positionChild, boolean isChecked) {
+    public void setItemStatus(List<DataTree<SkillItemModel, SkillItemModel>> data, int positionGroup, int positionChild, boolean isChecked) {
         this.data = data;
         // Writes 1 for checked and 0 otherwise. Binding reads status != 0 as on.
-        data.get(positionGroup).getChildren().get(positionChild).setStatus(isChecked ? 1 : 0);
+        data.get(positionGroup).getSubItems().get(positionChild).setStatus(isChecked ? 1 : 0);
     }
 
     public static class GroupItemViewHolder extends RecyclerView.ViewHolder {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,12 +26,12 @@ public class SearchItemAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewH
     }
 
     @Override
-    public void A(BaseViewHolder holder, WoCaItemModel item) {
+    public void convert(BaseViewHolder holder, WoCaItemModel item) {
         // Name and image are set on every bind because cells are reused.
-        holder.N(R.id.tv_child_name, item.getName());
-        ImageView childImg = (ImageView) holder.k(R.id.iv_child);
-        b_2.D(context)
-                .r(item.getImage())
-                .l1(childImg);
+        holder.setText(R.id.tv_child_name, item.getName());
+        ImageView childImg = (ImageView) holder.getView(R.id.iv_child);
+        Glide.with(context)
+                .load(item.getImage())
+                .into(childImg);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.presenter.SearchCallback;
 
@@ -33,27 +33,27 @@ public class SearchResultAdapter extends BaseQuickAdapter<WoCaItemModel, BaseVie
     }
 
     @Override
-    public void A(BaseViewHolder holder, final WoCaItemModel item) {
-        holder.N(R.id.tv_child_name, item.getName());
-        ImageView iconImg = (ImageView) holder.k(R.id.iv_child);
-        b_2.B(activity)
-                .r(item.getImage())
-                .l1(iconImg);
+    public void convert(BaseViewHolder holder, final WoCaItemModel item) {
+        holder.setText(R.id.tv_child_name, item.getName());
+        ImageView iconImg = (ImageView) holder.getView(R.id.iv_child);
+        Glide.with(activity)
+                .load(item.getImage())
+                .into(iconImg);
 
-        RecyclerView rcyCategorySkill = (RecyclerView) holder.k(R.id.rcy_category_skill);
+        RecyclerView rcyCategorySkill = (RecyclerView) holder.getView(R.id.rcy_category_skill);
         // A new adapter is built on every bind, so a reused row shows only this item's children.
         rcyCategorySkill.removeAllViews();
         BaseQuickAdapter<WoCaItemModel, BaseViewHolder> adapter = new SearchItemAdapter(R.layout.layout_search_item, item.getChild(), activity);
         rcyCategorySkill.setLayoutManager(new GridLayoutManager(activity, 3));
-        adapter.a1(R.layout.layout_empty, rcyCategorySkill);
+        adapter.setEmptyView(R.layout.layout_empty, rcyCategorySkill);
         rcyCategorySkill.setAdapter(adapter);
 
         // position indexes item.getChild(), the same list handed to the nested adapter.
         // childClickListener must be set before any click, because it is called without a null
         // check.
-        adapter.u1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 childClickListener.onChildClick(adapter, view, item.getChild().get(position));
             }
         });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.CommonUtils;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class TaskOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewHolder> {
 
     public Context context;
-    public final c.b.a.t.h_2 options;
+    public final com.bumptech.glide.request.RequestOptions options;
     //为1时显示工单状态
     public int mode;
 
@@ -39,9 +39,9 @@ public class TaskOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewH
         super(layoutResId, data);
         this.context = mContext;
         this.mode = mode;
-        c.b.a.t.h_2 requestOptions = new c.b.a.t.h_2()
-                .z(R.mipmap.add_picture);
-        options = c.b.a.t.h_2.V0(new e0(20));
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.add_picture);
+        options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
     @Override
@@ -55,9 +55,9 @@ public class TaskOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewH
             helper.getView(R.id.lin_content).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_bottom).setVisibility(View.GONE);
             helper.setText(R.id.tv_title, item.getTypeName());
-            helper.setText(R.id.tv_datetime, CommonUtils.formatDate(item.getDateBegin()));
-            helper.c(R.id.tv_check_info);
-            helper.c(R.id.tv_apply);
+            helper.setText(R.id.tv_datetime, CommonUtils.formatDateTime(item.getDateBegin()));
+            helper.addOnClickListener(R.id.tv_check_info);
+            helper.addOnClickListener(R.id.tv_apply);
 
             ImageView iv_work = helper.getView(R.id.iv_logo);
             TextView tv_apply = helper.getView(R.id.tv_apply);
@@ -108,10 +108,10 @@ public class TaskOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewH
             }
 
             // Runs for every order row, whatever the mode.
-            b_2.D(context)
-                    .r(item.getTypeImage())
-                    .a(options)
-                    .l1(iv_work);
+            Glide.with(context)
+                    .load(item.getTypeImage())
+                    .apply(options)
+                    .into(iv_work);
         }
     }
 }

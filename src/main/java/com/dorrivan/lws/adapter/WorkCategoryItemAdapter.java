@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,8 +31,8 @@ public class WorkCategoryItemAdapter extends BaseQuickAdapter<WoCaItemModel, Bas
     public void convert(BaseViewHolder helper, WoCaItemModel item) {
         helper.setText(R.id.tv_child_name,item.getName());
         ImageView imageView = helper.getView(R.id.iv_child);
-        b_2.D(context)
-                .r(item.getImage())
-                .l1(imageView);
+        Glide.with(context)
+                .load(item.getImage())
+                .into(imageView);
     }
 }

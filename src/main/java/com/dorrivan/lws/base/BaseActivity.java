@@ -55,7 +55,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // runs after binding so bound fields are ready.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-         StatusBarUtils.setStatusBarStyle(this,true,false,-1);
+         StatusBarUtils.setStatusBar(this,true,false,-1);
         initViews();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //强制竖屏
 
@@ -88,6 +88,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showError(String message) {
         showToast(message);
     }
 
@@ -191,13 +195,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onPause() {
         super.onPause();
-        c.c.a.a_2.R(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.c.a.a_2.S(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     public void showToast(String message) {
@@ -218,7 +222,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (message.equals("用户未登录") || message.equals("账户已被锁定")) {
             // Cleanup and logout run only when a user is logged in; otherwise the message is
             // dropped silently.
-            if (CommonUtils.isUserLoggedIn(this)) {
+            if (CommonUtils.isTokenPresent(this)) {
                 SpUtils.clearUserInfo(this);
                 ToastUtil.showToast(this, "您的账号已退出，请重新登录！", 2000);
                 AppUtils.openLogout(this);

@@ -101,7 +101,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // As in the activity, cleanup and logout run only for a logged-in user; otherwise the
         // message is dropped.
         if (message.equals("用户未登录") || message.equals("账户已被锁定")) {
-            if (CommonUtils.isUserLoggedIn(getActivity())) {
+            if (CommonUtils.isTokenPresent(getActivity())) {
                 SpUtils.clearUserInfo(getContext());
                 ToastUtil.showToast(getActivity(), "您的账号已退出，请重新登录！", 2000);
                 AppUtils.openLogout(getActivity());

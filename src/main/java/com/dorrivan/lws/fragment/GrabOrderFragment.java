@@ -175,7 +175,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
 
     private void applyGrabState(boolean value) {
         // Rapid repeats are dropped before any request is made.
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
         // Turning on first checks skills, and `showSkills` decides whether to continue. Turning
         // off skips that check.
         if (value) {
@@ -261,20 +261,20 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
         slideListener = new SlideButton.OnCheckedListener() {
             @Override
             public void onChecked(boolean value) {
-                if (!CommonUtils.isLoggedIn(getActivity())) {
+                if (!CommonUtils.isTokenPresent(getActivity())) {
                     // Puts the slide back where the user started, because the gesture is refused.
                     checkSlideSilently(GrabOrderFragment.this, !value);
-                    UserManager.getInstance().toLogin(getActivity());
+                    UserManager.getInstance().openLogin(getActivity());
                     return;
                 }
-                if (!AppUtils.isRealNameAuth(getActivity())) {
+                if (!AppUtils.isRealNameAuthed(getActivity())) {
                     checkSlideSilently(GrabOrderFragment.this, !value);
                     showAuthDialogFrom(GrabOrderFragment.this, 0);
                     return;
                 }
                 // Only this branch keeps the user's new position and sends a request. The loading
                 // dialog stays up until a result state or the timeout closes it.
-                if (AppUtils.isPlatformAuth(getActivity())) {
+                if (AppUtils.checkWorkAuth(getActivity())) {
                     applyGrabStateFrom(GrabOrderFragment.this, value);
                     showLoadingDialog("");
                 } else {
@@ -373,7 +373,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
             // Latitude and longitude arrive as strings. `Double.parseDouble` throws on text that
             // is not a number, and on null.
             LatLng latLng = new LatLng(Double.parseDouble(nearOrders.get(i).getLat()), Double.parseDouble(nearOrders.get(i).getLon()));
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createTitleBitmap(getContext(), nearOrders.get(i).getTitle()));
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createLabelBitmap(getContext(), nearOrders.get(i).getTitle(), false));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.icon(bitmapDescriptor);
             markerOptions.anchor(0.5f, 0.5f);
@@ -497,7 +497,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
             }
             stopAnimations();
         } else {
-            if (CommonUtils.isLoggedIn(getActivity())) {
+            if (CommonUtils.isTokenPresent(getActivity())) {
                 // Restores whichever ripple was active before it was hidden.
                 if (rippleActive) {
                     startRipple();
@@ -622,7 +622,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
                 break;
             case 23116:
                 dismissLoadingDialog();
-                ToastUtil.showError(getActivity(), "关闭失败", 1000);
+                ToastUtil.showToast(getActivity(), "关闭失败", 1000);
                 break;
             case 23117:
                 dismissLoadingDialog();
@@ -641,7 +641,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
 
     @Override
     public void showSearchResultMore(ApiResult<String> data) {
-        ToastUtil.showSuccess(getActivity(), "认证成功", 1000);
+        ToastUtil.showSuccessToast(getActivity(), "认证成功", 1000);
         SpUtils.putInt(getActivity(), "isReal", 1);
         SpUtils.putString(getActivity(), "token", data.getData());
     }
@@ -675,7 +675,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
                             presenter.submitRealNameAuth();
                         } else {
                             String msg = b.getString("msg");
-                            ToastUtil.showMessage(getActivity(), msg, null, null);
+                            ToastUtil.showDialog(getActivity(), msg, null, null);
                         }
                     }
                     break;
@@ -687,7 +687,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
 
     @OnClick({R.id.iv_open, R.id.iv_location, R.id.iv_close, R.id.tv_right, R.id.lin_back})
     public void onClickView(View view) {
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
         switch (view.getId()) {
             case R.id.iv_close:
                 rlyInfo.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
     private void initView() {
         // The presenter is set here, before any visibility callback can call loadOrderCount.
         setPresenter(new OrderCountPresenter(this));
-        StatusBarUtils.setStatusBarStyle(getActivity(), true, true, Color.WHITE);
+        StatusBarUtils.setStatusBar(getActivity(), true, true, Color.WHITE);
         // If there is no "Status" extra, the default 50 matches no branch below, so the title
         // falls back to the "我的" prefix. Only 0, 10, 20, 30 and 40 have their own prefixes.
         status = getActivity().getIntent().getIntExtra("Status", 50);
@@ -183,8 +183,8 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
 
         // The pages are still built when the user is not logged in; this only starts the login
         // flow.
-        if (!CommonUtils.isLogin(getActivity())) {
-            UserManager.getInstance().toLogin(getActivity());
+        if (!CommonUtils.isTokenPresent(getActivity())) {
+            UserManager.getInstance().openLogin(getActivity());
         }
     }
 
@@ -236,8 +236,8 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
         // Each time the fragment becomes visible, a logged-out user is sent to login instead of
         // loading counts. A logged-in user gets fresh badge counts.
         if (isVisible) {
-            if (getActivity() != null && !CommonUtils.isLogin(getActivity())) {
-                UserManager.getInstance().toLogin(getActivity());
+            if (getActivity() != null && !CommonUtils.isTokenPresent(getActivity())) {
+                UserManager.getInstance().openLogin(getActivity());
             } else {
                 if (presenter != null) {
                     ((OrderCountPresenter) presenter).loadOrderCount();

@@ -37,8 +37,8 @@ import butterknife.ButterKnife;
 
 import app.dialog.AddSkillDialog;
 import app.dialog.CustomAutoDialog;
-import app.listener.ImageLoader2;
-import app.listener.ItemClickListener;
+import com.app.common.listener.ImageLoader2;
+import com.app.common.listener.ItemClickListener;
 import app.net.ApiResult;
 import app.presenter.HomeDataPresenter;
 import app.ui.contract.HomeView;
@@ -50,10 +50,10 @@ import app.util.EventTracker;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.util.UserManager;
-import c.m.a.b.a_2;
-import c.m.a.b.b_2;
-import c.m.a.b.c_2;
-import c.m.a.b.d_2;
+import com.wikikii.bannerlib.banner.IndicatorLocation;
+import com.wikikii.bannerlib.banner.FixedSpeedScroller;
+import com.wikikii.bannerlib.banner.LoopStyle;
+import com.wikikii.bannerlib.banner.OnLoadImageViewListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
     public LinearLayout selectedDotContainer;
     public SkillFragment currentSkillFragment;
     public SkillPageListener skillPageListener;
-    public a_2 indicatorLocation = a_2.Center;
+    public IndicatorLocation indicatorLocation = IndicatorLocation.Center;
     public ImageView[] dotViews;
     public ImageView selectedDot;
     public int translationRange;
@@ -265,8 +265,8 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         try {
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
-            b_2 scroller = new b_2(getActivity());
-            scroller.b(2000);//时间越短速度越快
+            FixedSpeedScroller scroller = new FixedSpeedScroller(getActivity());
+            scroller.setmDuration(2000);//时间越短速度越快
             mField.set(activityViewPager, scroller);
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,9 +307,9 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         loopLayout.setLoop_ms(5000);
         loopLayout.setLoop_duration(500);
         loopLayout.setScaleAnimation(true);
-        loopLayout.setLoop_style(c_2.Empty);// 设置轮播指示器的模式
-        loopLayout.setIndicatorLocation(a_2.Center);// 居中
-        loopLayout.j(getActivity());
+        loopLayout.setLoop_style(LoopStyle.Empty);// 设置轮播指示器的模式
+        loopLayout.setIndicatorLocation(IndicatorLocation.Center);// 居中
+        loopLayout.initializeData(getActivity());
         List<BannerInfo> infos = new ArrayList<>();
         List<String> bgPicInfos = new ArrayList<>();
         // Reads bannerBgColors at the same index, so it must be at least as long as bannerImages.
@@ -320,15 +320,15 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             bgPicInfos.add(bannerBgColors.get(i));
 
         }
-        loopLayout.setOnLoadImageViewListener(new d_2() {
+        loopLayout.setOnLoadImageViewListener(new OnLoadImageViewListener() {
             @Override
-            public void b(ImageView loadImageView, Object o) {
+            public void onLoadImageView(ImageView loadImageView, Object o) {
                 Glide.with(loadImageView.getContext()).load(o).into(loadImageView);
             }
         });
         loopLayout.setLoopData(infos);
 
-        loopLayout.n();// 开始轮播
+        loopLayout.startLoop();// 开始轮播
     }
 
     private void setupPageDots()
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         viewRecruit.setOnItemClickListener(new VerticalMarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 // The position indexes recruitList, which is the same list passed to the marquee
@@ -547,17 +547,17 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
                 ((BaseActivity) getActivity()).navigateToWithBundle(JobDetailsActivity.class, bundle);
             }
         });
-        recruitCategoryAdapter.u1(new BaseQuickAdapter.k_2() {
+        recruitCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickThrottle.isFastClick()) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
 
                 // Posting a recruit requires login. Otherwise the login dialog is shown and
                 // nothing is opened.
-                if (!CommonUtils.isLoggedIn(getActivity())) {
-                    UserManager.getInstance().showLoginDialog(getActivity());
+                if (!CommonUtils.isTokenPresent(getActivity())) {
+                    UserManager.getInstance().openLogin(getActivity());
                     return;
                 }
                 Intent intent = new Intent(getActivity(), SendRecruitActivity.class);
@@ -762,7 +762,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             // bannerBgColors being non-empty is the sign that the loop banner was set up, so it is
             // only restarted or paused in that case.
             if(loopLayout != null && bannerBgColors.size() >0) {
-                loopLayout.n();
+                loopLayout.startLoop();
             }
             // The activity banner timer is restarted on show and removed on hide, so it does not
             // run while the fragment is off screen.
@@ -770,7 +770,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         }else {
 
             if (loopLayout != null&& bannerBgColors.size() >0) {
-                loopLayout.p();
+                loopLayout.stopLoop();
             }
             autoScrollHandler.removeMessages(AUTO_SCROLL_WHAT);
         }
@@ -819,7 +819,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             @Override
             public void onCancel() {
                 //记录，当天不再弹窗
-                SpUtils.putString(getActivity(),"date_for_city", CommonUtils.getToday()) ;
+                SpUtils.putString(getActivity(),"date_for_city", CommonUtils.getCurrentDate()) ;
             }
         });
     }
@@ -829,7 +829,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         super.onStop();
         // Pauses the loop banner when stopped. It is restarted from onVisibilityChanged.
         if (loopLayout != null&& bannerBgColors.size() >0) {
-            loopLayout.p();
+            loopLayout.stopLoop();
         }
     }
 
@@ -856,7 +856,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             if (city!=null && !currentCity.equals(city)) {
                 //更换过城市
                 String dataYesterday = SpUtils.getString(getActivity(), "date_for_city");
-                if (!CommonUtils.getToday().equals(dataYesterday)) {
+                if (!CommonUtils.getCurrentDate().equals(dataYesterday)) {
                     showCitySwitchDialog(city);
                 }
             }

@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
 import app.util.Logger;
-import com.app.core.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -80,7 +80,7 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.layout_empty, rcyOrder, false);
         emptyText = (TextView)emptyView.findViewById(R.id.tv_nothing);
         setEmptyText(emptyText, status);
-        adapter.b1(emptyView);
+        adapter.setEmptyView(emptyView);
         rcyOrder.setAdapter(adapter);
 
         // The presenter must be set before the first load on the next line.
@@ -109,9 +109,9 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
             }
         });
 
-        adapter.u1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (ClickThrottle.isRepeatedCall()) {
                         return;
                     }
@@ -128,7 +128,7 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
 
         rcyOrder.setOnScrollChangeListener(new ScrollChangeListener() {
             @Override
-            public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //获取最后一个完全显示的ItemPosition
                 int lastBottomPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // orderList also holds the trailing blank row, so this is true when the last row,
@@ -175,7 +175,7 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        if (!CommonUtils.isLoggedIn(getContext())) {
+        if (!CommonUtils.isTokenPresent(getContext())) {
             orderList.clear();
             adapter.notifyDataSetChanged();
             return;
@@ -214,7 +214,7 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
     }
 
     public void reload() {
-        if (!CommonUtils.isLoggedIn(getContext())) {
+        if (!CommonUtils.isTokenPresent(getContext())) {
             orderList.clear();
             adapter.notifyDataSetChanged();
             return;

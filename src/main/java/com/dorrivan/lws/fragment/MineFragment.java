@@ -33,7 +33,7 @@ import app.util.CommonUtils;
 import app.util.EventTracker;
 import app.util.SpUtils;
 import app.util.UserManager;
-import com.app.core.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.AuthActivity;
@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
 
         // Fills the logged-out view: blank name and phone, LV.0, zero money and the default head
         // image.
-        k.f.a.b_2.d().k(16, "exit");
+        org.simple.eventbus.EventBus.getDefault().post(16, "exit");
 
         // Closes a logout dialog left open over the cleared screen.
         if (dialog != null && dialog.isShowing()) {
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
             public void onRefresh() {
                 // When logged out or with no presenter the spinner is stopped here; otherwise
                 // showIncome and showUserInfo stop it.
-                if(!CommonUtils.isLoggedIn(getContext())) {
+                if(!CommonUtils.isTokenPresent(getContext())) {
                     refreshLayout.setRefreshing(false);
                     return;
                 }
@@ -166,7 +166,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         });
         slvContent.setOnScrollChangeListener(new ScrollChangeListener() {
             @Override
-            public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 要求：滑动0~120距离时，计算滑动的距离scrollY/120；≥120时返回1
                 if (scrollY >= 0 && scrollY <= 120) {
                     // The header fades in over the first 120 px of scroll. Example: scrollY 60
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         // The exit TextView is kept as the tag so onClick can update its visibility when the
         // dialog is reused.
         logoutView.setTag(exitText);
-        if (CommonUtils.isLoggedIn(getContext())) {
+        if (CommonUtils.isTokenPresent(getContext())) {
             exitText.setVisibility(View.VISIBLE);
         } else {
             exitText.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         // sets the visibility itself.
         TextView exitText = (TextView) logoutView.getTag();
         if (exitText != null) {
-            if (CommonUtils.isLoggedIn(getContext())) {
+            if (CommonUtils.isTokenPresent(getContext())) {
                 exitText.setVisibility(View.VISIBLE);
             } else {
                 exitText.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         }
         // When logged out, only the login and help targets go where they say; every other target
         // opens registration instead.
-        if (!CommonUtils.isLoggedIn(getContext())) {
+        if (!CommonUtils.isTokenPresent(getContext())) {
             if (v.getId() == R.id.tv_click_login) {
                 UserManager.getInstance().openLogin(getActivity());
             } else if (v.getId() == R.id.rey_help) {
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         // Money is shown by default. The stored "money_see" choice is read only when logged in.
         // When it is false, showIncome prints "****" for every amount.
         moneyVisible = true;
-        if (!CommonUtils.isLoggedIn(getContext()) ||
+        if (!CommonUtils.isTokenPresent(getContext()) ||
                 presenter == null) {
             resetUserInfo();
             return;
@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         // the logged-out state.
         presenter.clearAccount();
         UserManager.getInstance().openLogin(getActivity());
-        SpUtils.clearUserData(getContext());
+        SpUtils.clearUserInfo(getContext());
         resetUserInfo();
     }
 
@@ -468,7 +468,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        k.f.a.b_2.d().n(this);
+        org.simple.eventbus.EventBus.getDefault().register(this);
 
         initView();
         initListeners();
@@ -494,7 +494,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k.f.a.b_2.d().v(this);
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -25,7 +25,7 @@ import com.dorrivan.lws.widget.scrollview.NoScrollViewPager;
 
 import java.util.ArrayList;
 
-import k.f.a.b_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Page with two tabs. Tab ZERO shows GrabOrderFragment and tab ONE shows SubscribeOrderFragment,
@@ -138,8 +138,8 @@ public class OrderRecipientFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with b_2.d().v(this) in onDestroy.
-        b_2.d().n(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         initViews();
         initListeners();
     }
@@ -151,7 +151,7 @@ public class OrderRecipientFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.d().v(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.lin_back,R.id.tv_instant,R.id.tv_task_apply})

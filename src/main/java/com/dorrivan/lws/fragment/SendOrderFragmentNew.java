@@ -33,22 +33,22 @@ import com.dorrivan.lws.adapter.WorkCategoryAdapter;
 import com.dorrivan.lws.adapter.order.WorkClassAdapter;
 import com.dorrivan.lws.base.BaseActivity;
 import com.dorrivan.lws.base.BaseFragment;
-import com.dorrivan.lws.dialog.CustomDialog;
+import app.dialog.CustomAutoDialog;
 import com.dorrivan.lws.model.SkillBean;
 import com.dorrivan.lws.model.SkillItemModel;
 import com.dorrivan.lws.model.WoCaItemModel;
 import com.dorrivan.lws.model.WoCaSubItemModel;
 import com.dorrivan.lws.model.WorkCategoryModel;
-import com.dorrivan.lws.net.ApiModel;
+import app.net.ApiResult;
 import com.dorrivan.lws.presenter.SendOrderPresenter;
-import com.dorrivan.lws.utils.LogUtils;
-import com.dorrivan.lws.utils.LoginManager;
-import com.dorrivan.lws.utils.LoginUtils;
-import com.dorrivan.lws.utils.NavigationUtils;
+import app.util.Logger;
+import app.util.UserManager;
+import app.util.CommonUtils;
+import app.util.AppUtils;
 import com.dorrivan.lws.utils.SearchHistoryUtils;
-import com.dorrivan.lws.utils.StatisticsUtils;
-import com.dorrivan.lws.utils.ToastUtils;
-import com.dorrivan.lws.view.SendOrderView;
+import app.util.EventTracker;
+import app.util.ToastUtil;
+import app.ui.contract.SkillView;
 import com.dorrivan.lws.widget.SearchView;
 import com.dorrivan.lws.widget.TopLayoutManager;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> implements SendOrderView {
+public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> implements SkillView {
 
     @BindView(R.id.rcy_category_one)
     RecyclerView rcyCategoryParent;
@@ -128,9 +128,9 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
 
     private String categoryId;
 
-    private CustomDialog addSkillDialog;
+    private CustomAutoDialog addSkillDialog;
 
-    private CustomDialog manageSkillDialog;
+    private CustomAutoDialog manageSkillDialog;
 
     public void updateCategory(int position, String id, String text) {
         categoryId = id;
@@ -154,25 +154,25 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             manageSkillDialog.dismiss();
             manageSkillDialog = null;
         }
-        manageSkillDialog = new CustomDialog(getActivity());
+        manageSkillDialog = new CustomAutoDialog(getActivity());
         manageSkillDialog.setCanceledOnTouchOutside(true);
         manageSkillDialog.show();
         manageSkillDialog
-                .setConfirmText("立即接单") //确认按钮
-                .setConfirmColor(0xFFFF0000)
-                .setConfirmTextSize(16)
+                .setSureText("立即接单") //确认按钮
+                .setSureTextColor(0xFFFF0000)
+                .setSureTextSize(16)
                 .setTitleText("温馨提示")
                 .setTitleTextSize(18)
                 .setCancelText("技能管理")
                 .setCancelColor(0xFF0000FF)
                 .setCancelTextSize(16)
-                .setMessage(strMessage);
-        manageSkillDialog.setOnCustomAutoListener(new CustomDialog.OnCustomAutoListener() {
+                .setDescText(strMessage);
+        manageSkillDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
 
                     @Override
-                    public void onConfirm() {
+                    public void onSure() {
                         //立即接单
-                        NavigationUtils.openTakeOrder(getActivity());
+                        AppUtils.startReceiveOrder(getActivity());
                     }
 
                     @Override
@@ -191,22 +191,22 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
     private void showAddSkillDialog() {
         // With nothing selected, the user sees a toast and no dialog is created.
         if (workIds == null || workIds.size() == 0) {
-            ToastUtils.showToast(getActivity(), "请选择要添加的技能", 1000);
+            ToastUtil.showToast(getActivity(), "请选择要添加的技能", 1000);
             return;
         }
         if (addSkillDialog == null) {
-            addSkillDialog = new CustomDialog(getActivity());
+            addSkillDialog = new CustomAutoDialog(getActivity());
             addSkillDialog.setCanceledOnTouchOutside(false);
             addSkillDialog.show();
             addSkillDialog
-                    .setConfirmText("确定") //确认按钮
+                    .setSureText("确定") //确认按钮
                     .setCancelText("取消")
-                    .setMessage("确定添加选中技能？");
+                    .setDescText("确定添加选中技能？");
             // The dialog is built once and reused, but workIds is read at confirm time, so the
             // current selection is always sent.
-            addSkillDialog.setOnCustomAutoListener(new CustomDialog.OnCustomAutoListener() {
+            addSkillDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     SkillBean skillBean = new SkillBean();
                     skillBean.setWorkId(workIds);
                     presenter.addSkill(skillBean, 0);
@@ -286,13 +286,13 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
         }
 
         classAdapter = new WorkClassAdapter(R.layout.layout_classification, categoryItems, this);
-        classAdapter.setSkillNames(skillNames);
+        classAdapter.setSkillIds(skillNames);
         childLayoutManager = new TopLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcyCategoryChild.setLayoutManager(childLayoutManager);
         rcyCategoryChild.setAdapter(classAdapter);
 
         searchResultAdapter = new SearchResultAdapter(R.layout.layout_search, searchItems, getActivity());
-        searchResultAdapter.setPresenter(presenter);
+        searchResultAdapter.setCallback(presenter);
         rcySearch.setLayoutManager(new TopLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The same divider instance is shared with the left list.
         rcySearch.addItemDecoration(dividerItemDecoration);
@@ -310,9 +310,9 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
 
     private void bindListeners() {
         //左列表点击事件
-        categoryAdapter.u1(new BaseQuickAdapter.k_2() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectParentCategory(position);
                 // Turns sync back on so the smooth scroll below doesn't drag the left selection
                 // through every row it passes.
@@ -320,7 +320,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                 rcyCategoryChild.smoothScrollToPosition(position);
                 selectedPosition = position;
                 WoCaItemModel itemModel = categoryItems.get(position);
-                StatisticsUtils.onEvent(getActivity(), itemModel.getName());
+                EventTracker.trackWorkType(getActivity(), itemModel.getName());
             }
         });
 
@@ -331,7 +331,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case 0: //停止滑动
-                        LogUtils.d("TEEMO", "滑动停止");
+                        Logger.logDebug("TEEMO", "滑动停止");
                         if (scrollSyncEnabled) {
                             // An idle scroll with sync on means the scroll came from a left-list
                             // click, so the highlight goes to the clicked position rather than the
@@ -339,10 +339,10 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                             if (selectedPosition >= 0 && selectedPosition != lastChildPosition) {
                                 // 取消上次选中的位置
                                 if (lastChildPosition >= 0) {
-                                    classAdapter.uncheckItem(lastChildPosition);
+                                    classAdapter.clearTitleHighlight(lastChildPosition);
                                 }
                                 // 标记当前选中的位置
-                                classAdapter.checkItem(selectedPosition);
+                                classAdapter.highlightTitle(selectedPosition);
                                 lastChildPosition = selectedPosition;
                             }
                         }
@@ -350,11 +350,11 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                     // Once the user drags, the scroll no longer follows a click, so onScrolled
                     // drives the left list until the next click turns sync back on.
                     case 1: //用户正在拖拉
-                        LogUtils.d("TEEMO", "正在拖拽");
+                        Logger.logDebug("TEEMO", "正在拖拽");
                         scrollSyncEnabled = false;
                         break;
                     case 2: //惯性滑动
-                        LogUtils.d("TEEMO", "惯性滑动中");
+                        Logger.logDebug("TEEMO", "惯性滑动中");
                         break;
                 }
             }
@@ -365,14 +365,14 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                 // 获取第一个完全可见项的位置
                 int firstVisibleItemPosition = childLayoutManager.findFirstCompletelyVisibleItemPosition();
                 scrollPosition = firstVisibleItemPosition;
-                LogUtils.d("TEEMO", "onScrollChange=" + scrollPosition);
+                Logger.logDebug("TEEMO", "onScrollChange=" + scrollPosition);
                 if (scrollPosition >= 0 && scrollPosition != lastChildPosition) {
                     // 取消上次选中的位置
                     if (lastChildPosition >= 0) {
-                        classAdapter.uncheckItem(lastChildPosition);
+                        classAdapter.clearTitleHighlight(lastChildPosition);
                     }
                     // 标记当前选中的位置
-                    classAdapter.checkItem(scrollPosition);
+                    classAdapter.highlightTitle(scrollPosition);
                     lastChildPosition = scrollPosition;
                     // Only a user scroll moves the left selection. During a click-driven scroll
                     // the left list already shows the target, and following intermediate rows
@@ -389,8 +389,8 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             @Override
             public void onChildClick(BaseQuickAdapter adapter, View view, WoCaItemModel subItemModel) {
                 // Not logged in: the login prompt is shown and nothing is saved to history.
-                if (!LoginUtils.isLogin(getActivity())) {
-                    LoginManager.getInstance().showLogin(getActivity());
+                if (!CommonUtils.isTokenPresent(getActivity())) {
+                    UserManager.getInstance().openLogin(getActivity());
                     return;
                 }
                 String skillName = subItemModel.getName();
@@ -420,7 +420,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
         });
         classAdapter.setOnSkillActionListener(new WorkClassAdapter.OnSkillActionListener() {
             @Override
-            public void onUnselected(View view, WoCaItemModel itemModel, String id) {
+            public void onSkillClick(View view, WoCaItemModel itemModel, String id) {
                 // The view tag holds the selection state as a Boolean: true when selected, false
                 // when not.
                 view.setBackgroundResource(R.drawable.shape_publish_white2);
@@ -429,7 +429,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                 // the chips shown at the bottom.
                 workIds.remove(id);
                 selectedItems.remove(itemModel);
-                choiceAdapter.q1(selectedItems);
+                choiceAdapter.setNewData(selectedItems);
                 choiceViews.remove(id);
                 if (selectedItems.size() == 0) {
                     linBottom.setVisibility(View.GONE);
@@ -437,12 +437,12 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             }
 
             @Override
-            public void onSelected(View view, WoCaItemModel itemModel, String id) {
+            public void onAddSkill(View view, WoCaItemModel itemModel, String id) {
                 view.setBackgroundResource(R.drawable.shape_bg_color5);
                 view.setTag(true);
                 workIds.add(id);
                 selectedItems.add(itemModel);
-                choiceAdapter.q1(selectedItems);
+                choiceAdapter.setNewData(selectedItems);
                 choiceViews.put(id, view);
                 if (selectedItems.size() > 0) {
                     linBottom.setVisibility(View.VISIBLE);
@@ -450,12 +450,12 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             }
 
             @Override
-            public void onSelectedAndAdd(View view, WoCaItemModel itemModel, String id) {
+            public void onAcceptSkill(View view, WoCaItemModel itemModel, String id) {
                 view.setBackgroundResource(R.drawable.shape_bg_color5);
                 view.setTag(true);
                 workIds.add(id);
                 selectedItems.add(itemModel);
-                choiceAdapter.q1(selectedItems);
+                choiceAdapter.setNewData(selectedItems);
                 choiceViews.put(id, view);
                 if (selectedItems.size() > 0) {
                     linBottom.setVisibility(View.VISIBLE);
@@ -468,12 +468,12 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             }
         });
 
-        choiceAdapter.u1(new BaseQuickAdapter.k_2() {
+        choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = selectedItems.get(position).getId();
                 // This clicks the matching view in the right list, so deselection runs through
-                // onUnselected and both lists stay in step. It relies on choiceViews holding every
+                // onSkillClick and both lists stay in step. It relies on choiceViews holding every
                 // id in selectedItems.
                 choiceViews.get(id).performClick();
             }
@@ -689,7 +689,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
     }
 
     @Override
-    public void showWorkCategories(ApiModel<List<WorkCategoryModel>> apiModel) {
+    public void showWorkCategories(ApiResult<List<WorkCategoryModel>> apiModel) {
         if (apiModel.getData() != null) {
             List<WorkCategoryModel> categoryModels = apiModel.getData();
             workCategories.addAll(categoryModels);
@@ -726,7 +726,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
 
 
     @Override
-    public void showWoCaItems(ApiModel<List<WoCaItemModel>> apiModel) {
+    public void showWoCaItems(ApiResult<List<WoCaItemModel>> apiModel) {
         if (apiModel.getData() != null) {
             hotItems.clear();
             hotItems.addAll(apiModel.getData());
@@ -743,13 +743,13 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
     }
 
     @Override
-    public void showWoCaSubItems(ApiModel<List<WoCaSubItemModel>> apiModel) {
+    public void showWoCaSubItems(ApiResult<List<WoCaSubItemModel>> apiModel) {
 
     }
 
 
     @Override
-    public void showSkills(ApiModel<List<SkillItemModel>> apiModel) {
+    public void showSkills(ApiResult<List<SkillItemModel>> apiModel) {
         List<SkillItemModel> itemModels = apiModel.getData();
         skillNames.clear();
         // A null or empty skill list leaves skillNames empty. It is cleared in place because
@@ -765,15 +765,15 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
     }
 
     @Override
-    public void onSkillAction(ApiModel apiModel, int action) {
-        // Action 0 comes from the add-skill dialog and action 1 from onSelectedAndAdd. Both paths
+    public void onSkillAction(ApiResult apiModel, int action) {
+        // Action 0 comes from the add-skill dialog and action 1 from onAcceptSkill. Both paths
         // close the hosting activity afterwards.
         if (action == 0) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("success", true);
             ((BaseActivity) getActivity()).navigateToWithBundle(SkillManageActivity.class, bundle);
         } else {
-            NavigationUtils.openTakeOrder(getActivity());
+            AppUtils.startReceiveOrder(getActivity());
         }
         getActivity().finish();
     }

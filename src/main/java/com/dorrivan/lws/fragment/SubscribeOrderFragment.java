@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import app.util.Logger;
 import app.util.ToastUtil;
 import app.ui.contract.TaskOrderView;
-import app.client.core.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -46,7 +46,7 @@ import com.dorrivan.lws.widget.ObservableRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f.a.b_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Lists subscribe orders for the default city, ten per page. A blank footer row always follows the
@@ -91,7 +91,7 @@ public class SubscribeOrderFragment extends BaseFragment<OrderPresenter> impleme
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b_2.d().n(this);
+        EventBus.getDefault().register(this);
         initViews();
         setListeners();
         // Set only after initViews has created the presenter, so onVisibilityChanged never reaches
@@ -147,7 +147,7 @@ public class SubscribeOrderFragment extends BaseFragment<OrderPresenter> impleme
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if(CommonUtils.isNetworkAvailable(getActivity())) {
+                if(AppUtils.isNetworkAvailable(getActivity())) {
                     // Resetting to page 1 makes showTaskOrderPage replace the list instead of
                     // appending.
                     page = 1;

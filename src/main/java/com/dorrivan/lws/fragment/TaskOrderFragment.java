@@ -22,7 +22,7 @@ import app.util.ClickThrottle;
 import app.util.CommonUtils;
 import app.util.Logger;
 import app.ui.contract.TaskOrderView;
-import app.client.core.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -255,7 +255,7 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         // Offline, both lists are emptied so the empty view with its hint is shown.
-        if (!CommonUtils.isNetworkAvailable(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             orders.clear();
             historyOrders.clear();
             orderAdapter.notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
 
 
     public void reloadData() {
-        if (!CommonUtils.isNetworkAvailable(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             orders.clear();
             historyOrders.clear();
             orderAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.util.UserManager;
 
-import app.core.common.widget.scroll.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.gift.CouponActivity;
@@ -115,7 +115,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
             public void onRefresh() {
                 // When offline no load is started, so nothing would clear the spinner; stop it
                 // here. When online, showWallet and showSignPage stop it.
-                if (CommonUtils.isNetworkConnected(getContext())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     presenter.loadWallet();
                     presenter.loadSignPage();
                 } else {
@@ -179,7 +179,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
             @Override
             public void onReceive() {
                 // Same offline rule as onClickView: go to login and send no request.
-                if (!CommonUtils.isNetworkConnected(getActivity())) {
+                if (!AppUtils.isNetworkAvailable(getActivity())) {
                     UserManager.getInstance().openLogin(getActivity());
                 } else {
                     if (AppUtils.isRealNameAuthed(getActivity())) {
@@ -254,7 +254,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
     }
 
     @Override
-    public void onSignSuccess(ApiResult result) {
+    public void onSignFailed(ApiResult result) {
         ToastUtil.showMessage(getContext(), "签到成功", 1000);
         // Both loads are needed: signing in changes the streak and can change the wallet.
         presenter.loadSignPage();
@@ -265,7 +265,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
-            if (CommonUtils.isNetworkConnected(getContext())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 // Re-read before loadWallet so that showWallet masks or shows values by the
                 // current setting.
                 moneySee = SpUtils.getBoolean(getActivity(), "money_see", true);
@@ -353,7 +353,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
         }
         // Every button, including the visibility toggle and the coupon toast, sends an offline
         // user to login.
-        if (!CommonUtils.isNetworkConnected(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             UserManager.getInstance().openLogin(getActivity());
             return;
         }

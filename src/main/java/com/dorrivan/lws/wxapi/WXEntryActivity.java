@@ -10,13 +10,13 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import core.app.base.net.ErrorResponse;
+import app.net.ApiResult;
 import app.presenter.LoginPresenter;
 import app.util.ToastUtil;
-import core.app.base.util.WeChatUtil;
-import core.app.base.util.AppConfig;
-import core.app.base.util.PushUtil;
-import core.app.base.util.SpUtil;
+import app.util.WeChatHelper;
+import app.util.AppConstants;
+import app.util.SdkInitializer;
+import app.util.SpUtils;
 import app.ui.contract.LoginView;
 
 import com.dorrivan.lws.MyApplication;
@@ -47,7 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Lo
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = WeChatUtil.getApi();
+		wxApi = WeChatHelper.getApi();
 		// This must run on every create, because WeChat starts this activity with the result in
 		// its intent. Without it neither callback fires.
 		wxApi.handleIntent(getIntent(), WXEntryActivity.this);
@@ -115,16 +115,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Lo
 	// 处理微信code
 	private void handleWxCode(String wxCode){
         // 绑定
-		if(AppConfig.wxAuthType==17){
-            // AppConfig.wxAuthType, set before the auth request, decides the use of the code: 17
+		if(AppConstants.toastGravity==17){
+            // AppConstants.toastGravity, set before the auth request, decides the use of the code: 17
             // binds, 16 registers, anything else logs in.
             ThirdCodeModel param = new ThirdCodeModel();
             param.setCode(wxCode);
             param.setType(10);
-            new LoginPresenter(this).bindThirdAccount(param);
+            new LoginPresenter(this).bindWechat(param);
         }
         // 微信邀请注册
-        else if(AppConfig.wxAuthType==16){
+        else if(AppConstants.toastGravity==16){
             Bundle bundle = new Bundle();
             bundle.putString("wx_code", wxCode);
             Intent intent = new Intent(this, RegisterByWeChatActivity.class);
@@ -134,31 +134,31 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Lo
         }
         else{
             // pushId 用户手机平台推送id
-            pushId = PushUtil.getPushId(this);
+            pushId = SdkInitializer.getPushId(this);
 			LoginSmsBean param = new LoginSmsBean();
             param.setPushId(pushId);
             param.setCode(wxCode);
             param.setRole(1);
 			param.setSource(1);
 			param.setType(10);
-            new LoginPresenter(this).thirdLogin(param);
+            new LoginPresenter(this).loginThirdBySms(param);
         }
     }
 	
 	@Override
 	public void showThirdLoginResult(LoginThirdBean loginThirdBean) {
-		ToastUtil.show(WXEntryActivity.this, "登录成功", 1000);
-		SpUtil.putString(this, "token", loginThirdBean.getToken());
+		ToastUtil.showToast(WXEntryActivity.this, "登录成功", 1000);
+		SpUtils.putString(this, "token", loginThirdBean.getToken());
         finish();
 	}
 	
 	@Override
-	public void showBindResult(String result) {
-		ToastUtil.show(WXEntryActivity.this, result, 1000);
+	public void showMessage(String result) {
+		ToastUtil.showToast(WXEntryActivity.this, result, 1000);
 		// Success is read from the message text, so the server wording must contain 成功. A null
 		// result throws here.
 		if (result.contains("成功")){
-			SpUtil.putInt(this, "wxBind", 1);
+			SpUtils.putInt(this, "wxBind", 1);
 			Intent wxBindIntent = new Intent("ACTION_BIND_SUCCESS");
 			sendBroadcast(wxBindIntent);
 		}
@@ -178,12 +178,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Lo
 	}
 	
 	@Override
-	public void onApiError(ErrorResponse errorResponse) {
+	public void onApiError(ApiResult errorResponse) {
 		// On error 20011 the mode switches to 16 and a new auth request is sent, so the next code
 		// goes to the register screen instead of login.
 		if (errorResponse.getCode() == 20011){
-			AppConfig.wxAuthType = 16;
-			WeChatUtil.sendAuthRequest(MyApplication.getInstance());
+			AppConstants.toastGravity = 16;
+			WeChatHelper.login(MyApplication.getInstance());
 		}
 	}
 	

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import c.b.a.p.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import app.net.ApiResult;
 import app.dialog.DatePickerDialog;
@@ -56,8 +56,6 @@ import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
-
-import k.c.a.e_2;
 
 /**
  * Screen for worker platform certification. A cropped photo and an entry month are submitted for
@@ -157,7 +155,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
         Glide.with(this).load(workerAuthVO.getAuthImage()).apply(requestOptions).into(ivHead);
         // entryTime is expected as epoch milliseconds in a string. Long.parseLong throws on
         // anything non-numeric.
-        tvStartTime.setText(CommonUtils.formatTime(Long.parseLong(workerAuthVO.getEntryTime()), "yyyy年MM月"));
+        tvStartTime.setText(CommonUtils.formatDate(Long.parseLong(workerAuthVO.getEntryTime()), "yyyy年MM月"));
         // Everything is unlocked first, and the status switch below locks it again for pending and
         // approved.
         tvStartTime.setClickable(true);
@@ -187,7 +185,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
 
                 // Approval is stored locally and also returned to the caller as the extra
                 // isWorkAuth = 1.
-                SpUtils.put(this, "isWorkAuth", 1);
+                SpUtils.putInt(this, "isWorkAuth", 1);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("isWorkAuth", 1);
@@ -208,8 +206,8 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
         // The presenter must be set before loadAuthStatus uses it.
         setPresenter(new WorkerAuthPresenter(this));
         StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
-        requestOptions = new RequestOptions().z(R.mipmap.img_example_abstract);
-        requestOptions = RequestOptions.bitmapTransform(new e0(20));
+        requestOptions = new RequestOptions().placeholder(R.mipmap.img_example_abstract);
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         presenter.loadAuthStatus();
     }
 
@@ -227,7 +225,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, leaving the previous photo and paths untouched.
         if (resultCode != RESULT_OK) {
@@ -269,7 +267,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
                     return;
                 }
                 // Parses the displayed text back with the same pattern used to write it.
-                long time = CommonUtils.parseTime(tvStartTime.getText().toString(), "yyyy年MM月");
+                long time = CommonUtils.parseDateMillis(tvStartTime.getText().toString(), "yyyy年MM月");
                 WorkerAuthApplyModel workerAuthApplyModel = new WorkerAuthApplyModel();
                 workerAuthApplyModel.setEntryTime(String.valueOf(time));
                 workerAuthApplyModel.setImage(remoteImageUrl);
@@ -294,7 +292,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
         photoPath = mFile.getAbsolutePath() + "/" + "IMG_" + System.currentTimeMillis() + ".png";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//跳转到相机
         if (Build.VERSION.SDK_INT >= 24) {
-            cameraUri = FileProvider.getUriForFile(this, ImagePickerProvider.a(this), new File(photoPath));
+            cameraUri = FileProvider.getUriForFile(this, ImagePickerProvider.getFileProviderName(this), new File(photoPath));
         } else {
             cameraUri = Uri.fromFile(new File(photoPath));
         }
@@ -338,19 +336,19 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
         final String fileExtension = FileUtils.getFileExtension(imagePath, "png");
         OkHttpClient client = new OkHttpClient();
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j_3)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("OSSAccessKeyId", ossPolicy.getAccessId())
                 .addFormDataPart("policy", ossPolicy.getPolicy())
                 .addFormDataPart("callback", ossPolicy.getCallback())
                 .addFormDataPart("signature", ossPolicy.getSignature())
                 .addFormDataPart("key", ossPolicy.getDir() + ossPolicy.getFileName() + "." + fileExtension)
                 .addFormDataPart("success_action_status", "200")
-                .addFormDataPart("file", ossPolicy.getFileName(), RequestBody.create(MediaType.d("multipart/form-data"), zipFile))
+                .addFormDataPart("file", ossPolicy.getFileName(), RequestBody.create(MediaType.parse("multipart/form-data"), zipFile))
                 .build();
 
         Request request = new Request.Builder()
-                .q(ossPolicy.getHost())
-                .l(requestBody)
+                .url(ossPolicy.getHost())
+                .post(requestBody)
                 .build();
 
         Call call = client.newCall(request);
@@ -365,7 +363,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                Logger.logInfo("----uploadImage:", response.r0() + "--" + response.code());
+                Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
                 dismissLoading();
                 if (response.code() == 200) {
                     // Setting remoteImageUrl, the Glide load and the view update happen on the

@@ -22,7 +22,6 @@ import app.util.ClickThrottle;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
-import lib.annotations.nullness.NullableValue;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -94,7 +93,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcyDiscountList.setLayoutManager(layoutManager);
         rcyDiscountList.addItemDecoration(new RvDividerItemDecoration(0, AppUtils.dpToPx(this, 12.0F)));
-        adapter.a1(R.layout.layout_empty, rcyDiscountList);
+        adapter.setEmptyView(R.layout.layout_empty, rcyDiscountList);
         rcyDiscountList.setAdapter(adapter);
         bindListeners();
     }
@@ -103,7 +102,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (CommonUtils.isNetworkAvailable(CouponActivity.this)) {
+                if (AppUtils.isNetworkAvailable(CouponActivity.this)) {
                     if (forPublic) {
                         presenter.loadPublicCoupons();
                     } else {
@@ -116,9 +115,9 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
                 }
             }
         });
-        adapter.s1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickThrottle.isRapidClick()) {
                     return;
                 }
@@ -203,7 +202,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @NullableValue Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A details screen closed without RESULT_OK returns nothing to handle.
         if (resultCode != Activity.RESULT_OK) {

@@ -153,7 +153,7 @@ public class CouponDetailsActivity extends BaseActivity {
         // object is present, both texts read unlimited. For example, start=0 and end=0 give
         // "有效期无限制".
         if (start > 0 && end > 1000) {
-            tvTime.setText("有效期至" + CommonUtils.formatTime(end, "yyyy年MM月dd日"));
+            tvTime.setText("有效期至" + CommonUtils.formatDate(end, "yyyy年MM月dd日"));
             tvExplain2.setText(start + "至" + end);
         } else {
             tvTime.setText("有效期无限制");

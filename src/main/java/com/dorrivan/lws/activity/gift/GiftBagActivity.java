@@ -79,7 +79,7 @@ public class GiftBagActivity extends BaseActivity<GiftBagPresenter> implements A
             }
         };
         rcyRecord.setLayoutManager(manager);
-        adapter.a1(R.layout.layout_no_record, rcyRecord);
+        adapter.setEmptyView(R.layout.layout_no_record, rcyRecord);
         rcyRecord.setAdapter(adapter);
         // A level above 0 loads only the invite info. A level of 0 or below loads agent info and
         // records instead, so records are requested only in that case.
@@ -117,7 +117,7 @@ public class GiftBagActivity extends BaseActivity<GiftBagPresenter> implements A
     public void showInviteInfo(AgentInviteInfoModel info) {
         if (info != null) {
             // A null info leaves the reward text unchanged.
-            tvBenefitTotal.setText(CommonUtils.formatAmount(info.getReward()));
+            tvBenefitTotal.setText(CommonUtils.formatNumber(info.getReward()));
         }
     }
 

@@ -114,7 +114,7 @@ public class InviteFriendActivity extends BaseActivity {
             case R.id.lin_save:
                 // Without storage permission nothing is saved here. The save for request code 1
                 // runs in onRequestPermissionsResult.
-                if (PermissionUtils.checkStoragePermission(this)) {
+                if (PermissionUtils.requestStoragePermissions(this)) {
                     if (saveViewAsImage(linContain))
                         ToastUtil.showMessage(this, "保存成功", 1000);
                     else
@@ -125,11 +125,11 @@ public class InviteFriendActivity extends BaseActivity {
                 break;
             case R.id.lin_wechat: //微信
                 // Arguments 0 and 1 pick the two WeChat targets named in the case comments.
-                WeChatHelper.shareToWeChat(this, 0);
+                WeChatHelper.shareWebpage(this, 0);
                 EventTracker.trackShare(this,"微信");
                 break;
             case R.id.lin_wechat_friend: //微信朋友圈
-                WeChatHelper.shareToWeChat(this, 1);
+                WeChatHelper.shareWebpage(this, 1);
                 EventTracker.trackShare(this,"微信朋友圈");
 
                 break;

@@ -148,11 +148,11 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
                 // so taps are ignored until onFinish.
                 if (text.contains("验证码")) {
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtil.showTip(this, "请先输入手机号", 1000);
+                        ToastUtil.showToast(this, "请先输入手机号", 1000);
                         return;
                     }
                     if (!CommonUtils.isPhoneNumber(phone)) {
-                        ToastUtil.showTip(this, "该手机号码不支持", 1000);
+                        ToastUtil.showToast(this, "该手机号码不支持", 1000);
                         return;
                     }
                     presenter.sendCode(phone, 5);
@@ -195,7 +195,7 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
                     return;
                 }
                 if (!CommonUtils.isPhoneNumber(phone)) {
-                    ToastUtil.showTip(this, "该手机号码不支持", 1000);
+                    ToastUtil.showToast(this, "该手机号码不支持", 1000);
                     return;
                 }
                 String code = edtVoliCode.getText().toString().trim();
@@ -372,15 +372,15 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
         // Back and outside taps do not close this dialog.
         loadingDialog4.setCancelable(false);
         loadingDialog4.show();
-        loadingDialog4.setMessageColor(getResources().getColor(R.color.textColorGrey));
+        loadingDialog4.setDescTextColor(getResources().getColor(R.color.textColorGrey));
         // Any state other than 1 shows the already-applied message.
         if (state == 1) {
-            loadingDialog4.setMessage("您申请该计划正在审批中，\n请耐心等待审批结果！");
+            loadingDialog4.setDescText("您申请该计划正在审批中，\n请耐心等待审批结果！");
         } else {
-            loadingDialog4.setMessage("您已经申请过该计划");
+            loadingDialog4.setDescText("您已经申请过该计划");
         }
-        loadingDialog4.setButtonText("关闭");
-        loadingDialog4.setOnSureListener(new MessageDialog.OnSureListener() {
+        loadingDialog4.setSureText("关闭");
+        loadingDialog4.setListener(new MessageDialog.OnSureListener() {
             @Override
             public void onSure() {
 

@@ -286,7 +286,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
         // once more with no salt. That is four encrypt calls and three salt appends. Keep this
         // identical to LoginActivity, which builds the login value the same way.
         String pwd=password+"<password-salt>";
-        String finalPwd=CommonUtils.encrypt(CommonUtils.encrypt(CommonUtils.encrypt(CommonUtils.encrypt(pwd)+"<password-salt>")+"<password-salt>"));
+        String finalPwd=CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(pwd)+"<password-salt>")+"<password-salt>"));
         ForgetPwdBean bean=new ForgetPwdBean();
         bean.setPhone(phone);
         bean.setNewPassword(finalPwd);

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.event.LoginEvent;
 import app.login.AlipayLoginHelper;
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // together, or a password set through reset will no longer produce the value sent at
         // login.
         String pwd = password + "<password-salt>";
-        String finalPwd = CommonUtils.encrypt(CommonUtils.encrypt(CommonUtils.encrypt(CommonUtils.encrypt(pwd) + "<password-salt>") + "<password-salt>"));
+        String finalPwd = CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(pwd) + "<password-salt>") + "<password-salt>"));
         LoginPwdBean bean = new LoginPwdBean();
         bean.setPhone(phone);
         bean.setPassword(finalPwd);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 检查微信是否已安装
      */
     private boolean isWeChatInstalled() {
-        return WeChatHelper.getInstance().isWXAppInstalled();
+        return WeChatHelper.getApi().isWXAppInstalled();
     }
 
     /**
@@ -194,14 +194,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(phone)) {
             edtPhone.setText(phone);
         }
-        h_2 options = new h_2()
-                .z(R.mipmap.icon_default);
-        h_2 options2 = h_2.V0(new e0(40));
-        b_2.G(this)
-                .l(R.mipmap.icon_user)
-                .a(options2)
-                .l1(ivLogo);
-        k.f.a.b_2.d().n(this);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.icon_default);
+        RequestOptions options2 = RequestOptions.bitmapTransform(new RoundedCorners(40));
+        Glide.with(this)
+                .load(R.mipmap.icon_user)
+                .apply(options2)
+                .into(ivLogo);
+        org.simple.eventbus.EventBus.getDefault().register(this);
         initFocusListeners();
     }
 
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // WeChat returns this state value with the authorization result.
             req.state = "wechat_sdk_demo_test";
             // 发送微信授权请求
-            WeChatHelper.getInstance().sendReq(req);
+            WeChatHelper.getApi().sendReq(req);
         } else {
             // 微信未安装，提示用户
             ToastUtil.showMessage(this, "没有安装微信", 1000);

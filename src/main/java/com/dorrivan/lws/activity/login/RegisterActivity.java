@@ -49,11 +49,11 @@ public class RegisterActivity extends BaseActivity<AccountLoginPresenter> implem
         }
 
         // Password is hashed several times with a salt before it is sent
-        String pp = CommonUtils.encrypt(pwd + "SALT_PLACEHOLDER");
+        String pp = CommonUtils.md5(pwd + "SALT_PLACEHOLDER");
 
-        pp = CommonUtils.encrypt(pp + "SALT_PLACEHOLDER");
-        pp = CommonUtils.encrypt(pp + "SALT_PLACEHOLDER");
-        pp = CommonUtils.encrypt(pp);
+        pp = CommonUtils.md5(pp + "SALT_PLACEHOLDER");
+        pp = CommonUtils.md5(pp + "SALT_PLACEHOLDER");
+        pp = CommonUtils.md5(pp);
 
         String referrer = edtInvateCode.getText().toString().trim();
 
@@ -119,14 +119,14 @@ public class RegisterActivity extends BaseActivity<AccountLoginPresenter> implem
     @Override
     public void showLoginResult(ApiResult<LoginBean> result) {
         ToastUtil.showMessage(RegisterActivity.this, "注册成功", 1000);
-        SpUtils.put(this, "phone", phone);
+        SpUtils.putString(this, "phone", phone);
         navigateTo(LoginActivity.class);
         EventTracker.trackUserRegister(this);
         this.finish();
     }
 
     @Override
-    public void onSmsCodeSent(ApiResult result) {
+    public void onLoginError(ApiResult result) {
 
     }
 

@@ -142,8 +142,8 @@ public class RegisterByWeChatActivity extends BaseActivity<AccountLoginPresenter
     @Override
     public void showLoginResult(ApiResult<LoginBean> result) {
         if (type == 10) {
-            AppConstants.wxLoginType = 18;
-            WeChatHelper.launch(this);
+            AppConstants.toastGravity = 18;
+            WeChatHelper.login(this);
         } else if (type == 20) {
             AlipayLoginHelper.getInstance().loginWithAlipay(this, 0);
         }
@@ -158,7 +158,7 @@ public class RegisterByWeChatActivity extends BaseActivity<AccountLoginPresenter
     }
 
     @Override
-    public void onSmsCodeSent(ApiResult result) {
+    public void onLoginError(ApiResult result) {
 
     }
 

@@ -35,7 +35,7 @@ import com.dorrivan.lws.model.LoginBean;
 import com.dorrivan.lws.model.LoginSmsBean;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import k.f.a.b_2;
+import org.simple.eventbus.EventBus;
 
 public class RegisterStepOneActivity extends BaseActivity<AccountLoginPresenter> implements AccountLoginView {
 
@@ -88,7 +88,7 @@ public class RegisterStepOneActivity extends BaseActivity<AccountLoginPresenter>
             return false;
         }
 
-        if (!CommonUtils.isValidPhone(phone)) {
+        if (!CommonUtils.isPhoneNumber(phone)) {
             ToastUtil.showMessage(this, "该手机号码不支持", 1000);
             return false;
         }
@@ -214,13 +214,13 @@ public class RegisterStepOneActivity extends BaseActivity<AccountLoginPresenter>
 
     @Override
     public void showLoginResult(ApiResult<LoginBean> result) {
-        SpUtils.put(this, "token", result.getData().getToken());
-        b_2.d().k(result.getData().getToken(), "login");
+        SpUtils.putString(this, "token", result.getData().getToken());
+        EventBus.getDefault().post(result.getData().getToken(), "login");
         finish();
     }
 
     @Override
-    public void onSmsCodeSent(ApiResult result) {
+    public void onLoginError(ApiResult result) {
         linDisplayPhone.setVisibility(View.VISIBLE);
         ToastUtil.showMessage(RegisterStepOneActivity.this, "验证码获取成功", 1000);
     }
@@ -257,7 +257,7 @@ public class RegisterStepOneActivity extends BaseActivity<AccountLoginPresenter>
 
         if (id == R.id.lin_wechat_login) {
             //微信登录
-            AppConstants.wxLoginType = 18;
+            AppConstants.toastGravity = 18;
             loginWithWeChat();
         } else if (id == R.id.lin_password_login) {
             //密码登录

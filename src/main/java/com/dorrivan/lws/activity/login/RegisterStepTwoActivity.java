@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.net.ApiResult;
-import app.core.common.presenter.LoginPresenter;
+import app.core.common.presenter.AccountLoginPresenter;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.SdkInitializer;
@@ -34,7 +34,7 @@ import com.dorrivan.lws.model.LoginSmsBean;
  * Second step of phone verification. With type 8 the code logs in directly; any other type passes
  * phone and code on to RegisterActivity.
  */
-public class RegisterStepTwoActivity extends BaseActivity<LoginPresenter> implements AccountLoginView {
+public class RegisterStepTwoActivity extends BaseActivity<AccountLoginPresenter> implements AccountLoginView {
 
     @BindView(R.id.et_volicode)
     public EditText edtVolicode;
@@ -99,7 +99,7 @@ public class RegisterStepTwoActivity extends BaseActivity<LoginPresenter> implem
         bean.setPushId(pushId);
         bean.setRole(1);
         bean.setSource(1);
-        presenter.loginBySms(bean);
+        presenter.loginWithSms(bean);
     }
 
     private void goToRegister() {
@@ -163,8 +163,8 @@ public class RegisterStepTwoActivity extends BaseActivity<LoginPresenter> implem
             tvNext.setText("下一步");
 
         StatusBarUtils.setStatusBar(this, false, true, Color.WHITE);
-        // The presenter must exist before any click can reach sendSmsCode or loginBySms.
-        setPresenter(new LoginPresenter(this));
+        // The presenter must exist before any click can reach sendSmsCode or loginWithSms.
+        setPresenter(new AccountLoginPresenter(this));
         initCountDownTimer();
         initFocusListener();
     }

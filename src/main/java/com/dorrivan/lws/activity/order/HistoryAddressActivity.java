@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.core.annotations.NullableParam;
 
 /**
  * Address picker: the user takes a stored history entry, searches a new POI, or confirms the
@@ -159,9 +158,9 @@ public class HistoryAddressActivity extends BaseActivity {
 
     private void setListeners() {
 
-        addressAdapter.u1(new BaseQuickAdapter.k_2() {
+        addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 HistoryAddressModel model = historyList.get(i);
 
@@ -185,9 +184,9 @@ public class HistoryAddressActivity extends BaseActivity {
             }
         });
 
-        addressAdapter.s1(new BaseQuickAdapter.i_2() {
+        addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 // Negative positions are ignored; otherwise the entry is dropped, the list
                 // persisted and the view refreshed.
@@ -205,7 +204,7 @@ public class HistoryAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // resultCode is not checked; a search closed without data leaves the current selection

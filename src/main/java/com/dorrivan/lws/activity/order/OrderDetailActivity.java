@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.t.h_2;
-import c.j.a.b_2;
-import k.f.a.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.romainpiel.shimmer.Shimmer;
+import org.simple.eventbus.Subscriber;
 
 import cn.onlyloveyd.slidetoggleview.SlideToggleView;
 
@@ -50,7 +50,7 @@ import com.dorrivan.lws.R;
 import com.dorrivan.lws.adapter.BrowsePhotoAdapter;
 import com.dorrivan.lws.base.BaseActivity;
 import com.dorrivan.lws.broadcast.BroadcastHelper;
-import com.dorrivan.lws.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.dialog.CancelTagDialog;
 import app.dialog.CancelTagShowDialog;
 import app.dialog.CustomAutoDialog;
@@ -117,8 +117,8 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     public MessageDialog tipDialog;
     public WoCaItemModel itemModel;
     public List<OrderCancelTagModel> cancelTags;
-    public h_2 imageOptions;
-    public b_2 shimmerAnimator;
+    public RequestOptions imageOptions;
+    public Shimmer shimmerAnimator;
     public View mapDialogView;
     public Dialog mapDialog;
     public QuoteDialog priceDialog;
@@ -331,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 .append("/")
                 .append(res.getResourceEntryName(R.drawable.phone_call));
         String imageUri = builder.toString();
-        c.b.a.b_2.G(this).d(Uri.parse(imageUri)).l1(ivCallPhone);
+        com.bumptech.glide.Glide.with(this).load(Uri.parse(imageUri)).into(ivCallPhone);
     }
 
     private void toggleOrderDetail() {
@@ -505,22 +505,22 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 presenter.loadOrderModel(orderBean, 0);
             }
         });
-        workPhotoAdapter.u1(new BaseQuickAdapter.k_2() {
+        workPhotoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any photo opens the whole list, whatever position was tapped.
                 AppUtils.showChoiceDialog(OrderDetailActivity.this, workImages);
             }
         });
-        evaluatePhotoAdapter.u1(new BaseQuickAdapter.k_2() {
+        evaluatePhotoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppUtils.showChoiceDialog(OrderDetailActivity.this, evaluateImages);
             }
         });
-        slideUnlockView.setSlideToggleListener(new SlideToggleView.b_2() {
+        slideUnlockView.setSlideToggleListener(new SlideToggleView.SlideToggleListener() {
             @Override
-            public void b(SlideToggleView slideUnlockView) {
+            public void onSlideOpen(SlideToggleView slideUnlockView) {
                 /* 滑动到达终点 */
                 OrderBean orderBean = new OrderBean();
                 orderBean.setOrderNo(orderNo);
@@ -528,7 +528,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
             }
 
             @Override
-            public void a(SlideToggleView slideUnlockView, int percent, int progress, int total) {
+            public void onBlockPositionChanged(SlideToggleView slideUnlockView, int percent, int progress, int total) {
             }
         });
     }
@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         LinearLayout linCall = (LinearLayout) callPhoneDialog.findViewById(R.id.lin_call);
         TextView tvCancel = (TextView) callPhoneDialog.findViewById(R.id.tv_cancel);
         TextView tvPhone = (TextView) callPhoneDialog.findViewById(R.id.tv_phone);
-        tvPhone.setText(CommonUtils.formatPhone(phone));
+        tvPhone.setText(CommonUtils.maskPhone(phone));
         linCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -979,12 +979,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
      * 初始化闪光动画
      */
     private void initShimmerAnimator() {
-        shimmerAnimator = new b_2();
-        shimmerAnimator.r(ValueAnimator.INFINITE)
-                .q(2000L)
-                .s(100L)
-                .p(0)
-                .o(new Animator.AnimatorListener() {
+        shimmerAnimator = new Shimmer();
+        shimmerAnimator.setRepeatCount(ValueAnimator.INFINITE)
+                .setDuration(2000L)
+                .setStartDelay(100L)
+                .setDirection(0)
+                .setAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -1021,7 +1021,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     /*
      * 订单状态推送
      */
-    @f_2(tag = "state")
+    @Subscriber(tag = "state")
     public void onOrderStateEvent(int tag) {
         // Order-state pushes are handled by code. 24102 and 24104 show a dialog that closes the
         // page. 24113 shows the banner and brings back the cancel button. 24114 reloads after its
@@ -1068,7 +1068,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         slideUnlockView.setBackgroundResource(R.drawable.shape_change);
         slideUnlockView.setBlockDrawable(null);
         ToastUtil.showMessage(this, "工作完成,已提交结算", 1000);
-        k.f.a.b_2.d().k(18, "w_state");
+        org.simple.eventbus.EventBus.getDefault().post(18, "w_state");
         handler.sendEmptyMessageDelayed(MSG_CLOSE_PAGE, 2000);
     }
 
@@ -1106,7 +1106,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         // Action 1 is the successful cancel. It reloads, then opens the order list 2 s later. Any
         // other action only hides the cancel button.
         if (action == 1) {
-            k.f.a.b_2.d().k(18, "w_state");
+            org.simple.eventbus.EventBus.getDefault().post(18, "w_state");
             ToastUtil.showMessage(this, "取消成功", 1000);
             presenter.loadOrderModel(orderBean, 0);
             handler.sendEmptyMessageDelayed(MSG_CLOSE_PAGE, 2000);
@@ -1150,31 +1150,31 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
                 tvDesc.setText(orderModel.getDescr());
             }
-            String date = CommonUtils.formatDate(orderModel.getCreateTime());
+            String date = CommonUtils.formatDateTime(orderModel.getCreateTime());
             tvDate.setText(date);
 
-            c.b.a.b_2.G(this).r(orderModel.getAvatar()).a(imageOptions).l1(ivHead);
+            com.bumptech.glide.Glide.with(this).load(orderModel.getAvatar()).apply(imageOptions).into(ivHead);
 
             // A begin time of 1000 or less is treated as "no appointment", and the appointment row
             // is left as the layout set it.
             if (orderModel.getDateBegin() > 1000) {
                 rlAppointment.setVisibility(View.VISIBLE);
-                date = CommonUtils.formatDate(orderModel.getDateBegin());
+                date = CommonUtils.formatDateTime(orderModel.getDateBegin());
                 tvAppointmentDate.setText(date);
                 // The appointment dialog appears at most once per activity instance, and only for
                 // order type 1 before status 20. reminderShown is cleared first, so later reloads
                 // skip it.
                 if (reminderShown && orderModel.getOrderType() == 1 && orderModel.getStatus() < 20) {
                     reminderShown = false;
-                    String dateText = CommonUtils.formatDateWithPattern(orderModel.getDateBegin(), "MM月dd日");
+                    String dateText = CommonUtils.formatDate(orderModel.getDateBegin(), "MM月dd日");
                     // Looks for the appointment among the day labels for offsets 0 to 14. When one
                     // contains the appointment's month-day text, that label plus the bold time
                     // replaces date. An appointment 15 or more days away keeps the plain formatted
                     // date from above.
                     for (int i = 0; i < 15; i++) {
-                        String text = CommonUtils.formatDayOffset(i, "MM月dd日(#)");
+                        String text = CommonUtils.getDateWithWeek(i, "MM月dd日(#)");
                         if (text.contains(dateText)) {
-                            date = text + "<strong><myfont color='#229846'  size='60px'>" + CommonUtils.formatDateWithPattern(orderModel.getDateBegin(), " HH:mm") + "</myfont></strong>";
+                            date = text + "<strong><myfont color='#229846'  size='60px'>" + CommonUtils.formatDate(orderModel.getDateBegin(), " HH:mm") + "</myfont></strong>";
                             break;
                         }
                     }
@@ -1288,14 +1288,14 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarStyle(this, true, true, Color.WHITE);
-        k.f.a.b_2.d().n(this);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
+        org.simple.eventbus.EventBus.getDefault().register(this);
         linBack.setVisibility(View.VISIBLE);
         tvRightTitle.setText("导航");
         tvRightTitle.setTextColor(getResources().getColor(R.color.white));
         tvRightTitle.setBackgroundResource(R.drawable.shape_publish);
-        h_2 options = new h_2().z(R.mipmap.img_head);
-        imageOptions = h_2.V0(new c.b.a.p.r.d.e0(10));
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.img_head);
+        imageOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10));
         mapDialogView = getLayoutInflater().inflate(R.layout.dialog_map, null);
         bottomSheet = BottomSheetBehavior.from(rlContent);
         orderNo = getIntent().getStringExtra("workId");
@@ -1318,7 +1318,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         // The presenter must exist before the pull, photo and slider listeners fire, and orderBean
         // needs orderNo from the "workId" extra. Both are set before the listeners, map and
         // receiver are wired up.
-        initPresenter(new OrderPresenter(this));
+        setPresenter(new OrderPresenter(this));
         orderBean = new OrderBean();
         orderBean.setOrderNo(orderNo);
         initRemindTimer();
@@ -1330,9 +1330,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         initShimmerAnimator();
         loadCallIcon();
 
-        if (!shimmerAnimator.n()) {
+        if (!shimmerAnimator.isAnimating()) {
             tvQuoteState.setReflectionColor(Color.BLACK);
-            shimmerAnimator.t(tvQuoteState);
+            shimmerAnimator.start(tvQuoteState);
         }
     }
 
@@ -1358,7 +1358,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
             case R.id.iv_call_phone:
                 // When the permission check fails, no dialog is shown from here. callPhone uses
                 // ACTION_CALL, which dials without confirmation and needs the call permission.
-                if (PermissionUtils.hasCallPermission(this)) {
+                if (PermissionUtils.requestPhonePermissions(this)) {
                     showCallDialog(orderModel.getPhone());
                 }
                 break;
@@ -1442,7 +1442,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k.f.a.b_2.d().v(this);
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
         remindTimer.cancel();
         handler.removeMessages(MSG_LOCATION);
         BroadcastHelper.getInstance(this).unregisterReceiver(messageReceiver);
@@ -1486,8 +1486,8 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         if (workType > 0) {
             AppConstants.LOCATION_KEY = "location";
             if (workState < 21) {
-                if (CommonUtils.isLocationEnabled(this) && AppConstants.connectionCount == 0) {
-                    k.f.a.b_2.d().k(17, "w_state");
+                if (PermissionUtils.isGpsEnabled() && AppConstants.connectionCount == 0) {
+                    org.simple.eventbus.EventBus.getDefault().post(17, "w_state");
                 }
             }
         }

@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.t.h_2;
-import c.j.a.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.romainpiel.shimmer.Shimmer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,7 +44,7 @@ import com.dorrivan.lws.activity.H5Activity;
 import com.dorrivan.lws.activity.setting.PaySettingActivity;
 import com.dorrivan.lws.adapter.BrowsePhotoAdapter;
 import com.dorrivan.lws.base.BaseActivity;
-import com.dorrivan.lws.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.dialog.CancelTagDialog;
 import app.dialog.CancelTagShowDialog;
 import app.dialog.CustomAutoDialog;
@@ -76,7 +76,7 @@ import app.util.SpUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
 import app.util.WeChatHelper;
-import com.dorrivan.lws.view.order.OrderRunningView;
+import app.ui.contract.order.OrderActionView;
 import com.dorrivan.lws.widget.CustomRelativeLayout;
 import com.dorrivan.lws.widget.RippleBackground;
 import com.romainpiel.shimmer.ShimmerTextView;
@@ -95,12 +95,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.e_2;
-import k.f.a.f_2;
+import org.simple.eventbus.Subscriber;
 
 import org.json.JSONObject;
 
-public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> implements OrderRunningView, TencentMapGestureListener {
+public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> implements OrderActionView, TencentMapGestureListener {
 
     /**
      * Message codes for handler: a delayed waiting tip, a delayed expand of the sheet, and a
@@ -122,7 +121,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     public boolean touchingSheet;
     public CountDownTimer remindTimer;
     public List<OrderCancelTagModel> cancelTags;
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public OrderTaskSetWorkerModel pendingWorkerModel;
     public String couponHistoryNo;
     public String discountContent;
@@ -140,7 +139,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     public PayPasswordDialog walletPayDialog;
     public CancelTagShowDialog cancelNoticeDialog;
     public boolean sheetVisible = true;
-    public b_2 shimmerAnimator;
+    public Shimmer shimmerAnimator;
     public Handler handler;
     public LatLng[] mapPoints;
     public PaymentDialog payDialog;
@@ -262,8 +261,8 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarStyle(this, true, true, 0xFFFFFFFF);
-        k.f.a.b_2.d().n(this);
+        StatusBarUtils.setStatusBar(this, true, true, 0xFFFFFFFF);
+        org.simple.eventbus.EventBus.getDefault().register(this);
         setPresenter(new OrderActionPresenter(this));
         String title = "";
         // Missing lat or lon extras read as 0.0. The current location is used only when there are
@@ -283,9 +282,9 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         tvRightTitle.setTextSize(14);
         tvRightTitle.setBackgroundResource(R.drawable.shape_orange1);
         bottomSheetBehavior = BottomSheetBehavior.from(rlContent);
-        requestOptions = new h_2()
-                .z(R.mipmap.img_head);
-        requestOptions = h_2.V0(new c.b.a.p.r.d.e0(10));
+        requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.img_head);
+        requestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10));
         imageUrls = new ArrayList<>();
         photoAdapter = new BrowsePhotoAdapter(imageUrls, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -300,9 +299,9 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         loadLoadingIcon();
         loadCallPhoneIcon();
 
-        if (!shimmerAnimator.n()) {
+        if (!shimmerAnimator.isAnimating()) {
             tvAgree.setReflectionColor(0xFF000000);
-            shimmerAnimator.t(tvAgree);
+            shimmerAnimator.start(tvAgree);
         }
     }
 
@@ -326,12 +325,12 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     private void initShimmer() {
-        shimmerAnimator = new b_2();
-        shimmerAnimator.r(Animation.INFINITE)
-                .q(2000)
-                .s(100)
-                .p(0)
-                .o(new Animator.AnimatorListener() {
+        shimmerAnimator = new Shimmer();
+        shimmerAnimator.setRepeatCount(Animation.INFINITE)
+                .setDuration(2000)
+                .setStartDelay(100)
+                .setDirection(0)
+                .setAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }
@@ -351,9 +350,9 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     private void initListeners() {
-        photoAdapter.u1(new BaseQuickAdapter.k_2() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppUtils.showChoiceDialog(OrderRunningActivity.this, imageUrls);
             }
         });
@@ -387,7 +386,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
      * Redraws the whole screen from orderInfo for one status value. Status 0 means still waiting
      * for a worker. Values 10 to 39 light the timeline steps at the thresholds 10, 13, 20, 21 and
      * 30. Status 40 and above leaves every step grey and swaps the bottom buttons. The method
-     * relies on orderInfo having just been set by onOrderInfoLoaded.
+     * relies on orderInfo having just been set by showOrderInfo.
      */
     private void updateStatusView(int status) {
         // Runs before the status-0 early return, so the order's own coordinates replace the launch
@@ -433,11 +432,11 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         if (orderInfo.getActualPrice() > 0) {
             linPrice.setVisibility(View.VISIBLE);
             tvOffer.setText("支付金额");
-            tvPrice.setText("¥" + CommonUtils.formatPrice(orderInfo.getActualPrice()));
+            tvPrice.setText("¥" + CommonUtils.formatNumber(orderInfo.getActualPrice()));
         } else if (orderInfo.getQuotedPrice() > 0) {
             linPrice.setVisibility(View.VISIBLE);
             tvOffer.setText("报价金额");
-            tvPrice.setText("¥" + CommonUtils.formatPrice(orderInfo.getQuotedPrice()));
+            tvPrice.setText("¥" + CommonUtils.formatNumber(orderInfo.getQuotedPrice()));
         } else {
             linPrice.setVisibility(View.GONE);
         }
@@ -596,11 +595,11 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             tvWorkingYears.setText(spanned);
         }
         ivWorkAuth.setImageResource(orderInfo.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
-        c.b.a.b_2.G(this)
-                .r(orderInfo.getWorkerAvatar())
-                .z(R.mipmap.img_head)
+        com.bumptech.glide.Glide.with(this)
+                .load(orderInfo.getWorkerAvatar())
+                .placeholder(R.mipmap.img_head)
 
-                .a(requestOptions).l1(workerHead);
+                .apply(requestOptions).into(workerHead);
         tvTitle.setText(orderInfo.getWorkType());
         tvNumber.setText(orderInfo.getOrderNo());
         StringBuilder sb = new StringBuilder();
@@ -615,12 +614,12 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         }
         // Type 1 orders carry a begin time, so the appointment row is shown only for them.
         if (orderInfo.getType() == 1) {
-            tvTime.setText(CommonUtils.formatTime(Long.parseLong(orderInfo.getDateBegin())));
+            tvTime.setText(CommonUtils.formatDateTime(Long.parseLong(orderInfo.getDateBegin())));
             linAppointment.setVisibility(View.VISIBLE);
         } else {
             linAppointment.setVisibility(View.GONE);
         }
-        tvCreateTime.setText(CommonUtils.formatTime(Long.parseLong(orderInfo.getCreateTime())));
+        tvCreateTime.setText(CommonUtils.formatDateTime(Long.parseLong(orderInfo.getCreateTime())));
         List<String> imgUrl = orderInfo.getImage();
         // With a null image list the previously shown images stay in place.
         if (imgUrl != null) {
@@ -740,18 +739,18 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         Resources r = getResources();
         Uri uri = Uri.parse("android.resource://" + r.getResourcePackageName(R.drawable.loading) + "/"
                 + r.getResourceTypeName(R.drawable.loading) + "/" + r.getResourceEntryName(R.drawable.loading));
-        c.b.a.b_2.G(this)
-                .d(uri)
-                .l1(ivRun);
+        com.bumptech.glide.Glide.with(this)
+                .load(uri)
+                .into(ivRun);
     }
 
     private void loadCallPhoneIcon() {
         Resources r = getResources();
         Uri uri = Uri.parse("android.resource://" + r.getResourcePackageName(R.drawable.phone_call) + "/"
                 + r.getResourceTypeName(R.drawable.phone_call) + "/" + r.getResourceEntryName(R.drawable.phone_call));
-        c.b.a.b_2.G(this)
-                .d(uri)
-                .l1(ivCallPhone);
+        com.bumptech.glide.Glide.with(this)
+                .load(uri)
+                .into(ivCallPhone);
     }
 
     /**
@@ -829,7 +828,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
             case R.id.iv_call_phone:
             case R.id.tv_call_phone:
-                if (PermissionUtils.checkPhonePermission(this) && orderInfo != null) {
+                if (PermissionUtils.requestPhonePermissions(this) && orderInfo != null) {
                     showCallPhoneDialog(orderInfo.getPhone());
                 }
                 break;
@@ -881,7 +880,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
                 break;
 
             case R.id.tv_right:
-                if (PermissionUtils.checkPhonePermission(this)) {
+                if (PermissionUtils.requestPhonePermissions(this)) {
                     callPhone("4000000000");
                 }
                 break;
@@ -951,13 +950,13 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // The chosen worker is kept in pendingWorkerModel and the current worker is replaced
-        // first. onOperateResult then sends the chosen worker on POST_Replace, for type 1 orders.
+        // first. onActionSuccess then sends the chosen worker on POST_Replace, for type 1 orders.
         if (requestCode == REQUEST_SELECT_WORKER) {
             if (data == null) {
                 return;
@@ -1013,13 +1012,13 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             cancelAuditDialog = new CustomAutoDialog(this);
             cancelAuditDialog.setCanceledOnTouchOutside(false);
             cancelAuditDialog.show();
-            cancelAuditDialog.setConfirmText("同意")
+            cancelAuditDialog.setSureText("同意")
                     .setCancelText("拒绝")
-                    .setMessage("对方请求取消该订单，你是否同意？");
+                    .setDescText("对方请求取消该订单，你是否同意？");
 
-            cancelAuditDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+            cancelAuditDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     OrderAuditCancelModel cancelModel = new OrderAuditCancelModel();
                     cancelModel.setOrderNo(orderNoModel.getOrderNo());
                     cancelModel.setAgree(1);
@@ -1048,20 +1047,20 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             cancelOrderDialog.show();
             // The amount is wrapped in a font tag and the result passed through Html.fromHtml, so
             // it shows in red inside the message.
-            String firstItem = "<font color='#F93F39'>" + CommonUtils.formatPrice(orderInfo.getLiquidatedDamages()) + "</font>";
+            String firstItem = "<font color='#F93F39'>" + CommonUtils.formatNumber(orderInfo.getLiquidatedDamages()) + "</font>";
             String descr1 = String.format(getResources().getString(R.string.order_detail_desc1), firstItem);
 
             cancelOrderDialog
-                    .setConfirmText("忍痛取消")
-                    .setConfirmTextColor(getResources().getColor(R.color.orange))
+                    .setSureText("忍痛取消")
+                    .setSureTextColor(getResources().getColor(R.color.orange))
                     .setCancelText("我再想想")
                     .setTitleText("您确定要取消订单吗？")
-                    .setMessageTextColor(getResources().getColor(R.color.textColorGrey))
-                    .setMessage(Html.fromHtml(descr1));
-            cancelOrderDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+                    .setDescTextColor(getResources().getColor(R.color.textColorGrey))
+                    .setDescText(Html.fromHtml(descr1));
+            cancelOrderDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     requestCancelOrder();
                 }
 
@@ -1087,18 +1086,18 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             supplementDialog = new CustomAutoDialog(this);
             supplementDialog.setCanceledOnTouchOutside(false);
             supplementDialog.show();
-            supplementDialog.setConfirmText("同意")
-                    .setConfirmTextColor(Color.RED).setConfirmTextSize(16)
+            supplementDialog.setSureText("同意")
+                    .setSureTextColor(Color.RED).setSureTextSize(16)
                     .setCancelText("拒绝")
-                    .setCancelTextColor(Color.BLACK)
+                    .setCancelColor(Color.BLACK)
                     .setCancelTextSize(16)
                     .setTitleText("对方要求补差价")
-                    .setTitleTextColor(Color.BLACK).setTitleTextSize(18).setMessageTextSize(25)
-                    .setMessageTextColor(getResources().getColor(R.color.text_red1));
+                    .setTitleTextColor(Color.BLACK).setTitleTextSize(18).setDescTextSize(25)
+                    .setDescTextColor(getResources().getColor(R.color.text_red1));
 
-            supplementDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+            supplementDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     showPayDialog(1);
                 }
 
@@ -1109,7 +1108,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         } else {
             supplementDialog.show();
         }
-        supplementDialog.setMessage("¥" + CommonUtils.formatPrice(orderInfo.getWaitingPay().get(0).getTotalPay()));
+        supplementDialog.setDescText("¥" + CommonUtils.formatNumber(orderInfo.getWaitingPay().get(0).getTotalPay()));
 
     }
 
@@ -1124,18 +1123,18 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         cancelReasonDialog = new CancelTagDialog(this);
         cancelReasonDialog.setCanceledOnTouchOutside(false);
         cancelReasonDialog.show();
-        cancelReasonDialog.setHintVisibility(View.GONE);
-        cancelReasonDialog.setConfirmText("忍痛取消");
+        cancelReasonDialog.setDescVisibility(View.GONE);
+        cancelReasonDialog.setSureText("忍痛取消");
         cancelReasonDialog.setCancelText("我再想想");
         cancelReasonDialog.setTitleText("取消订单的原因是什么？");
         cancelReasonDialog.setTags(tags);
-        cancelReasonDialog.setOnCancelTagListener(new CancelTagDialog.OnCancelTagListener() {
+        cancelReasonDialog.setListener(new CancelTagDialog.OnCancelTagListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // The selected tag key and reason travel on the shared orderNoModel into the
                 // cancel request.
-                orderNoModel.setCancelTagKey(cancelReasonDialog.getCancelTagKey());
-                orderNoModel.setCancelReason(cancelReasonDialog.getCancelReason());
+                orderNoModel.setCancelTagKey(cancelReasonDialog.getSelectedTags());
+                orderNoModel.setCancelReason(cancelReasonDialog.getContent());
                 presenter.cancelOrder(orderNoModel);
             }
 
@@ -1151,13 +1150,13 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             revokeComplaintDialog.setCanceledOnTouchOutside(false);
             revokeComplaintDialog.show();
             revokeComplaintDialog
-                    .setConfirmText("确定");
+                    .setSureText("确定");
             revokeComplaintDialog.setCancelText("取消");
-            revokeComplaintDialog.setMessage("你确定要撤销投诉吗？");
+            revokeComplaintDialog.setDescText("你确定要撤销投诉吗？");
 
-            revokeComplaintDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+            revokeComplaintDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     presenter.loadOrder(orderNoModel);
                 }
 
@@ -1175,14 +1174,14 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             finishWorkDialog = new CustomAutoDialog(this);
             finishWorkDialog.setCanceledOnTouchOutside(false);
             finishWorkDialog.show();
-            finishWorkDialog.setConfirmText("是")
-                    .setConfirmTextColor(Color.RED).setConfirmTextSize(16)
+            finishWorkDialog.setSureText("是")
+                    .setSureTextColor(Color.RED).setSureTextSize(16)
                     .setCancelText("否")
-                    .setCancelTextColor(Color.BLACK).setCancelTextSize(16)
-                    .setMessage("确定已经完成工作了吗？");
-            finishWorkDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+                    .setCancelColor(Color.BLACK).setCancelTextSize(16)
+                    .setDescText("确定已经完成工作了吗？");
+            finishWorkDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     presenter.finishOrder(orderNoModel);
                 }
 
@@ -1251,10 +1250,10 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
                     // The entered password goes through CommonUtils.encrypt four times, the first
                     // three with the same suffix appended. The count, order and suffix must stay
                     // the same for the same password to give the same value.
-                    passWord = CommonUtils.encrypt(passWord + "laowusan");
-                    passWord = CommonUtils.encrypt(passWord + "laowusan");
-                    passWord = CommonUtils.encrypt(passWord + "laowusan");
-                    passWord = CommonUtils.encrypt(passWord);
+                    passWord = CommonUtils.md5(passWord + "laowusan");
+                    passWord = CommonUtils.md5(passWord + "laowusan");
+                    passWord = CommonUtils.md5(passWord + "laowusan");
+                    passWord = CommonUtils.md5(passWord);
                     OrderPayWalletModel walletModel = new OrderPayWalletModel();
                     walletModel.setCouponHistoryNo(couponHistoryNo);
                     walletModel.setOrderNo(orderNoModel.getOrderNo());
@@ -1273,13 +1272,13 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             setPasswordDialog = new CustomAutoDialog(this);
             setPasswordDialog.setCanceledOnTouchOutside(false);
             setPasswordDialog.show();
-            setPasswordDialog.setConfirmText("去设置");
+            setPasswordDialog.setSureText("去设置");
             setPasswordDialog.setCancelText("取消");
-            setPasswordDialog.setMessage("您当前还未设置交易密码");
+            setPasswordDialog.setDescText("您当前还未设置交易密码");
 
-            setPasswordDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+            setPasswordDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     navigateTo(PaySettingActivity.class);
                 }
 
@@ -1348,7 +1347,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             payDialog.show();
         }
 
-        // The wallet balance is fetched on every call, and onWalletLoaded writes it into
+        // The wallet balance is fetched on every call, and showWallet writes it into
         // payDialog. It therefore depends on payDialog having been built by this method.
         presenter.getWallet();
     }
@@ -1365,7 +1364,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        // Both fields are set only by onPayInfoLoaded before leaving for a payment page or app. On
+        // Both fields are set only by showPayInfo before leaving for a payment page or app. On
         // the next resume the pay result is queried once and the fields are cleared. That resume
         // skips the usual order reload; later resumes reload the order again.
         if (pendingPayOrderNo != null && pendingThirdId != null) {
@@ -1403,10 +1402,10 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         cancelNoticeDialog = new CancelTagShowDialog(this);
         cancelNoticeDialog.setCanceledOnTouchOutside(false);
         cancelNoticeDialog.show();
-        cancelNoticeDialog.setHintVisibility(View.GONE);
-        cancelNoticeDialog.setConfirmText("关闭提示框");
+        cancelNoticeDialog.setDescVisibility(View.GONE);
+        cancelNoticeDialog.setSureText("关闭提示框");
         cancelNoticeDialog.setTitleText("取消订单的原因");
-        cancelNoticeDialog.setReason(cancel.getReason());
+        cancelNoticeDialog.setContentText(cancel.getReason());
         List<OrderCancelTagModel> tags = cancel.getTag();
         if (tags != null && tags.size() > 0) {
             cancelNoticeDialog.setTags(tags);
@@ -1419,20 +1418,20 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onDataEmpty(ApiResult result) {
+    public void showWorkerResult(ApiResult result) {
 
     }
 
     @Override
-    public void onRequestError(ApiResult result) {
-        // Any failed request reloads the order, so the screen returns to the server state before
-        // the message is shown.
+    public void showResult(ApiResult result) {
+        // A withdrawn complaint or a payment status reply reloads the order, so the screen returns to
+        // the server state before the message is shown.
         presenter.getOrderDetail(orderNoModel);
         ToastUtil.showMessage(this, result.getMsg(), 1000);
     }
 
     @Override
-    public void onCancelTagsLoaded(ApiResult<List<OrderCancelTagModel>> listApiResult) {
+    public void showCancelTags(ApiResult<List<OrderCancelTagModel>> listApiResult) {
         // A null result does nothing. An empty tag list cancels at once, without asking for a
         // reason.
         if (listApiResult != null) {
@@ -1446,7 +1445,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onOrderInfoLoaded(ApiResult<OrderInfoModel> orderInfoModelApiResult) {
+    public void showOrderInfo(ApiResult<OrderInfoModel> orderInfoModelApiResult) {
         // A null data field leaves the screen as it was.
         orderInfo = orderInfoModelApiResult.getData();
         if (orderInfo != null) {
@@ -1455,12 +1454,12 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onWalletLoaded(ApiResult<WalletModel> walletModelApiResult) {
+    public void showWallet(ApiResult<WalletModel> walletModelApiResult) {
         payDialog.setWalletBalance(walletModelApiResult.getData().getFee());
     }
 
     @Override
-    public void onOperateResult(AppConstants.PostAction postAction) {
+    public void onActionSuccess(AppConstants.PostEvent postAction) {
         if (postAction != null) {
             String dataTip = null;
             switch (postAction) {
@@ -1496,7 +1495,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onPayCheck(OrderPayCheckModel amountModel) {
+    public void showCheckResult(OrderPayCheckModel amountModel) {
         if (amountModel != null) {
             // The checked amount already includes the coupon chosen in onActivityResult, and it
             // replaces the amount shown in the dialog.
@@ -1506,7 +1505,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     }
 
     @Override
-    public void onPayInfoLoaded(ApiResult<OrderPayInfoModel> result) {
+    public void showPayInfo(ApiResult<OrderPayInfoModel> result) {
         OrderPayInfoModel payResponse = result.getData();
         if (payResponse != null) {
             pendingPayOrderNo = payResponse.getOrderPayNo();
@@ -1544,7 +1543,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         }
     }
 
-    @f_2(tag = "state")
+    @Subscriber(tag = "state")
     public void onStateChanged(int type) {
         // Only the listed type codes trigger a reload. 24112 also shows the info panel and a
         // notice dialog, and the other listed codes hide the panel.
@@ -1557,7 +1556,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         }
     }
 
-    @f_2(tag = "worker_location")
+    @Subscriber(tag = "worker_location")
     public void onWorkerLocation(JSONObject jsonObject) {
         try {
             String orderNo = jsonObject.getString("orderNo");

@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.b.a.t.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.dialog.CustomAutoDialog;
 import app.dialog.DateTimePickerDialog2;
 import app.dialog.LoadingDialog;
@@ -47,7 +47,7 @@ import app.dialog.PhotoSelectDialog;
 import app.main.common.listener.GeocodeCallback;
 import app.net.ApiResult;
 import app.order.presenter.WorkOrderPresenter;
-import app.main.common.view.order.SendOrderView;
+import app.ui.contract.order.WorkOrderView;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
@@ -63,7 +63,7 @@ import app.util.PermissionUtils;
 import app.util.SpUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
-import c.j.a.b_2;
+import com.romainpiel.shimmer.Shimmer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -102,8 +102,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.ScaleAnimation;
 import com.tencent.tencentmap.mapsdk.maps.model.TencentMapGestureListener;
 
-import f.a.u0.c_2;
-import f.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -121,7 +121,7 @@ import java.util.concurrent.Executors;
  * 发布工单页面，用于发布不同工种的工单。
  * 包含地图定位、地址选择、工单描述填写、图片上传、预约发布等功能。
  */
-public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implements SendOrderView,TencentMap.OnMapClickListener, TencentMap.OnMapPoiClickListener, TencentMapGestureListener, TencentMap.OnMarkerClickListener {
+public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implements WorkOrderView,TencentMap.OnMapClickListener, TencentMap.OnMapPoiClickListener, TencentMapGestureListener, TencentMap.OnMarkerClickListener {
 
     /* ---------- 常量、静态变量 ---------- */
     public static final int REQUEST_GALLERY = 25;
@@ -136,7 +136,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     public static final int REQUEST_PHOENIX = 32;
 
     /* ---------- 成员变量 ---------- */
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public List<ImageView> picViews;
     public List<String> picPaths;
     public ImageView currentPicView;
@@ -225,7 +225,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             presenter.getNearOrders(curLatLng);
         }
     };
-    public b_2 shimmerAnimator;
+    public Shimmer shimmerAnimator;
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
@@ -266,7 +266,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     };
 
 
-    public static h_2 getRequestOptions(SendOrderActivity activity) {
+    public static RequestOptions getRequestOptions(SendOrderActivity activity) {
         return activity.requestOptions;
     }
 
@@ -350,7 +350,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
     @Override
     public void initViews() {
-        StatusBarUtils.applyStatusBar(this,true,true, Color.WHITE);
+        StatusBarUtils.setStatusBar(this,true,true, Color.WHITE);
         setPresenter(new WorkOrderPresenter(this));
         bottomSheet = BottomSheetBehavior.from(linBottomMenu);
         // The intent must carry extras. Missing string keys give null and missing numbers give 0.
@@ -378,7 +378,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
         updatePriceTips(startPrice);
         updateRemindTips(remindText);
-        // A zero price or missing reminder triggers a fetch; onStartPriceLoaded then replaces
+        // A zero price or missing reminder triggers a fetch; showWoCaItem then replaces
         // price, unit and reminder together.
         if(startPrice == 0 || TextUtils.isEmpty(remindText)){
             presenter.getWoCaItem(typeId);
@@ -398,9 +398,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         mediaEntities = new ArrayList<>();
         addressList = new ArrayList<>();
         markers = new ArrayList<>();
-        h_2 options = new h_2()
-                .z(R.mipmap.add_picture);
-        requestOptions = h_2.V0(new c.b.a.p.r.d.e0(20));
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.add_picture);
+        requestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
         // The five compression threads are stopped in onDestroy.
         executor = Executors.newFixedThreadPool(5);
         // Pictures are shown through rcyPicture; glPics stays hidden even though addPicCell still
@@ -418,7 +418,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         rcyPicture.addItemDecoration(new RvDividerItemDecoration(AppUtils.dpToPx(this, 5), 0));
         rcyPicture.setLayoutManager(linearLayoutManager);
         rcyPicture.setAdapter(picAdapter);
-        picAdapter.q1(picPaths);
+        picAdapter.setNewData(picPaths);
 
         updateSendButtons();
         initMap();
@@ -448,12 +448,12 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             }
         });
 
-        picAdapter.s1(new BaseQuickAdapter.i_2() {
+        picAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_pic:
-                        if (PermissionUtils.checkPhotoPermission(SendOrderActivity.this)) {
+                        if (PermissionUtils.requestCameraAndStoragePermissions(SendOrderActivity.this)) {
                             launchPhoenixPicker(SendOrderActivity.this, true, 1, REQUEST_PHOENIX);
                         }
                         break;
@@ -462,7 +462,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                         // picture at the same index.
                         mediaEntities.remove(position);
                         picPaths.remove(position);
-                        picAdapter.q1(picPaths);
+                        picAdapter.setNewData(picPaths);
                         break;
                 }
 
@@ -474,7 +474,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
      * 初始化地图、定位及当前地址解析。
      */
     private void initMap() {
-        PermissionUtils.checkLocationPermission(this);
+        PermissionUtils.requestLocationPermissions(this);
         tencentMap = mapView.getMap();
         tencentMap.setMyLocationEnabled(true);
         tencentMap.moveCamera(CameraUpdateFactory.zoomTo(14.0F));
@@ -485,8 +485,8 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         // parse as doubles.
         if (lat != null && lon != null) {
             curLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
-        } else if (AppConstants.locationLatLng != null) {
-            curLatLng = AppConstants.locationLatLng;
+        } else if (AppConstants.currentLocation != null) {
+            curLatLng = AppConstants.currentLocation;
         } else {
             curLatLng = tencentMap.getCameraPosition().target;
         }
@@ -524,7 +524,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         cameraPicPath = pictures.getAbsolutePath() + "/IMG_" + System.currentTimeMillis() + ".png";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uri = FileProvider.getUriForFile(this, ImagePickerProvider.a(this), new File(cameraPicPath));
+            Uri uri = FileProvider.getUriForFile(this, ImagePickerProvider.getFileProviderName(this), new File(cameraPicPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             Uri uri = Uri.fromFile(new File(cameraPicPath));
@@ -556,7 +556,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 // This remembers which cell was tapped; PicViewCompressSuccess fills this view
                 // when compression ends.
                 currentPicView = (ImageView) v;
-                if (PermissionUtils.checkPhotoPermission(SendOrderActivity.this)) {
+                if (PermissionUtils.requestCameraAndStoragePermissions(SendOrderActivity.this)) {
                     if (photoChooser != null) {
                         photoChooser.show();
                     } else {
@@ -759,7 +759,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
             }
             LatLng latLng = new LatLng(Double.parseDouble(nearList.get(i).getLat()), Double.parseDouble(nearList.get(i).getLon()));
-            BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createNearOrderBitmap(this, des));
+            BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createLabelBitmap(this, des, false));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.icon(bitmap);
             markerOptions.anchor(0.5f, 0.5f);
@@ -795,13 +795,13 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
      * 初始化 shimmer 效果文字的动画。
      */
     private void initShimmer() {
-        shimmerAnimator = new b_2();
+        shimmerAnimator = new Shimmer();
         shimmerAnimator
-                .r(-1)
-                .q(2000L)
-                .s(100L)
-                .p(0)
-                .o(new Animator.AnimatorListener() {
+                .setRepeatCount(-1)
+                .setDuration(2000L)
+                .setStartDelay(100L)
+                .setDirection(0)
+                .setAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -976,10 +976,10 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 String path3 = mediaEntity.getEditPath();
                 if (path3 != null) {
                     picPaths.add(path3);
-                    picAdapter.q1(picPaths);
+                    picAdapter.setNewData(picPaths);
                 } else if (path2 != null) {
                     picPaths.add(path2);
-                    picAdapter.q1(picPaths);
+                    picAdapter.setNewData(picPaths);
                 } else {
                     // Compression finishes asynchronously and appends its path later, so this
                     // picture may land after ones added in this loop.
@@ -1077,10 +1077,10 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         etContent.clearFocus();
         switch (v.getId()) {
             case R.id.iv_location:
-                if (PermissionUtils.checkLocationPermission(this)) {
-                    if (AppConstants.locationLatLng != null) {
-                        moveMapTo(AppConstants.locationLatLng);
-                        MarkerIcons.searchAddress(this, AppConstants.locationLatLng, geocodeListener);
+                if (PermissionUtils.requestLocationPermissions(this)) {
+                    if (AppConstants.currentLocation != null) {
+                        moveMapTo(AppConstants.currentLocation);
+                        MarkerIcons.searchAddress(this, AppConstants.currentLocation, geocodeListener);
                     }
                     // The map zooms to 16 even when no device location is known yet.
                     tencentMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
@@ -1119,7 +1119,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 finish();
                 break;
             case R.id.lin_send_immediately:// 立即发布
-                if(!CommonUtils.isLoggedIn(this)){
+                if(!CommonUtils.isTokenPresent(this)){
                     ToastUtil.showMessage(this,"用户未登录",1000);
                     return;
                 }
@@ -1137,7 +1137,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 updateSendTypeButtons(0);
                 break;
             case R.id.lin_send_appointment: // 预约发布
-                if(!CommonUtils.isLoggedIn(this)){
+                if(!CommonUtils.isTokenPresent(this)){
                     ToastUtil.showMessage(this,"用户未登录",1000);
                     return;
                 }
@@ -1249,7 +1249,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         super.onStop();
         // Both animations are stopped here; onResume attaches the shimmer to both send labels
         // again.
-        shimmerAnimator.h();
+        shimmerAnimator.cancel();
         rippRoundStart.stopRippleAnimation();
     }
 
@@ -1262,14 +1262,14 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             centerMarker.setPosition(curLatLng);
         }
 
-        if (AppConstants.locationLatLng != null) {
-            addLocationMarker(AppConstants.locationLatLng);
+        if (AppConstants.currentLocation != null) {
+            addLocationMarker(AppConstants.currentLocation);
             if (locationService != null) {
                 locationService.setMarker(locationMarker);
             }
             // Nearby orders are fetched around the device location here, not around the centre
             // marker.
-            presenter.getNearOrders(AppConstants.locationLatLng);
+            presenter.getNearOrders(AppConstants.currentLocation);
         }
 
         String addressJson = SpUtils.getString(this, "history_list");
@@ -1290,9 +1290,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             }
         }
         tvSendImmediately.setReflectionColor(Color.BLACK);
-        shimmerAnimator.t(tvSendImmediately);//即时发布
+        shimmerAnimator.start(tvSendImmediately);//即时发布
         tvSendAppointment.setReflectionColor(Color.BLACK);
-        shimmerAnimator.t(tvSendAppointment);//预约发布
+        shimmerAnimator.start(tvSendAppointment);//预约发布
     }
 
     /* ---------- 图片路径与压缩 ---------- */
@@ -1301,7 +1301,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         // Files without a recognised extension are uploaded as png.
         String fileExt = FileUtils.getFileExtension(filePath, "png");
 
-        // The upload continues in onOssPolicyLoaded, which receives the same path.
+        // The upload continues in onOssPolicy, which receives the same path.
         presenter.uploadImage(30, fileExt, filePath);
     }
 
@@ -1406,7 +1406,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     @Override
-    public void requestSuccess(ApiResult result) {
+    public void showWorkerResult(ApiResult result) {
 
     }
 
@@ -1432,7 +1432,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     @Override
-    public void onOrderCreated(ApiResult mResult, int type) {
+    public void onWorkOrderSubmitted(ApiResult mResult, int type) {
         // The created order's id is expected as a String in the result data.
         String orderId = (String) mResult.getData();
         Bundle bundle = new Bundle();
@@ -1456,7 +1456,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     @Override
-    public void onStartPriceLoaded(ApiResult<WoCaItemModel> mResult) {
+    public void showWoCaItem(ApiResult<WoCaItemModel> mResult) {
         // A non-null result is assumed to carry data.
         if(mResult != null){
             startPrice = mResult.getData().getStartPrice();
@@ -1468,7 +1468,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     @Override
-    public void onNearOrdersLoaded(ApiResult<List<NearOrderModel>> mResult) {
+    public void showNearOrders(ApiResult<List<NearOrderModel>> mResult) {
         // A result with null data clears every nearby marker.
         nearList.clear();
         if(mResult.getData() != null){
@@ -1478,7 +1478,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     @Override
-    public void onOssPolicyLoaded(ApiResult<OssPolicyModel> mResult, String path) {
+    public void onOssPolicy(ApiResult<OssPolicyModel> mResult, String path) {
         // Without policy data the upload for this path is not started.
         final OssPolicyModel ossModel = mResult.getData();
         if(ossModel != null){
@@ -1512,7 +1512,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         }
     }
     @Override
-    public void onAgentRequired() {
+    public void showNotOpened() {
         showAgentDialog();
     }
 
@@ -1544,7 +1544,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         if(priceUnit.contains("{$}") || priceUnit.contains("{price}")){
             String moneySign = "<strong><myfont color='#229846'  size='60px'>￥</myfont></strong>";
             String remindPrice = "<strong><myfont color='#229846'  size='60px'>"
-                    +CommonUtils.formatPrice(price)+"</myfont></strong>";
+                    +CommonUtils.formatNumber(price)+"</myfont></strong>";
             String html = priceUnit.replace("{$}",moneySign);
             html = html.replace("{price}",remindPrice);
             sp = Html.fromHtml(html,null,
@@ -1553,7 +1553,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             // Without placeholders the price is appended after the unit text. The myfont tags are
             // rendered by HtmlFontTagHandler.
             String html = priceUnit + "<strong><myfont color='#229846'  size='60px'>"
-                    +CommonUtils.formatPrice(price)+"</myfont></strong>";
+                    +CommonUtils.formatNumber(price)+"</myfont></strong>";
             sp = Html.fromHtml(html,null,new HtmlFontTagHandler("myfont"));
         }
         tvTips.setText(sp);
@@ -1574,30 +1574,30 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
         private final SendOrderActivity activity;
         private final String path;
-        private c_2 disposable;
+        private Disposable disposable;
         public PicViewCompressTask(SendOrderActivity activity, String path) {
             this.activity = activity;
             this.path = path;
         }
 
-        public static c_2 getDisposable(PicViewCompressTask task) {
+        public static Disposable getDisposable(PicViewCompressTask task) {
             return task.disposable;
         }
 
-        public static c_2 setDisposable(PicViewCompressTask task, c_2 disposable) {
+        public static Disposable setDisposable(PicViewCompressTask task, Disposable disposable) {
             return task.disposable = disposable;
         }
 
         @Override
         public void run() {
-            disposable = new e.a.a.b_2(activity).e(new File(path))
-                    .H5(f.a.e1.b_2.c())
-                    .H3(f.a.s0.d.a_2.b())
-                    .C5(new PicViewCompressSuccess(this),new PicViewCompressError(this));
+            disposable = new id.zelory.compressor.Compressor(activity).compressToFileAsFlowable(new File(path))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PicViewCompressSuccess(this),new PicViewCompressError(this));
         }
     }
 
-    public static class PicViewCompressSuccess implements g_2<File> {
+    public static class PicViewCompressSuccess implements Consumer<File> {
         private final PicViewCompressTask task;
 
         public PicViewCompressSuccess(PicViewCompressTask task) {
@@ -1615,7 +1615,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             setTempDir(task.activity, parentFile);
             final String compressedPath = compressFile.getAbsolutePath();
             getPicPaths(task.activity).add(compressedPath);
-            c.b.a.b_2.G(task.activity).r(compressedPath).a(getRequestOptions(task.activity)).l1(getCurrentPicView(task.activity));
+            com.bumptech.glide.Glide.with(task.activity).load(compressedPath).apply(getRequestOptions(task.activity)).into(getCurrentPicView(task.activity));
             // The filled cell stops opening the picker, and its delete button becomes visible and
             // keyed by the new path.
             getCurrentPicView(task.activity).setClickable(false);
@@ -1628,7 +1628,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
     }
 
-    public static class PicViewCompressError implements g_2<Throwable> {
+    public static class PicViewCompressError implements Consumer<Throwable> {
         private final PicViewCompressTask task;
 
         public PicViewCompressError(PicViewCompressTask task) {
@@ -1649,31 +1649,31 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     public static class PicListCompressTask implements Runnable {
         private final SendOrderActivity activity;
         private final String path;
-        private c_2 disposable;
+        private Disposable disposable;
 
         public PicListCompressTask(SendOrderActivity activity, String path) {
             this.activity = activity;
             this.path = path;
         }
 
-        public static c_2 getDisposable(PicListCompressTask task) {
+        public static Disposable getDisposable(PicListCompressTask task) {
             return task.disposable;
         }
 
-        public static c_2 setDisposable(PicListCompressTask task, c_2 disposable) {
+        public static Disposable setDisposable(PicListCompressTask task, Disposable disposable) {
             return task.disposable = disposable;
         }
 
         @Override
         public void run() {
-            disposable = new e.a.a.b_2(activity).e(new File(path))
-                    .H5(f.a.e1.b_2.c())
-                    .H3(f.a.s0.d.a_2.b())
-                    .C5(new PicListCompressSuccess(this), new PicListCompressError(this));
+            disposable = new id.zelory.compressor.Compressor(activity).compressToFileAsFlowable(new File(path))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PicListCompressSuccess(this), new PicListCompressError(this));
         }
     }
 
-    public static class PicListCompressSuccess implements g_2<File> {
+    public static class PicListCompressSuccess implements Consumer<File> {
         private final PicListCompressTask task;
 
         public PicListCompressSuccess(PicListCompressTask task) {
@@ -1689,7 +1689,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             // Only picPaths is extended here; mediaEntities keeps the entry produced by the
             // picker.
             getPicPaths(task.activity).add(compressedPath);
-            getPicAdapter(task.activity).q1(getPicPaths(task.activity));
+            getPicAdapter(task.activity).setNewData(getPicPaths(task.activity));
         }
 
     }
@@ -1722,7 +1722,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         activity.addCenterMarker( city,  latLng);
     }
 
-    public static class PicListCompressError implements g_2<Throwable> {
+    public static class PicListCompressError implements Consumer<Throwable> {
         private final PicListCompressTask task;
 
         public PicListCompressError(PicListCompressTask task) {

@@ -134,7 +134,7 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (CommonUtils.isNetworkAvailable(WorkerListActivity.this)) {
+                if (AppUtils.isNetworkAvailable(WorkerListActivity.this)) {
                     // Pull to refresh always restarts at page 1, which makes showWorkerInfo
                     // replace the list instead of appending to it.
                     page = 1;
@@ -151,7 +151,7 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
 
         rcyWorkerList.setOnScrollChangeListener(new ScrollChangeListener() {
             @Override
-            public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int lastBottomPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 //最后一项完全可见且上一页已满时加载下一页
                 if ((lastBottomPosition + 1) == workerList.size()) {

@@ -135,20 +135,20 @@ public class ApplicantActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tv_match:
-                // Choosing the tab that is already shown returns early, so a0 is not called again.
+                // Choosing the tab that is already shown returns early, so onVisibilityChanged is not called again.
                 if (currentTab == ApplicantTab.ZERO) return;
                 selectTab(ApplicantTab.ZERO);
-                matchFragment.a0(true);
+                matchFragment.onVisibilityChanged(true);
                 break;
             case R.id.tv_apply:
                 if (currentTab == ApplicantTab.ONE) return;
                 selectTab(ApplicantTab.ONE);
-                applyFragment.a0(true);
+                applyFragment.onVisibilityChanged(true);
                 break;
             case R.id.tv_refuse:
                 if (currentTab == ApplicantTab.TWO) return;
                 selectTab(ApplicantTab.TWO);
-                refuseFragment.a0(true);
+                refuseFragment.onVisibilityChanged(true);
                 break;
             case R.id.tv_list_workers:
                 Bundle bundle = new Bundle();
@@ -171,7 +171,7 @@ public class ApplicantActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes, such as returning from RecruitWorkerListActivity, call a0(true) on the
+        // Later resumes, such as returning from RecruitWorkerListActivity, call onVisibilityChanged(true) on the
         // page of the current tab.
         if (firstResume) {
             firstResume = false;
@@ -182,13 +182,13 @@ public class ApplicantActivity extends BaseActivity{
         // fragment tab ZERO reaches applyFragment.
         switch (currentTab) {
             case ZERO:
-                ((RecruitMatchFragment) fragments.get(0)).a0(true);
+                ((RecruitMatchFragment) fragments.get(0)).onVisibilityChanged(true);
                 break;
             case ONE:
-                ((RecruitMatchFragment) fragments.get(1)).a0(true);
+                ((RecruitMatchFragment) fragments.get(1)).onVisibilityChanged(true);
                 break;
             case TWO:
-                ((RecruitMatchFragment) fragments.get(2)).a0(true);
+                ((RecruitMatchFragment) fragments.get(2)).onVisibilityChanged(true);
                 break;
         }
     }

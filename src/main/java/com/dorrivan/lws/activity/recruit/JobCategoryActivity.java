@@ -116,9 +116,9 @@ public class JobCategoryActivity extends BaseActivity<RecruitPresenter> implemen
      * 具体某一项item的点击事件设置
      */
     private void initItemClickListener() {
-        categoryAdapter.s1(new BaseQuickAdapter.i_2() {
+        categoryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_name) {
                     TextView textView = (TextView) view;
                     // The view's Boolean tag holds its selected state, so every tv_name item must
@@ -153,14 +153,14 @@ public class JobCategoryActivity extends BaseActivity<RecruitPresenter> implemen
             confirmDialog = new RecruitOrderDialog(JobCategoryActivity.this);
             confirmDialog.setCallback(new RecruitOrderDialog.RecruitCallback() {
                 @Override
-                public void onCancelApply() {
+                public void onCancel() {
                     RecruitApplyStatusModel statusModel = new RecruitApplyStatusModel();
                     statusModel.setApplyNo(recruitDetail.getApplyNo());
                     presenter.applyRecruitStatus(statusModel);
                 }
 
                 @Override
-                public void onViewDetail() {
+                public void onConfirm() {
                     Bundle bundle = new Bundle();
                     bundle.putString("recruitNo", recruitDetail.getRecruitNo());
                     navigateToWithBundle(JobDetailsActivity.class, bundle);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.dialog.CustomAutoDialog;
-import app.common.core.location.GeocodeCallback;
+import app.main.common.listener.GeocodeCallback;
 import app.presenter.RecruitPresenter;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
@@ -51,7 +51,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
 import java.util.List;
 
-import event.bus.annotation.BusSubscribe;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import org.json.JSONObject;
 
@@ -144,7 +145,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
             case R.id.tv_contract:
                 if (recruitDetail == null) return;
                 // The call dialog opens only after the call permission check passes.
-                if (PermissionUtils.checkCallPermission(this)) {
+                if (PermissionUtils.requestPhonePermissions(this)) {
                     showCallDialog(recruitDetail.getPhone());
                 }
                 break;
@@ -163,6 +164,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
 
     @Override
     public void initViews() {
+        EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("急招订单");
@@ -314,7 +316,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
             cancelDialog.setDescText("确定取消该订单吗?");
             cancelDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     // Cancelling uses the apply number; onRecruitClosed then shows a toast and
                     // closes this screen.
                     if (recruitDetail != null) {
@@ -344,7 +346,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
 
     private GeocodeCallback geocodeCallback = new GeocodeCallback() {
         @Override
-        public void onAddressResult(String result, String reverseResult, LatLng latLng, String cityName) {
+        public void onAddressResolved(String result, String reverseResult, LatLng latLng, String cityName) {
             // Only the forward address result is shown. Errors leave the address text unchanged.
             tvAddress.setText(result);
         }
@@ -365,7 +367,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
             workLatLng = new LatLng(Double.parseDouble(recruitDetail.getWorkLat()),
                     Double.parseDouble(recruitDetail.getWorkLon()));
             //根据latlon请求地址信息
-            MarkerIcons.geocodeAddress(this, workLatLng, geocodeCallback);
+            MarkerIcons.searchAddress(this, workLatLng, geocodeCallback);
             addWorkMarker();
             fillDetails();
         }
@@ -439,8 +441,8 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
         }
         // Start and end times are numeric strings. Values of 1000 or less show "不限"; larger values
         // are formatted as times.
-        String startTime = Long.parseLong(recruitDetail.getStartTime()) > 1000 ? CommonUtils.formatTime(Long.parseLong(recruitDetail.getStartTime())) : "不限";
-        String endTime = Long.parseLong(recruitDetail.getEndTime()) > 1000 ? CommonUtils.formatTime(Long.parseLong(recruitDetail.getEndTime())) : "不限";
+        String startTime = Long.parseLong(recruitDetail.getStartTime()) > 1000 ? CommonUtils.formatDateTime(Long.parseLong(recruitDetail.getStartTime())) : "不限";
+        String endTime = Long.parseLong(recruitDetail.getEndTime()) > 1000 ? CommonUtils.formatDateTime(Long.parseLong(recruitDetail.getEndTime())) : "不限";
         tvStartTime.setText(startTime);
         tvEndTime.setText(endTime);
         // Orders opened by public code never show the contact or cancel buttons.
@@ -509,7 +511,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
     /**
      * 招聘状态消息
      */
-    @BusSubscribe(tag = "recruit_state")
+    @Subscriber(tag = "recruit_state")
     public void onRecruitState(JSONObject jsonObject) {
         // Messages for other orders are ignored. Any exception, such as a missing key, is printed
         // and the message is dropped.
@@ -522,6 +524,12 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

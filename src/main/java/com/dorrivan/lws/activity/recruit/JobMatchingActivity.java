@@ -13,6 +13,7 @@ import app.dialog.CancelTipsDialog;
 import app.net.ApiResult;
 import app.presenter.RecruitPresenter;
 import app.util.AppConstants;
+import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 import app.ui.contract.JobRecruitView;
@@ -28,8 +29,8 @@ import com.dorrivan.lws.model.recruit.RecruitMatchingModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f.a.b_2;
-import k.f.a.f_2;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * Waiting screen for a recruit-order match. It closes when a recruit number arrives, on a
@@ -67,8 +68,8 @@ public class JobMatchingActivity extends BaseActivity<RecruitPresenter> implemen
 
   @Override
   public void initViews() {
-    // Must stay paired with the b_2.d().v(this) call in onDestroy.
-    b_2.d().n(this);
+    // Must stay paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+    EventBus.getDefault().register(this);
     include.setBackgroundColor(0);
     linBack.setVisibility(View.VISIBLE);
     tvCenterTitle.setText("一键接单");
@@ -192,7 +193,7 @@ public class JobMatchingActivity extends BaseActivity<RecruitPresenter> implemen
 
   // A result containing "ru" is a recruit number; anything else is shown as a message.
   @Override
-  public void onRecruitResult(String s) {
+  public void showMessage(String s) {
     // This is a substring test, so any message containing "ru" is navigated to as a recruit
     // number.
     if (s.contains("ru")) {
@@ -226,18 +227,18 @@ public class JobMatchingActivity extends BaseActivity<RecruitPresenter> implemen
     // Without this, the self-posting ticker would keep running after destroy and keep touching
     // tvMatchTips.
     handler.removeCallbacks(matchTipsTicker);
-    b_2.d().v(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    if (CommonUtils.isNetworkAvailable(this) && AppConstants.connectionCount == 0) {
-      b_2.d().k(17,"w_state");
+    if (AppUtils.isNetworkAvailable(this) && AppConstants.connectionCount == 0) {
+      EventBus.getDefault().post(17,"w_state");
     }
   }
 
-  @f_2(tag = "recruit_state")
+  @Subscriber(tag = "recruit_state")
   public void onRecruitStateChanged(String s) {
     // The ticker is stopped first so it cannot overwrite the success text.
     handler.removeCallbacks(matchTipsTicker);

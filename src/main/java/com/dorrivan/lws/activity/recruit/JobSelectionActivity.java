@@ -135,9 +135,9 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
      * background and tag, and the "/"-joined label in step.
      */
     private void bindCategoryClick() {
-        categoryAdapter.s1(new BaseQuickAdapter.i_2() {
+        categoryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_name) {
                     TextView textView = (TextView) view;
                     // Every tv_name view must carry a Boolean tag before its first click, because
@@ -436,7 +436,7 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
      * failure stops with a message or dialog.
      */
     private void submitForm() {
-        if (!CommonUtils.checkWorkAuth(this)) {
+        if (!AppUtils.checkWorkAuth(this)) {
             UserManager.getInstance().openLogin(JobSelectionActivity.this);
             return;
         }
@@ -456,7 +456,7 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
             }
         }
 
-        if (!PermissionUtils.checkPermission(JobSelectionActivity.this)) {
+        if (!PermissionUtils.requestLocationPermissions(JobSelectionActivity.this)) {
             return;
         }
 

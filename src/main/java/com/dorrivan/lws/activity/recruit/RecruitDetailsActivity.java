@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.lib.contract.recruit.RecruitDetailView;
+import app.ui.contract.recruit.RecruitDetailView;
 import app.dialog.CustomAutoDialog;
-import app.common.lib.listener.AddressCallback;
+import app.main.common.listener.GeocodeCallback;
 import app.net.ApiResult;
 import app.presenter.recruit.RecruitDetailPresenter;
 import app.util.AppConstants;
@@ -200,13 +200,13 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
             cancelDialog = new CustomAutoDialog(this);
             cancelDialog.setCanceledOnTouchOutside(false);
             cancelDialog.show();
-            cancelDialog.setConfirmText("确定");
+            cancelDialog.setSureText("确定");
             cancelDialog.setCancelText("取消");
-            cancelDialog.setContent("确定取消该订单吗?");
-            cancelDialog.setOnCustomAutoListener(new CustomAutoDialog.OnCustomAutoListener() {
+            cancelDialog.setDescText("确定取消该订单吗?");
+            cancelDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
                 @Override
-                public void onConfirm() {
-                    // recruitNoModel only gets its order number in onRecruitDetail. Confirming
+                public void onSure() {
+                    // recruitNoModel only gets its order number in showRecruitDetail. Confirming
                     // before that sends nothing.
                     if (recruitDetail != null) {
                         presenter.submitRecruitNo(recruitNoModel);
@@ -229,7 +229,7 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
     private void showLocationMarker(String address, LatLng position) {
         // Draws the work-site marker, centred on the point by the 0.5/0.5 anchor. It is kept above
         // overlays with a default z-index and is not clickable.
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createLocationMarker(RecruitDetailsActivity.this));
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MarkerIcons.createMarkerBitmap(RecruitDetailsActivity.this));
         MarkerOptions options = new MarkerOptions();
         options.icon(icon);
         options.anchor(0.5f, 0.5f);
@@ -247,13 +247,13 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
     }
 
     @Override
-    public void onCancelRecruit(ApiResult result) {
+    public void onRequestSuccess(ApiResult result) {
         ToastUtil.showMessage(this,"取消成功",1000);
         finish();
     }
 
     @Override
-    public void onRecruitDetail(ApiResult<JobRecruitDetailModel> result) {
+    public void showRecruitDetail(ApiResult<JobRecruitDetailModel> result) {
         if (result != null) {
             recruitDetail = result.getData();
             // Replaces the startup location with the work site. Later uses refer to the order, not
@@ -262,15 +262,15 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
             recruitNoModel.setRecruitNo(recruitDetail.getRecruitNo());
             // Asynchronous. tvAddress is filled only when the callback returns, and on error it
             // keeps its previous text.
-            MarkerIcons.reverseGeocode(this, location, addressCallback);
+            MarkerIcons.searchAddress(this, location, addressCallback);
             showLocationMarker("", location);
             bindDetails(recruitDetail.getRecruitStatus());
         }
     }
 
-    public AddressCallback addressCallback = new AddressCallback() {
+    public GeocodeCallback addressCallback = new GeocodeCallback() {
         @Override
-        public void onAddressFound(String address, String name, LatLng location, String distance) {
+        public void onAddressResolved(String address, String name, LatLng location, String distance) {
             tvAddress.setText(address);
         }
 
@@ -328,12 +328,12 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
         String endTime;
         // Values of 1000 or less are treated as unset and shown as unlimited.
         if (Long.parseLong(recruitDetail.getStartTime()) > 1000) {
-            startTime = CommonUtils.formatDate(Long.parseLong(recruitDetail.getStartTime()));
+            startTime = CommonUtils.formatDateTime(Long.parseLong(recruitDetail.getStartTime()));
         } else {
             startTime = "不限";
         }
         if (Long.parseLong(recruitDetail.getEndTime()) > 1000) {
-            endTime = CommonUtils.formatDate(Long.parseLong(recruitDetail.getEndTime()));
+            endTime = CommonUtils.formatDateTime(Long.parseLong(recruitDetail.getEndTime()));
         } else {
             endTime = "不限";
         }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import app.net.ApiResult;
 import app.presenter.recruit.RecruitWorkerPresenter;
-import app.core.common.contract.order.WorkerView;
-import app.core.common.ui.listener.ScrollChangeListener;
+import app.ui.contract.recruit.WorkerView;
+import app.ui.widget.ScrollChangeListener;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
@@ -90,7 +90,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarMode(this, true, true, Color.WHITE);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         setPresenter(new RecruitWorkerPresenter(this));
         tvTitle.setText("师傅列表");
         linBack.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
         rcyWorkerList.setLayoutManager(layoutManager);
         rcyWorkerList.addItemDecoration(new RvDividerItemDecoration(0, AppUtils.dpToPx(this, 12.0F)));
 
-        workerAdapter.a1(R.layout.layout_empty, rcyWorkerList);
+        workerAdapter.setEmptyView(R.layout.layout_empty, rcyWorkerList);
         rcyWorkerList.setAdapter(workerAdapter);
         workerQuery = new RecruitWorkerModel();
         // defaultCityCode must parse as an int, or setup fails with NumberFormatException.
@@ -122,11 +122,11 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
     }
 
     private void setupListeners() {
-        this.workerAdapter.s1(new BaseQuickAdapter.i_2() {
+        this.workerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Drops a repeated tap that arrives too quickly after the last one.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -158,7 +158,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
             public void onRefresh() {
                 // Without a network the spinner is stopped here, since no load will come back to
                 // stop it.
-                if (CommonUtils.isNetworkAvailable(RecruitWorkerListActivity.this)) {
+                if (AppUtils.isNetworkAvailable(RecruitWorkerListActivity.this)) {
                     pageNo = 1;
                     pageParams.setPageNo(pageNo);
                     presenter.loadRecruitWorkers(workerQuery);
@@ -196,7 +196,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
     }
 
     @Override
-    public void onWorkersLoaded(UniversalPageModel<RecruitWorkerDetailModel> data) {
+    public void showRecruitWorkers(UniversalPageModel<RecruitWorkerDetailModel> data) {
         // Stop the spinner first so it clears even when data is null.
         refreshLayout.setRefreshing(false);
         if (data != null) {
@@ -245,7 +245,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
 
     @OnClick({R.id.lin_back, R.id.tv_send_order})
     public void onClick(View view) {
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isRapidClick()) {
             return;
         }
         switch (view.getId()) {

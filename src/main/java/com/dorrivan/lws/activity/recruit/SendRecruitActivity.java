@@ -27,8 +27,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.core.callback.LocationCallback;
-import com.app.core.contract.order.OrderView;
+import app.main.common.listener.GeocodeCallback;
+import app.ui.contract.recruit.OrderView;
 import app.dialog.AgeRangeDialog;
 import app.dialog.CustomAutoDialog;
 import app.dialog.DateTimePickerDialog2;
@@ -244,7 +244,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
     public void onMapStable() {}
 
     @Override
-    public void onRecruitCreated(ApiResult apiResult) {
+    public void onRequestSuccess(ApiResult apiResult) {
         ToastUtil.showMessage(this, "发布成功", 1000);
         String recruitNo = (String) apiResult.getData();
         Bundle bundle = new Bundle();
@@ -254,7 +254,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
     }
 
     @Override
-    public void onGeneralOrdersLoaded(List<GeneralOrderModel> orders) {
+    public void showGeneralOrders(List<GeneralOrderModel> orders) {
         // A null or empty result keeps the previous list. The list is refilled in place rather
         // than replaced, because the job dialog is built from this same object.
         if (orders != null && orders.size() > 0) {
@@ -264,7 +264,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
     }
 
     @Override
-    public void showUnauthorized() {
+    public void showNotOpened() {
         showUnauthorizedDialog();
     }
 
@@ -351,14 +351,14 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
                 startActivityForResult(new Intent(intentStart), 0);
                 break;
             case R.id.iv_location:
-                if (PermissionUtils.checkLocationPermission(this)) {
+                if (PermissionUtils.requestLocationPermissions(this)) {
                     //有距离所选地址
                     if (!TextUtils.isEmpty(tvAddressDetail.getText().toString().trim()) && selectedLatLng != null) {
                         tencentMap.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
                     }else {
                         if (AppConstants.currentLocation != null) {
                             tencentMap.moveCamera(CameraUpdateFactory.newLatLng(AppConstants.currentLocation));
-                            MarkerIcons.reverseGeocode(this, AppConstants.currentLocation, locationCallback);
+                            MarkerIcons.searchAddress(this, AppConstants.currentLocation, locationCallback);
                         }
                     }
                 }
@@ -568,7 +568,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
      * current target is used, so selectedLatLng is never left null here.
      */
     private void initMap() {
-        PermissionUtils.checkLocationPermission(this);
+        PermissionUtils.requestLocationPermissions(this);
         tencentMap = mapView.getMap();
         tencentMap.setMyLocationEnabled(true);
         tencentMap.moveCamera(CameraUpdateFactory.zoomTo(16));
@@ -580,7 +580,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
         }else {
             selectedLatLng = tencentMap.getCameraPosition().target;
         }
-        MarkerIcons.reverseGeocode(this,selectedLatLng,locationCallback);
+        MarkerIcons.searchAddress(this,selectedLatLng,locationCallback);
         //添加定位朝向旋转
         locationHelper = new MarkerRotationListener(this);
         //开启监听
@@ -600,7 +600,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
                 uiHandler.postDelayed(this, 500);
             } else {
                 CameraPosition cameraPosition = tencentMap.getCameraPosition();
-                MarkerIcons.reverseGeocode(SendRecruitActivity.this, cameraPosition.target, locationCallback);
+                MarkerIcons.searchAddress(SendRecruitActivity.this, cameraPosition.target, locationCallback);
             }
         }
     };
@@ -618,17 +618,17 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
     }
 
 
-    private LocationCallback locationCallback = new LocationCallback() {
+    private GeocodeCallback locationCallback = new GeocodeCallback() {
 
         @Override
-        public void onLocationError(int statusCode, String address, Object obj) {
+        public void onError(int statusCode, String address, Object obj) {
 
         }
 
         // A resolved lookup replaces the label marker, the address title and adCode together, so
         // they stay consistent.
         @Override
-        public void onLocationResolved(String title, String subTitle, LatLng latLng, String adCode) {
+        public void onAddressResolved(String title, String subTitle, LatLng latLng, String adCode) {
             showSelectedLocation(title, latLng);
             tvAddress.setText(title);
             addressText = subTitle;
@@ -685,8 +685,8 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
         // History is saved right after the request is sent, whatever its outcome.
         if (ClickThrottle.isRepeatedCall())return;
 
-        if (!CommonUtils.isRealNameAuthed(this)) {
-            UserManager.getInstance().showRealNameDialog(this);
+        if (!AppUtils.isRealNameAuthed(this)) {
+            AppUtils.showRealNameDialog(this);
             return;
         }
         String address = tvAddressDetail.getText().toString().trim();
@@ -712,7 +712,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
             return;
         }
 
-        if (!PermissionUtils.checkLocationPermission(this)) {
+        if (!PermissionUtils.requestLocationPermissions(this)) {
             return;
         }
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import app.dialog.DateTimePickerDialog2;
 import app.dialog.OrderPickDialog;
 import app.dialog.RecruitOrderDialog;
-import app.core.common.listener.AddressCallback;
+import app.main.common.listener.GeocodeCallback;
 import app.net.ApiResult;
 import app.presenter.RecruitPresenter;
 import app.util.AppConstants;
@@ -135,7 +135,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
     /**
      * Only the first string is shown. Errors are ignored, so the label keeps its previous text.
      */
-    public AddressCallback addressCallback = new AddressCallback() {
+    public GeocodeCallback addressCallback = new GeocodeCallback() {
 
         @Override
         public void onAddressResolved(String code, String s, LatLng latLng, String s1) {
@@ -143,7 +143,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
         }
 
         @Override
-        public void onAddressError(int i, String s, Object o) {
+        public void onError(int i, String s, Object o) {
 
         }
     };
@@ -201,7 +201,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarStyle(this, true, true, Color.WHITE);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         // Must come before the presenter calls below, which all go through this presenter.
         setPresenter(new RecruitPresenter(this));
         linBack.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
     }
 
     private void initMap(){
-        PermissionUtils.checkLocationPermission(this);
+        PermissionUtils.requestLocationPermissions(this);
         tencentMap = mapView.getMap();
         tencentMap.setMyLocationEnabled(true);
         // Sets the zoom up front. The later newLatLng moves only the centre, so zoom 16 stays.
@@ -324,7 +324,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
             // Guarded because the marker and address lookup need a non-null location.
             refreshLocation();
             // 解析当前位置的地址
-            MarkerIcons.resolveAddress(TakeRecruitActivity.this, AppConstants.currentLocation, addressCallback);
+            MarkerIcons.searchAddress(TakeRecruitActivity.this, AppConstants.currentLocation, addressCallback);
         }
         if(sheetBehavior.getState()== BottomSheetBehavior.STATE_COLLAPSED){
             // Removing first keeps at most one pending expansion when onResume runs repeatedly.
@@ -480,7 +480,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
                 validateAndSubmit();
                 break;
             case R.id.iv_location:
-                if(PermissionUtils.checkLocationPermission(this)){
+                if(PermissionUtils.requestLocationPermissions(this)){
                     tencentMap.moveCamera(CameraUpdateFactory.newLatLng(AppConstants.currentLocation));
                 }
                 break;
@@ -570,7 +570,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
     private void validateAndSubmit() {
         // Checks run in order: login, job, salary, location permission, location fix, real-name
         // status. The first failure returns.
-        if (!CommonUtils.isLoggedIn(this)) {
+        if (!CommonUtils.isTokenPresent(this)) {
             UserManager.getInstance().openLogin(this);
             return;
         }
@@ -590,7 +590,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
             }
         }
         // Stops without a toast when the permission check fails.
-        if (!PermissionUtils.checkLocationPermission(this)) return;
+        if (!PermissionUtils.requestLocationPermissions(this)) return;
         if (AppConstants.currentLocation == null) {
             ToastUtil.showMessage(this, "\u5b9a\u4f4d\u4e2d,\u8bf7\u7a0d\u540e...", 1000);
             return;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.dialog.PayPasswordDialog2;
 import app.dialog.UpdateDialog;
 import app.net.ApiResult;
@@ -70,9 +70,9 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
         tvVersion.setText("版本号：" + AppUtils.getVersionName(this));
         updateDialog = new UpdateDialog(this);
         updateDialog.setCanceledOnTouchOutside(false);
-        h_2 options = new h_2().z(R.mipmap.icon_default);
-        h_2 options2 = h_2.V0(new e0(40));
-        b_2.G(this).l(R.mipmap.icon_user).a(options2).l1(ivLogo);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default);
+        RequestOptions options2 = RequestOptions.bitmapTransform(new RoundedCorners(40));
+        Glide.with(this).load(R.mipmap.icon_user).apply(options2).into(ivLogo);
 
         // This is built once here, but it is only shown while AppConstants.debugMode is set. See
         // onResume.
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
         // The tag text is only filled in test mode. Otherwise the five-tap reveal on the version
         // text shows whatever the layout holds.
         if (AppConstants.testMode) {
-            String model = c.c.a.a_2.m();
+            String model = android.os.Build.MODEL;
 
             tvTagOne.setText(model);
         }

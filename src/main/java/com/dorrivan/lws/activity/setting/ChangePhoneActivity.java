@@ -60,7 +60,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarStyle(this, false, true, Color.WHITE);
+        StatusBarUtils.setStatusBar(this, false, true, Color.WHITE);
 
         String phone = SpUtils.getString(this, "phone");
         // The old number is pre-filled from stored preferences when one is saved. It can still be

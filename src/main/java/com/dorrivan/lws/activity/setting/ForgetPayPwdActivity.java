@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.base.net.BaseResult;
+import app.net.ApiResult;
 import com.app.base.presenter.PayPwdPresenter;
-import com.app.base.util.TipUtils;
-import com.app.base.util.ClickUtils;
-import com.app.base.util.StringUtils;
+import app.util.ToastUtil;
+import app.util.ClickThrottle;
+import app.util.CommonUtils;
 import app.util.SpUtils;
 import com.app.base.view.PayPwdView;
 
@@ -47,12 +47,12 @@ public class ForgetPayPwdActivity extends BaseActivity<PayPwdPresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("找回支付密码");
 
         phoneNo = SpUtils.getString(this, "phone");
-        tvPhone.setText(StringUtils.hidePhone(phoneNo));
+        tvPhone.setText(CommonUtils.maskPhone(phoneNo));
         initGetCode();
 
         setPresenter(new PayPwdPresenter(this));
@@ -61,7 +61,7 @@ public class ForgetPayPwdActivity extends BaseActivity<PayPwdPresenter> implemen
 
     @OnClick({R.id.lin_back, R.id.tv_get_code, R.id.tv_sure})
     public void onClickView(View view) {
-        if (ClickUtils.isFastClick()){
+        if (ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {
@@ -99,19 +99,19 @@ public class ForgetPayPwdActivity extends BaseActivity<PayPwdPresenter> implemen
     private void confirm() {
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            TipUtils.showToast(this, "请输入验证码", 1000);
+            ToastUtil.showToast(this, "请输入验证码", 1000);
             return;
         }
         String pswd = edtPassword.getText().toString();
         if (TextUtils.isEmpty(pswd)) {
-            TipUtils.showToast(this,"请输入密码",1000);
+            ToastUtil.showToast(this,"请输入密码",1000);
             return;
         }
 
-        String md5Pwd = StringUtils.md5(pswd + "example-salt");
-        md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-        md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-        String password = StringUtils.md5(md5Pwd);
+        String md5Pwd = CommonUtils.md5(pswd + "example-salt");
+        md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+        md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+        String password = CommonUtils.md5(md5Pwd);
         PayPwdBean payPwdBean = new PayPwdBean();
         payPwdBean.setCode(code);
         payPwdBean.setNewPassword(password);
@@ -120,13 +120,13 @@ public class ForgetPayPwdActivity extends BaseActivity<PayPwdPresenter> implemen
 
 
     @Override
-    public void onUserInfo(BaseResult<UserInfoBean> data) {
+    public void onUserInfo(ApiResult<UserInfoBean> data) {
 
     }
 
     @Override
-    public void onPayPwdSet(BaseResult baseResult) {
-        TipUtils.showToast(this, "成功找回,请妥善保管", 1000);
+    public void onPayPwdSet(ApiResult baseResult) {
+        ToastUtil.showToast(this, "成功找回,请妥善保管", 1000);
         finish();
     }
 

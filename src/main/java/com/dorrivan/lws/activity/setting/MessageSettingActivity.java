@@ -33,7 +33,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
     public Switch slideVoice;
 
     @Override
-    public void initView() {
+    public void initViews() {
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("消息通知设置");
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.base.net.BaseResult;
+import app.net.ApiResult;
 import com.app.base.presenter.PayPwdPresenter;
-import com.app.base.util.TipUtils;
-import com.app.base.util.StringUtils;
+import app.util.ToastUtil;
+import app.util.CommonUtils;
 import app.util.SpUtils;
 import com.app.base.view.PayPwdView;
 
@@ -46,7 +46,7 @@ public class PaySettingActivity extends BaseActivity<PayPwdPresenter> implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         linBack.setVisibility(View.VISIBLE);
 
         payPwdFlag = SpUtils.getInt(this, "tradePwd");
@@ -79,14 +79,14 @@ public class PaySettingActivity extends BaseActivity<PayPwdPresenter> implements
     }
 
     private void initInputListener() {
-        payOldPwd.setComparePassword(new PayInputView.PayInputListener() {
+        payOldPwd.setComparePassword(new PayInputView.OnPasswordCompareListener() {
             @Override
-            public void onInputChanged(String psw) {
+            public void onInput(String psw) {
 
             }
 
             @Override
-            public void onInputComplete(String psw) {
+            public void onComplete(String psw) {
                 firstPwd = psw;
                 hideKeyboard(PaySettingActivity.this, payOldPwd);
                 payOldPwd.clear();
@@ -95,43 +95,43 @@ public class PaySettingActivity extends BaseActivity<PayPwdPresenter> implements
             }
 
             @Override
-            public void onCompareResult(String psw1, String psw2) {
+            public void onCompare(String psw1, String psw2) {
 
             }
         });
 
-        payPwd.setComparePassword(new PayInputView.PayInputListener() {
+        payPwd.setComparePassword(new PayInputView.OnPasswordCompareListener() {
             @Override
-            public void onInputChanged(String psw) {
+            public void onInput(String psw) {
 
             }
 
             @Override
-            public void onInputComplete(String psw) {
+            public void onComplete(String psw) {
 
                 if (payPwdFlag == 0) {
                     //设置支付密码
                     if (!firstPwd.equals(psw)) {
-                        TipUtils.showToast(PaySettingActivity.this, "两次密码输入不一致，请重新输入", 1000);
+                        ToastUtil.showToast(PaySettingActivity.this, "两次密码输入不一致，请重新输入", 1000);
                         return;
                     }
-                    String md5Pwd = StringUtils.md5(psw + "example-salt");
-                    md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-                    md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-                    String pswd = StringUtils.md5(md5Pwd);
+                    String md5Pwd = CommonUtils.md5(psw + "example-salt");
+                    md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+                    md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+                    String pswd = CommonUtils.md5(md5Pwd);
 
                     payPwdBean.setNewPassword(pswd);
                     presenter.setPayPwd(payPwdBean);
                 } else {
-                    String md5Pwd = StringUtils.md5(firstPwd + "example-salt");
-                    md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-                    md5Pwd = StringUtils.md5(md5Pwd + "example-salt");
-                    String pswd = StringUtils.md5(md5Pwd);
+                    String md5Pwd = CommonUtils.md5(firstPwd + "example-salt");
+                    md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+                    md5Pwd = CommonUtils.md5(md5Pwd + "example-salt");
+                    String pswd = CommonUtils.md5(md5Pwd);
 
-                    String md5NewPwd = StringUtils.md5(psw + "example-salt");
-                    md5NewPwd = StringUtils.md5(md5NewPwd + "example-salt");
-                    md5NewPwd = StringUtils.md5(md5NewPwd + "example-salt");
-                    String newPswd = StringUtils.md5(md5NewPwd);
+                    String md5NewPwd = CommonUtils.md5(psw + "example-salt");
+                    md5NewPwd = CommonUtils.md5(md5NewPwd + "example-salt");
+                    md5NewPwd = CommonUtils.md5(md5NewPwd + "example-salt");
+                    String newPswd = CommonUtils.md5(md5NewPwd);
 
                     payPwdBean.setOldPassword(pswd);
                     payPwdBean.setNewPassword(newPswd);
@@ -140,7 +140,7 @@ public class PaySettingActivity extends BaseActivity<PayPwdPresenter> implements
             }
 
             @Override
-            public void onCompareResult(String psw1, String psw2) {
+            public void onCompare(String psw1, String psw2) {
 
             }
         });
@@ -175,15 +175,15 @@ public class PaySettingActivity extends BaseActivity<PayPwdPresenter> implements
     }
 
     @Override
-    public void onUserInfo(BaseResult<UserInfoBean> data) {
+    public void onUserInfo(ApiResult<UserInfoBean> data) {
 
     }
 
     @Override
-    public void onPayPwdSet(BaseResult baseResult) {
+    public void onPayPwdSet(ApiResult baseResult) {
         payPwd.clear();
         hideKeyboard(this, payPwd);
-        TipUtils.showToast(this, "设置成功,请妥善保管", 1000);
+        ToastUtil.showToast(this, "设置成功,请妥善保管", 1000);
         SpUtils.putInt(this, "tradePwd", 1);
         PaySettingActivity.this.finish();
     }

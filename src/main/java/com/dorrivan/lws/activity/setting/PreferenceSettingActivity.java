@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.base.dialog.TipDialog;
-import com.app.base.util.TipUtils;
-import com.app.base.util.AppConfig;
+import app.dialog.MessageDialog;
+import app.util.ToastUtil;
+import app.util.AppConstants;
 import app.util.SpUtils;
 
 import com.dorrivan.lws.R;
@@ -55,13 +55,13 @@ public class PreferenceSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("开发者调试页");
-        sbtAmountMonitor.setChecked(AppConfig.amountMonitor);
+        sbtAmountMonitor.setChecked(AppConstants.amountMonitor);
         
-        debug = AppConfig.debug;
-        internal = AppConfig.debugInside;
+        debug = AppConstants.debugMode;
+        internal = AppConstants.debugInside;
         if (debug) {
             tvNetworkTitle.setVisibility(View.VISIBLE);
             rgNetwork.setVisibility(View.VISIBLE);
@@ -90,12 +90,12 @@ public class PreferenceSettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save_setting:
-                AppConfig.debug = debug;
-                AppConfig.debugInside = internal;
+                AppConstants.debugMode = debug;
+                AppConstants.debugInside = internal;
                 SpUtils.putBoolean(this, "for_debug", debug);
                 SpUtils.putBoolean(this, "for_debug_inside", internal);
-                AppConfig.refresh();
-                TipUtils.showDialog(this, "保存成功，立即重启APP。", "关闭APP", new TipDialog.OnSureListener() {
+                AppConstants.refresh();
+                ToastUtil.showDialog(this, "保存成功，立即重启APP。", "关闭APP", new MessageDialog.OnSureListener() {
                     @Override
                     public void onSure() {
                         System.exit(0);

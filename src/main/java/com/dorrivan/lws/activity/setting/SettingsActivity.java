@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.base.util.ClickUtils;
+import app.util.ClickThrottle;
 
 import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.user.PersonInfoActivity;
@@ -29,7 +29,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("设置");
         user = (UserInfoBean) getIntent().getSerializableExtra("user");
@@ -38,7 +38,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick({R.id.lin_back, R.id.rey_account, R.id.rey_person, R.id.rey_pay, R.id.rey_msg, R.id.rey_about})
     public void onClick(View view) {
-        if (ClickUtils.isFastClick()){
+        if (ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {

@@ -64,7 +64,7 @@ public class AddSkillActivityNew extends BaseActivity {
 
         // Runtime permission checks apply only from API 23 onward.
         if (Build.VERSION.SDK_INT > 22) {
-            PermissionUtils.checkPermissions(this);
+            PermissionUtils.requestAllPermissions(this);
         }
 
     }
@@ -83,7 +83,7 @@ public class AddSkillActivityNew extends BaseActivity {
         // consuming the event keeps the activity open.
         if (sendOrderFragment != null && sendOrderFragment.getLinSearch() != null && sendOrderFragment.getLinSearch().getVisibility() == View.VISIBLE) {
             sendOrderFragment.getLinSearch().setVisibility(View.GONE);
-            sendOrderFragment.getSearchView().reset();
+            sendOrderFragment.getSearchView().clearText();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -18,7 +18,7 @@ import com.dorrivan.lws.R;
 import com.dorrivan.lws.adapter.RecyclerAdapter;
 import com.dorrivan.lws.adapter.SecondaryListAdapter;
 import app.dialog.CustomAutoDialog;
-import com.dorrivan.lws.app.listener.OnSkillChangeListener;
+import app.listener.OnSkillChangeListener;
 import app.net.ApiResult;
 import app.presenter.SkillManagePresenter;
 import app.ui.contract.SkillSelectView;
@@ -106,6 +106,7 @@ public class SkillManageActivity extends BaseActivity<SkillManagePresenter> impl
         rcySkills.setHasFixedSize(true);
         adapter = new RecyclerAdapter(this);
         adapter.setCheckedChangeListener(this);
+        adapter.setListener(this);
         rcySkills.setAdapter(adapter);
 
         setPresenter(new SkillManagePresenter(this));

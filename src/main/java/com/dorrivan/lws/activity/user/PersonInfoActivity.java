@@ -24,10 +24,10 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
-import c.b.a.u.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import app.net.ApiResult;
 import app.dialog.UnbindWechatDialog;
 import app.dialog.LoadingDialog;
@@ -55,10 +55,10 @@ import com.dorrivan.lws.model.OssPolicyModel;
 import com.dorrivan.lws.model.ThirdCodeModel;
 import com.dorrivan.lws.model.UserInfoBean;
 
-import i.c0;
-import i.d0;
-import i.f_2;
-import i.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
      */
     public LoadingDialog loadingDialog6;
     public OssPolicyModel ossPolicy;//OSS上传权限参数
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public PhotoSelectDialog pickerDialog;
     public BroadcastReceiver bindReceiver;
     /**
@@ -263,13 +263,13 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                     // Static shared setting. It is not reset here, so it also applies to later
                     // toasts.
                     AppConstants.toastGravity = Gravity.CENTER;
-                    WeChatHelper.requestAuth(PersonInfoActivity.this);
+                    WeChatHelper.login(PersonInfoActivity.this);
                 }
                 break;
             case R.id.rey_head://选择头像
                 // The picker opens only when checkPermissions returns true; otherwise this click
                 // does nothing further here.
-                if (PermissionUtils.checkPermissions(this)) {
+                if (PermissionUtils.requestCameraAndStoragePermissions(this)) {
                     if (pickerDialog != null) {
                         pickerDialog.show();
                     } else {
@@ -316,13 +316,13 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             tvAlipayState.setText("已绑定");
         }
         //加载图片配置
-        requestOptions = new h_2().z(R.mipmap.icon_default);
-        requestOptions = h_2.V0(new e0(20));
+        requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default);
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         //加载头像
-        b_2.G(this).r(userInfo.getAvatar())
-                .a(requestOptions)
-                .H0(new e_2(AppConstants.lastLocationTime))
-                .l1(ivHead);
+        Glide.with(this).load(userInfo.getAvatar())
+                .apply(requestOptions)
+                .signature(new ObjectKey(AppConstants.lastLocationTime))
+                .into(ivHead);
         // The presenter is set here, so presenter calls from clicks and results only work after
         // initViews.
         setPresenter(new PersonInfoPresenter(this));
@@ -330,7 +330,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         tvPromoCode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                CommonUtils.copyText(PersonInfoActivity.this, userInfo.getInviteCode());
+                CommonUtils.copyToClipboard(PersonInfoActivity.this, userInfo.getInviteCode());
                 return true;
             }
         });
@@ -354,7 +354,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
 
     @Override
-    public void showUnbindTips(String tips) {
+    public void showMessage(String tips) {
         // Only the WeChat state is reset, and only when the text contains this phrase. The toast
         // is shown in every case.
         if (tips.contains("解绑成功")) {//解绑微信
@@ -406,7 +406,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         capturePath = dirFile.getAbsolutePath() + "/IMG_" + System.currentTimeMillis() + ".png";
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= 24) {
-            photoUri = FileProvider.getUriForFile(this, ImagePickerProvider.a(this), new File(capturePath));
+            photoUri = FileProvider.getUriForFile(this, ImagePickerProvider.getFileProviderName(this), new File(capturePath));
         } else {
             photoUri = Uri.fromFile(new File(capturePath));
         }
@@ -456,38 +456,38 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         File file = new File(filePath);
         String extension = FileUtils.getFileExtension(filePath, "png");
         //创建okhttpClient对象
-        i.z ossClient = new i.z();
+        okhttp3.OkHttpClient ossClient = new okhttp3.OkHttpClient();
         // The object key is dir + fileName + "." + extension; for example, dir "a/", name "b" and
         // png give "a/b.png". The "200" status here matches the check in onResponse.
-        y requestBody = new y.a_2()
-                .g(i.y.j_3)
-                .a("OSSAccessKeyId", ossPolicy.getAccessId())
-                .a("policy", ossPolicy.getPolicy())
-                .a("callback", ossPolicy.getCallback())
-                .a("signature", ossPolicy.getSignature())
-                .a("key", ossPolicy.getDir() + ossPolicy.getFileName() + "." + extension)
-                .a("success_action_status", "200")
-                .b("file", ossPolicy.getFileName(), d0.create(i.x.d("multipart/form-data"), file))
-                .f();
-        c0 request = new c0.a_2()
-                .q(ossPolicy.getHost())
-                .l(requestBody)
-                .b();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("OSSAccessKeyId", ossPolicy.getAccessId())
+                .addFormDataPart("policy", ossPolicy.getPolicy())
+                .addFormDataPart("callback", ossPolicy.getCallback())
+                .addFormDataPart("signature", ossPolicy.getSignature())
+                .addFormDataPart("key", ossPolicy.getDir() + ossPolicy.getFileName() + "." + extension)
+                .addFormDataPart("success_action_status", "200")
+                .addFormDataPart("file", ossPolicy.getFileName(), RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file))
+                .build();
+        Request request = new Request.Builder()
+                .url(ossPolicy.getHost())
+                .post(requestBody)
+                .build();
         // Loading is dismissed on both failure and response, before the status is checked.
-        ossClient.a(request).q(new f_2() {
+        ossClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull i.e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
                 ToastUtil.showToast(PersonInfoActivity.this, "头像上传失败", 1000);
                 Logger.logInfo("----uploadImage:", e.getMessage());
                 dismissLoading();
             }
 
             @Override
-            public void onResponse(@NonNull i.e_2 call, @NonNull i.e0 response) {
-                Logger.logInfo("----uploadImage:", response.r0() + "--" + response.u());
+            public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
+                Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
                 dismissLoading();
                 // Any status other than 200 counts as a failed upload.
-                if (response.u() == 200) {
+                if (response.code() == 200) {
                     PersonInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -496,10 +496,10 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                             // The avatar URL is unchanged. Only the new lastLocationTime value
                             // passed along differs, and later initViews calls read the same static
                             // value.
-                            b_2.G(PersonInfoActivity.this).r(userInfo.getAvatar())
-                                    .a(requestOptions)
-                                    .H0(new e_2(AppConstants.lastLocationTime))
-                                    .l1(ivHead);
+                            Glide.with(PersonInfoActivity.this).load(userInfo.getAvatar())
+                                    .apply(requestOptions)
+                                    .signature(new ObjectKey(AppConstants.lastLocationTime))
+                                    .into(ivHead);
                             ToastUtil.showMessage(PersonInfoActivity.this, "头像上传成功", 1000);
                         }
                     });
@@ -516,12 +516,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // Cancelled results are ignored. A cancelled crop leaves headPath set but uploads nothing.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA) {
-                // Scans the captured file, then crops from photoUri. startCrop returns the path
+                // Scans the captured file, then crops from photoUri. cropPhoto returns the path
                 // the crop writes, kept in headPath for the REQUEST_CROP result.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + capturePath)));
-                headPath = PhotoUtils.startCrop(this, photoUri, REQUEST_CROP, "head");
+                headPath = PhotoUtils.cropPhoto(this, photoUri, REQUEST_CROP, "head", 1, 1);
             } else if (requestCode == REQUEST_GALLERY) {
-                headPath = PhotoUtils.startCrop(this, data.getData(), REQUEST_CROP, "head");
+                headPath = PhotoUtils.cropPhoto(this, data.getData(), REQUEST_CROP, "head", 1, 1);
             } else if (requestCode == REQUEST_CROP) {
                 // The cropped file is scanned and the upload starts with the policy request.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
-import c.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.CommonUtils;
 import app.util.AppConstants;
 import app.util.SpUtils;
@@ -34,7 +34,7 @@ public class QRCodeActivity extends BaseActivity {
     public TextView tvName; //用户昵称
     public CircleImageView ivQrCode; //二维码
     public ImageView ivAvatar; //头像
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
 
     @OnClick({R.id.lin_back})
     public void onClickView(View view) {
@@ -64,19 +64,19 @@ public class QRCodeActivity extends BaseActivity {
         // yields a QR code of REGISTER_URL alone.
         String inviteCode = SpUtils.getString(this, "inviteCode");
         //加载图片配置
-        requestOptions = new h_2().z(R.mipmap.icon_default);
-        requestOptions = h_2.V0(new e0(20));
+        requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default);
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // Stops the square QR image from being clipped to a circle.
         ivQrCode.setDisableCircularTransformation(true);//不显示圆形
         //生成二维码
         Bitmap bitmap = CommonUtils
-                .createQrCodeBitmap(AppConstants.REGISTER_URL + inviteCode, 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
+                .createQrCode(AppConstants.REGISTER_URL + inviteCode, 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
         ivQrCode.setImageBitmap(bitmap);
         //设置昵称
         tvName.setText(nickName);
         //加载头像
-        b_2.G(this).r(avatar)
-                .a(requestOptions)
-                .l1(ivAvatar);
+        Glide.with(this).load(avatar)
+                .apply(requestOptions)
+                .into(ivAvatar);
     }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.lib.http.BaseResult;
+import app.net.ApiResult;
 import common.app.lib.presenter.UserInfoPresenter;
-import common.app.lib.util.ClickUtil;
-import common.app.lib.util.SpUtil;
+import app.util.ClickThrottle;
+import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.ui.contract.UserInfoView;
 
@@ -52,7 +52,7 @@ public class UpdateNickActivity extends BaseActivity<UserInfoPresenter> implemen
     }
     @OnClick({R.id.lin_back, R.id.tv_right,R.id.iv_clear})
     public void onClickView(View view) {
-        if(ClickUtil.isFastClick()){
+        if(ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {
@@ -70,7 +70,7 @@ public class UpdateNickActivity extends BaseActivity<UserInfoPresenter> implemen
     private void submitNickName(){
         nickName=edtNickName.getText().toString();
         if(TextUtils.isEmpty(nickName)){
-            ToastUtil.show(this,"请输入昵称",1000);
+            ToastUtil.showToast(this,"请输入昵称",1000);
             return;
         }
         UserBean user=new UserBean();
@@ -79,14 +79,14 @@ public class UpdateNickActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     @Override
-    public void showUserInfo(BaseResult<UserInfoBean> result) {
+    public void showUserInfo(ApiResult<UserInfoBean> result) {
 
     }
 
     @Override
-    public void onUpdateUserSuccess(BaseResult result) {
-        ToastUtil.show(this,"设置成功",1000);
-        SpUtil.putString(this,"nickName",nickName);
+    public void onLogout(ApiResult result) {
+        ToastUtil.showToast(this,"设置成功",1000);
+        SpUtils.putString(this,"nickName",nickName);
         finish();
     }
 }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.lib.http.BaseResult;
+import app.net.ApiResult;
 import app.presenter.WalletPresenter;
-import common.app.lib.util.LogUtil;
+import app.util.Logger;
 import app.ui.contract.WalletView;
-import common.app.lib.widget.listener.ScrollChangeListener;
+import app.ui.widget.ScrollChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
@@ -66,7 +66,7 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_div));
         rcyBills.addItemDecoration(decoration);
-        adapter.a1(R.layout.layout_empty, rcyBills);
+        adapter.setEmptyView(R.layout.layout_empty, rcyBills);
         rcyBills.setAdapter(adapter);
         setPresenter(new WalletPresenter(this));
         presenter.queryBills(pageIndex, PAGE_SIZE);
@@ -84,7 +84,7 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int lastBottomPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastBottomPosition + 1 == bills.size()) {
-                    LogUtil.log("TEEMO", "lastBottomPosition = " + lastBottomPosition);
+                    Logger.logInfo("TEEMO", "lastBottomPosition = " + lastBottomPosition);
                     if ((bills.size() - 1) % PAGE_SIZE == 0) {
                         pageIndex = bills.size() / PAGE_SIZE + 1;
                         presenter.queryBills(pageIndex, PAGE_SIZE);
@@ -92,9 +92,9 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
                 }
             }
         });
-        adapter.u1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BillModel billModel = bills.get(position);
                 if(billModel!=null){
                     String orderNo = billModel.getOrderNo();
@@ -116,7 +116,7 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    public void showBillPage(BaseResult<BillPageModel> result) {
+    public void showBillPage(ApiResult<BillPageModel> result) {
         List<BillModel> bill = result.getData().getPage();
         if (bill != null) {
             if (pageIndex == 1) {
@@ -136,17 +136,17 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    public void showRechargeRecord(BaseResult<WalletRechargeModel> result) {
+    public void showRechargeRecord(ApiResult<WalletRechargeModel> result) {
 
     }
 
     @Override
-    public void showWallet(BaseResult<WalletModel> result) {
+    public void showWallet(ApiResult<WalletModel> result) {
 
     }
 
     @Override
-    public void onWalletRefresh(BaseResult result) {
+    public void onWalletRefresh(ApiResult result) {
 
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.lib.dialog.TipDialog;
-import common.app.lib.http.BaseResult;
+import app.dialog.CustomAutoDialog;
+import app.net.ApiResult;
 import common.app.lib.presenter.BankPresenter;
-import common.app.lib.util.AuthUtil;
-import common.app.lib.util.ClickUtil;
+import app.util.AppUtils;
+import app.util.ClickThrottle;
 import app.util.ToastUtil;
 import app.ui.contract.BankView;
 
@@ -23,7 +23,7 @@ import com.dorrivan.lws.model.BankBean;
 import com.dorrivan.lws.model.BankModel;
 
 public class AddBankActivity extends BaseActivity<BankPresenter> implements BankView {
-    public TipDialog tipDialog;
+    public CustomAutoDialog tipDialog;
     @BindView(R.id.tv_title)
     public TextView tvCenterTitle;
     @BindView(R.id.lin_back)
@@ -43,7 +43,7 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
     }
     @OnClick({R.id.lin_back, R.id.tv_add_bank})
     public void onClickView(View view) {
-        if(ClickUtil.isFastClick()){
+        if(ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {
@@ -51,10 +51,10 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
                 finish();
                 break;
             case R.id.tv_add_bank:
-                if(AuthUtil.isAuthenticated(this)){
+                if(AppUtils.isRealNameAuthed(this)){
                     submitBankCard();
                 }else{
-                    AuthUtil.showAuthTip(this);
+                    AppUtils.showRealNameDialog(this);
                 }
                 break;
         }
@@ -62,7 +62,7 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
     private void submitBankCard(){
         String cardNo=edtCardNo.getText().toString();
         if(TextUtils.isEmpty(cardNo)){
-            ToastUtil.show(this,"请先输入卡号",1000);
+            ToastUtil.showToast(this,"请先输入卡号",1000);
             return;
         }
         BankBean bankBean=new BankBean();
@@ -71,23 +71,23 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
     }
 
     @Override
-    public void onBindSuccess(BaseResult result) {
+    public void onBindSuccess(ApiResult result) {
 
     }
 
     @Override
-    public void showBank(BaseResult<BankModel> result) {
+    public void showBank(ApiResult<BankModel> result) {
 
     }
 
     @Override
-    public void onBankRemoved(BaseResult result) {
-        ToastUtil.show(this,"添加成功",1000);
+    public void onBankRemoved(ApiResult result) {
+        ToastUtil.showToast(this,"添加成功",1000);
         finish();
     }
 
     @Override
-    public void showBankPage(BaseResult result) {
+    public void showBankPage(ApiResult result) {
 
     }
 }

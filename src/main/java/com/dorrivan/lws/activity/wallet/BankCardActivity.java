@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.lib.http.BaseResult;
+import app.net.ApiResult;
 import common.app.lib.presenter.BankPresenter;
-import common.app.lib.util.ClickUtil;
+import app.util.ClickThrottle;
 import app.util.ToastUtil;
 import app.ui.contract.BankView;
 
@@ -69,9 +69,9 @@ public class BankCardActivity extends BaseActivity<BankPresenter> implements Ban
                presenter.deleteBank(bankBean);
            }
        });
-        adapter.s1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only return the chosen card when opened with extras
                 if(extras!=null){
                     extras.putSerializable("BankModel",(Serializable) cards.get(position));
@@ -85,7 +85,7 @@ public class BankCardActivity extends BaseActivity<BankPresenter> implements Ban
     }
     @OnClick({R.id.lin_back,R.id.iv_shut,R.id.lin_add_bank})
     public void onClickView(View view) {
-        if(ClickUtil.isFastClick()){
+        if(ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {
@@ -108,24 +108,24 @@ public class BankCardActivity extends BaseActivity<BankPresenter> implements Ban
     }
 
     @Override
-    public void onBindSuccess(BaseResult result) {
-        ToastUtil.show(this,"解绑成功",1000);
+    public void onBindSuccess(ApiResult result) {
+        ToastUtil.showToast(this,"解绑成功",1000);
         cards.clear();
         presenter.queryBankCards(1,10,0);
     }
 
     @Override
-    public void showBank(BaseResult<BankModel> result) {
+    public void showBank(ApiResult<BankModel> result) {
 
     }
 
     @Override
-    public void onBankRemoved(BaseResult result) {
+    public void onBankRemoved(ApiResult result) {
 
     }
 
     @Override
-    public void showBankPage(BaseResult<BankPageModel> result) {
+    public void showBankPage(ApiResult<BankPageModel> result) {
         if(result.getData().getPage()!=null){
             cards.addAll(result.getData().getPage());
             adapter.notifyDataSetChanged();

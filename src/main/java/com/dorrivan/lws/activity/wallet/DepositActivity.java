@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.lib.dialog.PasswordDialog;
-import common.app.lib.dialog.TipDialog;
-import common.app.lib.http.BaseResult;
+import app.dialog.PayPasswordDialog;
+import app.dialog.CustomAutoDialog;
+import app.net.ApiResult;
 import common.app.lib.presenter.BankPresenter;
-import common.app.lib.util.AuthUtil;
-import common.app.lib.util.ClickUtil;
-import common.app.lib.util.CommonUtil;
-import common.app.lib.util.SpUtil;
+import app.util.AppUtils;
+import app.util.ClickThrottle;
+import app.util.CommonUtils;
+import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.ui.contract.BankView;
 
@@ -46,14 +46,14 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
     public TextView tvNotAllow;
     @BindView(R.id.tv_bank_card)
     public TextView tvBankCard;
-    public TipDialog tipDialog;
+    public CustomAutoDialog tipDialog;
     public static final int REQUEST_BANK_CARD = 0;
     public String amount;
     public String notAllowAmount;
     public String inputAmount;
     public List<BankModel> bankCards;
     public BankModel selectedBank;
-    public PasswordDialog passwordDialog;
+    public PayPasswordDialog passwordDialog;
 
     @Override
     public int getLayoutId() {
@@ -78,7 +78,7 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
 
     @OnClick({R.id.lin_back, R.id.tv_deposit, R.id.rly_bank_card})
     public void onClickView(View view) {
-        if(ClickUtil.isFastClick()){
+        if(ClickThrottle.isRapidClick()){
             return;
         }
         switch (view.getId()) {
@@ -100,22 +100,22 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
     private void submitDeposit() {
         inputAmount = edtAmount.getText().toString();
         if (TextUtils.isEmpty(inputAmount)) {
-            ToastUtil.show(this, "提现金额不能为空", 1000);
+            ToastUtil.showToast(this, "提现金额不能为空", 1000);
             return;
         }
-        if (AuthUtil.isAuthenticated(this)) {
+        if (AppUtils.isRealNameAuthed(this)) {
             if(bankCards.size()==0){
                 showTipDialog(1);
                 return;
             }
-            int payPwd = SpUtil.getInt(this, "tradePwd");
+            int payPwd = SpUtils.getInt(this, "tradePwd");
            if(payPwd==0){
                showTipDialog(2);
            }else{
                showPasswordDialog();
            }
         } else {
-            AuthUtil.showAuthTip(this);
+            AppUtils.showRealNameDialog(this);
         }
     }
     private void addAmountWatcher() {
@@ -170,7 +170,7 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
      * type
      */
     private void showTipDialog(int type) {
-        tipDialog=new TipDialog(this);
+        tipDialog=new CustomAutoDialog(this);
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.show();
         if(type==1){
@@ -182,7 +182,7 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
             tipDialog.setCancelText("取消");
             tipDialog.setDescText("您当前还未设置交易密码");
         }
-        tipDialog.setListener(new TipDialog.OnTipClickListener() {
+        tipDialog.setListener(new CustomAutoDialog.OnCustomAutoListener() {
             @Override
             public void onSure() {
                 switch (type){
@@ -206,17 +206,17 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
      * 创建密码输入框
      */
     private void showPasswordDialog() {
-        passwordDialog = new PasswordDialog(this);
+        passwordDialog = new PayPasswordDialog(this);
         passwordDialog.setCanceledOnTouchOutside(false);
         passwordDialog.show();
-        passwordDialog.setOnPasswordInputListener(new PasswordDialog.OnPasswordInputListener() {
+        passwordDialog.setOnPasswordInputListener(new PayPasswordDialog.OnPasswordInputListener() {
             @Override
             public void onPasswordInput(String password) {
                 BankModel bank = selectedBank;
                 if(bank==null){
                     return;
                 }
-                String tradePassword = CommonUtil.encrypt(CommonUtil.encrypt(CommonUtil.encrypt(CommonUtil.encrypt(password + "laowusan") + "laowusan") + "laowusan"));
+                String tradePassword = CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(password + "laowusan") + "laowusan") + "laowusan"));
                 DepositBean bean = new DepositBean();
                 bean.setBankId(bank.getBankId());
                 bean.setTradePassword(tradePassword);
@@ -226,34 +226,34 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
         });
     }
     @Override
-    public void onBindSuccess(BaseResult result) {
+    public void onBindSuccess(ApiResult result) {
 
     }
 
     @Override
-    public void showBank(BaseResult<BankModel> result) {
+    public void showBank(ApiResult<BankModel> result) {
         String chargeText;
         if(result.getData().getType()==0){
             //提现费率为固定费率
             chargeText="提现到银行卡,手续费"+
-                    CommonUtil.formatAmount(result.getData().getFee())+"元";
+                    CommonUtils.formatNumber(result.getData().getFee())+"元";
         }else{
             //提现费率为固定比率
             chargeText="提现到银行卡,手续费"+
-                    CommonUtil.formatAmount(result.getData().getFee())+"%";
+                    CommonUtils.formatNumber(result.getData().getFee())+"%";
         }
         tvCharge.setText(chargeText);
 
     }
 
     @Override
-    public void onBankRemoved(BaseResult result) {
-        ToastUtil.show(this,"已受理，24小时内到账",1000);
+    public void onBankRemoved(ApiResult result) {
+        ToastUtil.showToast(this,"已受理，24小时内到账",1000);
         finish();
     }
 
     @Override
-    public void showBankPage(BaseResult<BankPageModel> result) {
+    public void showBankPage(ApiResult<BankPageModel> result) {
         if(result.getData().getPage()!=null&&result.getData().getPage().size()>0){
             bankCards.addAll(result.getData().getPage());
             selectedBank=bankCards.get(0);

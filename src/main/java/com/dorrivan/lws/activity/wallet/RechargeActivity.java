@@ -200,7 +200,7 @@ public class RechargeActivity extends BaseActivity<WalletPresenter> implements W
             case R.id.btn_recharge:
                 // Checks run in order: login, WeChat binding (only for "W02"), non-empty amount,
                 // then the 0.01 minimum. The first failure shows a toast and stops.
-                if (!CommonUtils.isLoggedIn(RechargeActivity.this)) {
+                if (!CommonUtils.isTokenPresent(RechargeActivity.this)) {
                     ToastUtil.showToast(RechargeActivity.this, "用户未登录", 1000);
                     return;
                 }
@@ -274,7 +274,7 @@ public class RechargeActivity extends BaseActivity<WalletPresenter> implements W
                     req.nonceStr = jsonObject.getString("nonceStr");
                     req.timeStamp = jsonObject.getString("timeStamp");
                     req.sign = jsonObject.getString("paySign");
-                    WeChatHelper.getInstance().sendReq(req);
+                    WeChatHelper.getApi().sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

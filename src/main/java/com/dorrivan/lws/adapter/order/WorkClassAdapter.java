@@ -83,17 +83,17 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
         WorkClassItemAdapter workSkillAdapter = new WorkClassItemAdapter(R.layout.layout_category_item2, item.getChild(), fragment);
         rcy_category_skill.setLayoutManager(new GridLayoutManager(activity, 3, LinearLayoutManager.VERTICAL, false));
         workSkillAdapter.setSkillIds(skillIds);
-        workSkillAdapter.a1(R.layout.layout_empty, rcy_category_skill);
+        workSkillAdapter.setEmptyView(R.layout.layout_empty, rcy_category_skill);
         rcy_category_skill.setAdapter(workSkillAdapter);
 
         // This position indexes item.getChild(), the same list the grid shows. It shadows the row
         // position above.
-        workSkillAdapter.u1(new k_2() {
+        workSkillAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Logged-out users are sent to login before the repeat-click check is reached.
-                if (!CommonUtils.isLogin(activity)) {
-                    UserManager.getInstance().toLogin(activity);
+                if (!CommonUtils.isTokenPresent(activity)) {
+                    UserManager.getInstance().openLogin(activity);
                     return;
                 }
 
@@ -138,7 +138,7 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
         // Every {price} token becomes formatPrice(item.getStartPrice()). Empty or null info is
         // passed through unchanged.
         if(!TextUtils.isEmpty(content) && content.contains("{price}")){
-            content = content.replace("{price}", CommonUtils.formatPrice(item.getStartPrice()));
+            content = content.replace("{price}", CommonUtils.formatNumber(item.getStartPrice()));
         }
         acceptDialog = new CustomAutoDialog(activity);
         acceptDialog.setCanceledOnTouchOutside(true);
@@ -178,7 +178,7 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
         }
         String content = item.getSkillInfo();
         if (!TextUtils.isEmpty(content) && content.contains("{price}")) {
-            content = content.replace("{price}", CommonUtils.formatPrice(item.getStartPrice()));
+            content = content.replace("{price}", CommonUtils.formatNumber(item.getStartPrice()));
         }
         addSkillDialog = new CustomAutoDialog(activity);
         addSkillDialog.setCanceledOnTouchOutside(true);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,13 +32,13 @@ public class WorkClassItemAdapter extends BaseQuickAdapter<WoCaItemModel, BaseVi
     public void convert(BaseViewHolder helper, WoCaItemModel item) {
         // Called on every bind with a possibly recycled view, so whatever state it applies comes
         // from this item.
-        fragment.restoreChoiceView(item, helper.getConvertView());
+        fragment.replaceChoiceView(item, helper.getConvertView());
         helper.setText(R.id.tv_child_name, item.getName());
         ImageView imageView = helper.getView(R.id.iv_child);
         // mContext comes from the base adapter, not from a field of this class.
-        b_2.D(mContext)
-                .r(item.getImage())
-                .l1(imageView);
+        Glide.with(mContext)
+                .load(item.getImage())
+                .into(imageView);
     }
 
     public void setSkillIds(List<String> skillIds) {

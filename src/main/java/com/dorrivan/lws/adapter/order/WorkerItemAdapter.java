@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseViewHolder> {
 
-    public final c.b.a.t.h_2 options;
+    public final com.bumptech.glide.request.RequestOptions options;
 
     public WorkerItemAdapter(int layoutResId, @Nullable List<WorkerInfoModel> data) {
         super(layoutResId, data);
-        c.b.a.t.h_2 requestOptions = new c.b.a.t.h_2()
-                .z(R.mipmap.img_head);
-        options = c.b.a.t.h_2.V0(new e0(20));
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.img_head);
+        options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
     @Override
@@ -40,9 +40,9 @@ public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseVie
             helper.getView(R.id.lin_content).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_bottom).setVisibility(View.GONE);
 
-            helper.c(R.id.lin_content);
-            helper.c(R.id.tv_apply);
-            helper.c(R.id.iv_head);
+            helper.addOnClickListener(R.id.lin_content);
+            helper.addOnClickListener(R.id.tv_apply);
+            helper.addOnClickListener(R.id.iv_head);
 
             helper.setText(R.id.tv_worker_name, item.getWorkerName());
             // City and area are joined with no separator between them.
@@ -50,19 +50,19 @@ public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseVie
             // The years text is set only for a positive entry time. For example, 3 gives 工龄：3年
             // with "3年" in #F93F39.
             if(item.getWorkerEntryTime()>0){
-                helper.R(R.id.tv_working_years, true);
+                helper.setVisible(R.id.tv_working_years, true);
                 helper.setText(R.id.tv_working_years, Html.fromHtml("工龄：<font color='#F93F39'>"+ item.getWorkerEntryTime() +"年</font>"));
             }
             // An auth flag of 0 shows the not-authenticated icon. Any other value shows the
             // authenticated one.
-            helper.w(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
+            helper.setImageResource(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
             setStars(helper, item.getWorkCreditScore());
 
             ImageView imageView = helper.getView(R.id.iv_head);
-            b_2.D(mContext)
-                    .r(item.getWorkerAvatar())
-                    .a(options)
-                    .l1(imageView);
+            Glide.with(mContext)
+                    .load(item.getWorkerAvatar())
+                    .apply(options)
+                    .into(imageView);
         }
     }
 
@@ -72,10 +72,10 @@ public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseVie
      * none.
      */
     private void setStars(BaseViewHolder helper, int workCreditScore) {
-        helper.w(R.id.iv_start0, workCreditScore < 60 ? R.mipmap.starb : R.mipmap.stara);
-        helper.w(R.id.iv_start1, workCreditScore < 120 ? R.mipmap.starb : R.mipmap.stara);
-        helper.w(R.id.iv_start2, workCreditScore < 180 ? R.mipmap.starb : R.mipmap.stara);
-        helper.w(R.id.iv_start3, workCreditScore < 240 ? R.mipmap.starb : R.mipmap.stara);
-        helper.w(R.id.iv_start4, workCreditScore < 300 ? R.mipmap.starb : R.mipmap.stara);
+        helper.setImageResource(R.id.iv_start0, workCreditScore < 60 ? R.mipmap.starb : R.mipmap.stara);
+        helper.setImageResource(R.id.iv_start1, workCreditScore < 120 ? R.mipmap.starb : R.mipmap.stara);
+        helper.setImageResource(R.id.iv_start2, workCreditScore < 180 ? R.mipmap.starb : R.mipmap.stara);
+        helper.setImageResource(R.id.iv_start3, workCreditScore < 240 ? R.mipmap.starb : R.mipmap.stara);
+        helper.setImageResource(R.id.iv_start4, workCreditScore < 300 ? R.mipmap.starb : R.mipmap.stara);
     }
 }

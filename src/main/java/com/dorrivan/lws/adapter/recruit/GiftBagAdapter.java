@@ -26,7 +26,7 @@ import java.util.List;
          if (!TextUtils.isEmpty(item.getContent())){
              // Content must be numeric text, shown as formatAmount plus 元; empty content skips
              // this step.
-             helper.setText(R.id.tv_content,CommonUtils.formatAmount(Double.parseDouble(item.getContent()))+"元");
+             helper.setText(R.id.tv_content,CommonUtils.formatNumber(Double.parseDouble(item.getContent()))+"元");
          }
      }
  }

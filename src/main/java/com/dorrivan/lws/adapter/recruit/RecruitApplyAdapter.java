@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.p.r.d.e0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, BaseViewHolder> {
     public Context context;
-    public final c.b.a.t.h_2 requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public RecruitApplyAdapter(Context context, int layoutResId, @Nullable List<RecruitApplyModel> data) {
         super(layoutResId, data);
         this.context = context;
-        c.b.a.t.h_2 options = new c.b.a.t.h_2() .z(R.mipmap.img_head);
-        requestOptions = c.b.a.t.h_2.V0(new e0(20));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions() .placeholder(R.mipmap.img_head);
+        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
     /**
@@ -37,11 +37,11 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
      * lights the first two stars and leaves three unlit.
      */
     private void setStarRating(com.chad.library.adapter.base.BaseViewHolder helper, int score) {
-        helper.w(R.id.iv_start0, score >= 60  ? R.mipmap.stara : R.mipmap.starb);
-        helper.w(R.id.iv_start1, score >= 120 ? R.mipmap.stara : R.mipmap.starb);
-        helper.w(R.id.iv_start2, score >= 180 ? R.mipmap.stara : R.mipmap.starb);
-        helper.w(R.id.iv_start3, score >= 240 ? R.mipmap.stara : R.mipmap.starb);
-        helper.w(R.id.iv_start4, score >= 300 ? R.mipmap.stara : R.mipmap.starb);
+        helper.setImageResource(R.id.iv_start0, score >= 60  ? R.mipmap.stara : R.mipmap.starb);
+        helper.setImageResource(R.id.iv_start1, score >= 120 ? R.mipmap.stara : R.mipmap.starb);
+        helper.setImageResource(R.id.iv_start2, score >= 180 ? R.mipmap.stara : R.mipmap.starb);
+        helper.setImageResource(R.id.iv_start3, score >= 240 ? R.mipmap.stara : R.mipmap.starb);
+        helper.setImageResource(R.id.iv_start4, score >= 300 ? R.mipmap.stara : R.mipmap.starb);
     }
 
     @Override
@@ -53,16 +53,16 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
                 helper.getView(R.id.tv_agree).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_refuse).setVisibility(View.VISIBLE);
 
-                helper.c(R.id.tv_agree);
-                helper.c(R.id.tv_refuse);
+                helper.addOnClickListener(R.id.tv_agree);
+                helper.addOnClickListener(R.id.tv_refuse);
                 break;
             case 10:
                 helper.getView(R.id.tv_agree).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_refuse).setVisibility(View.GONE);
                 helper.getView(R.id.tv_agree).setClickable(false);
                 helper.setText(R.id.tv_agree, "已同意");
-                helper.O(R.id.tv_agree, context.getResources().getColor(R.color.text_green3));
-                helper.r(R.id.tv_agree, R.drawable.shape_green);
+                helper.setTextColor(R.id.tv_agree, context.getResources().getColor(R.color.text_green3));
+                helper.setBackgroundRes(R.id.tv_agree, R.drawable.shape_green);
                 break;
             case 20:
             case 30:
@@ -75,12 +75,12 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
 
         setStarRating(helper, item.getWorkCreditScore());
 
-        helper.c(R.id.iv_call_phone);
+        helper.addOnClickListener(R.id.iv_call_phone);
         helper.setText(R.id.tv_name, item.getName());
-        helper.w(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
+        helper.setImageResource(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
         // Years are shown only when positive; zero or less leaves the view untouched.
         if (item.getWorkerEntryTime() > 0) {
-            helper.R(R.id.tv_working_years, true);
+            helper.setVisible(R.id.tv_working_years, true);
             helper.setText(R.id.tv_working_years,
                     Html.fromHtml("工龄：<font color='#F93F39'>" + item.getWorkerEntryTime() + "年</font>"));
         }
@@ -89,7 +89,7 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
         // The worker auth image takes priority; the avatar is used only when that image is null or
         // empty.
         String headUrl = TextUtils.isEmpty(workerAuthImage) ? item.getAvatar() : workerAuthImage;
-        b_2.D(mContext).r(headUrl).a(requestOptions).l1((ImageView) helper.getView(R.id.iv_head));
+        Glide.with(mContext).load(headUrl).apply(requestOptions).into((ImageView) helper.getView(R.id.iv_head));
     }
 
 }

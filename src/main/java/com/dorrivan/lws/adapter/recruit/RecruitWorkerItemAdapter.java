@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.p.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDetailModel, BaseViewHolder> {
     public HashMap<String, String> selectedWorkers = new HashMap<>();
-    public final c.b.a.t.h_2 requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public interface SelectCountListener {
         void onCountChanged(int count);
     }
@@ -40,8 +40,8 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
 
     public RecruitWorkerItemAdapter(int layoutResId, @Nullable List<RecruitWorkerDetailModel> data) {
         super(layoutResId, data);
-        c.b.a.t.h_2 options = new c.b.a.t.h_2() .z(R.mipmap.img_head);
-        requestOptions = c.b.a.t.h_2.V0(new e0(20));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions() .placeholder(R.mipmap.img_head);
+        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
     @Override
@@ -69,21 +69,21 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
                 }
             });
 
-            helper.c(R.id.lin_content);
-            helper.c(R.id.tv_apply);
-            helper.c(R.id.iv_head);
+            helper.addOnClickListener(R.id.lin_content);
+            helper.addOnClickListener(R.id.tv_apply);
+            helper.addOnClickListener(R.id.iv_head);
             helper.setText(R.id.tv_worker_name, item.getWorkerName());
 
             // City and area are joined with no separator.
             helper.setText(R.id.tv_address_detail, item.getCity() + item.getArea());
             if (item.getDetailSalary() > 0) {
-                helper.R(R.id.tv_detail_salary, true);
+                helper.setVisible(R.id.tv_detail_salary, true);
                 helper.setText(R.id.tv_detail_salary,
-                        Html.fromHtml("时薪：<font color='#F93F39'>" + CommonUtils.formatSalary(item.getDetailSalary()) + "元/小时</font>"));
+                        Html.fromHtml("时薪：<font color='#F93F39'>" + CommonUtils.formatNumber(item.getDetailSalary()) + "元/小时</font>"));
             }
 
             if (item.getWorkerEntryTime() > 0) {
-                helper.R(R.id.tv_working_years, true);
+                helper.setVisible(R.id.tv_working_years, true);
                 helper.setText(R.id.tv_working_years,
                         Html.fromHtml("工龄：<font color='#F93F39'>" + item.getWorkerEntryTime() + "年</font>"));
             }
@@ -92,25 +92,25 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
                 // "1000" in either field means no fixed period, shown as 不限. Otherwise both must
                 // parse as long values.
                 if (item.getStartTime().equals("1000") || item.getEndTime().equals("1000")) {
-                    helper.R(R.id.tv_working_time, true);
+                    helper.setVisible(R.id.tv_working_time, true);
                     helper.setText(R.id.tv_working_time,
                             Html.fromHtml("工作时段：<font color='#F93F39'>不限</font>"));
 
                 } else {
                     // The pattern fixes minutes at 00, so only the hour is shown.
-                    String startTime = CommonUtils.formatTime(Long.parseLong(item.getStartTime()), "MM月dd日 HH:00");
-                    String endTime = CommonUtils.formatTime(Long.parseLong(item.getEndTime()), "MM月dd日 HH:00");
+                    String startTime = CommonUtils.formatDate(Long.parseLong(item.getStartTime()), "MM月dd日 HH:00");
+                    String endTime = CommonUtils.formatDate(Long.parseLong(item.getEndTime()), "MM月dd日 HH:00");
 
-                    helper.R(R.id.tv_working_time, true);
+                    helper.setVisible(R.id.tv_working_time, true);
                     helper.setText(R.id.tv_working_time,
                             Html.fromHtml("工作时段：<font color='#F93F39'>" + startTime + "~" + endTime + "</font>"));
                 }
             }
-            helper.w(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
+            helper.setImageResource(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
 
             ImageView iv = (ImageView) helper.getView(R.id.iv_head);
-            c.b.a.j_2 requestBuilder = (c.b.a.j_2) c.b.a.b_2.D(mContext).r(item.getWorkerAvatar()).a(requestOptions).z(R.mipmap.img_head);
-            requestBuilder.l1(iv);
+            com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(item.getWorkerAvatar()).apply(requestOptions).placeholder(R.mipmap.img_head);
+            requestBuilder.into(iv);
         }
     }
 

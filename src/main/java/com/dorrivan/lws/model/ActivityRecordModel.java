@@ -1,0 +1,7 @@
+package com.dorrivan.lws.model;
+
+/**
+ * One activity record.
+ */
+public class ActivityRecordModel {
+}

@@ -1,0 +1,7 @@
+package com.dorrivan.lws.model;
+
+/**
+ * Details of a job.
+ */
+public class JobDetailModel {
+}

@@ -1,0 +1,7 @@
+package com.dorrivan.lws.model;
+
+/**
+ * A page of jobs.
+ */
+public class JobPageModel {
+}

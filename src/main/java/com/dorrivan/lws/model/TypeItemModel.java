@@ -1,0 +1,7 @@
+package com.dorrivan.lws.model;
+
+/**
+ * One work type item.
+ */
+public class TypeItemModel {
+}
