@@ -49,10 +49,10 @@ public class RegisterActivity extends BaseActivity<AccountLoginPresenter> implem
         }
 
         // Password is hashed several times with a salt before it is sent
-        String pp = CommonUtils.md5(pwd + "SALT_PLACEHOLDER");
+        String pp = CommonUtils.md5(pwd + "<password-salt>");
 
-        pp = CommonUtils.md5(pp + "SALT_PLACEHOLDER");
-        pp = CommonUtils.md5(pp + "SALT_PLACEHOLDER");
+        pp = CommonUtils.md5(pp + "<password-salt>");
+        pp = CommonUtils.md5(pp + "<password-salt>");
         pp = CommonUtils.md5(pp);
 
         String referrer = edtInvateCode.getText().toString().trim();

@@ -1250,9 +1250,9 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
                     // The entered password goes through CommonUtils.encrypt four times, the first
                     // three with the same suffix appended. The count, order and suffix must stay
                     // the same for the same password to give the same value.
-                    passWord = CommonUtils.md5(passWord + "laowusan");
-                    passWord = CommonUtils.md5(passWord + "laowusan");
-                    passWord = CommonUtils.md5(passWord + "laowusan");
+                    passWord = CommonUtils.md5(passWord + "example-salt");
+                    passWord = CommonUtils.md5(passWord + "example-salt");
+                    passWord = CommonUtils.md5(passWord + "example-salt");
                     passWord = CommonUtils.md5(passWord);
                     OrderPayWalletModel walletModel = new OrderPayWalletModel();
                     walletModel.setCouponHistoryNo(couponHistoryNo);

@@ -216,7 +216,7 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
                 if(bank==null){
                     return;
                 }
-                String tradePassword = CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(password + "laowusan") + "laowusan") + "laowusan"));
+                String tradePassword = CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(password + "example-salt") + "example-salt") + "example-salt"));
                 DepositBean bean = new DepositBean();
                 bean.setBankId(bank.getBankId());
                 bean.setTradePassword(tradePassword);
