@@ -248,7 +248,8 @@ final class WalletApi {
         if (card != null) {
             model.bankId = card.id;
             model.bankName = card.bankName;
-            model.bankNumber = card.cardNo;
+            // only the last four digits go out; the app shows them after "***"
+            model.bankNumber = card.cardNo.substring(card.cardNo.length() - 4);
         }
         return model;
     }

@@ -2,7 +2,9 @@ package jobs;
 
 import android.content.Context;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
+import app.util.ClickThrottle;
 import app.util.SpUtils;
 
 import backend.Accounts;
@@ -32,6 +34,24 @@ public abstract class JobTest {
     public void freshProcess() {
         BackendServer.startForApp();
         MyApplication.isStarted = false;
+        // no socket is open in a fresh process
+        AppConstants.socketState = 0;
+        // nor event-bus subscribers left by the last test's screens
+        try {
+            java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("defaultBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // and butterknife's click debouncer on: its re-enabling message died with the last test's looper
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            // and no file paths cached for the last test's storage folders
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         phone = new Phone();
         context = phone.app();
     }
@@ -44,8 +64,21 @@ public abstract class JobTest {
         phone.waitFor(3500);
     }
 
-    /** Leaves the user with this phone signed in, as an earlier login does: its token stored. */
+    /**
+     * Taps as a user does after a pause: the app's click throttles (ClickThrottle) read the real
+     * clock, which the phone's fake clock doesn't move, so they are told no tap came just before;
+     * butterknife's debouncing listener is let through by a short wait.
+     */
+    protected void press(String idName) {
+        phone.waitFor(100);
+        ClickThrottle.lastClickTime = 0;
+        ClickThrottle.callTimes.clear();
+        phone.tap(idName);
+    }
+
+    /** Leaves the user with this phone signed in, as an earlier login does: its token and user id stored. */
     protected void signIn(String phoneNo) {
         SpUtils.putString(context, "token", Accounts.token(phoneNo));
+        SpUtils.putString(context, "userId", Accounts.user(phoneNo));
     }
 }

@@ -3,11 +3,13 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -50,6 +52,8 @@ public class Phone {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    /** The last request for a result that went to another app, or null. */
+    private Entry awayRequest;
     private int toastsSeen;
 
     public Application app() {
@@ -68,9 +72,24 @@ public class Phone {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the other apps a phone has: a browser for web links, a dialer for phone numbers
+        installOutsideApp("browser", Intent.ACTION_VIEW, "http", "https");
+        installOutsideApp("dialer", Intent.ACTION_DIAL, "tel");
+        installOutsideApp("dialer", Intent.ACTION_CALL, "tel");
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         launch(launch, null, -1);
         return top();
+    }
+
+    private void installOutsideApp(String name, String action, String... schemes) {
+        ComponentName component = new ComponentName("phone." + name, "phone." + name + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /** Starts one activity of the app directly, as if another screen had started it. */
@@ -84,15 +103,140 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
     }
 
-    /** Intents the app sent to other apps (browser, dialer, WeChat, settings…), oldest first. */
+    /** Intents the app sent to other apps (browser, dialer, WeChat, settings…) as URIs, oldest first. */
     public List<String> outside() {
         return outside;
+    }
+
+    /**
+     * The other app answers the last request for a result that went outside (the system's crop
+     * screen, say) as it does when it finishes: the result goes back to the screen that asked.
+     */
+    public void answerOutside(int resultCode, Intent data) {
+        Entry asked = awayRequest;
+        awayRequest = null;
+        deliver(asked.requester, asked.requestCode, resultCode, data);
+        settle();
+    }
+
+    /** The last request for a result that went outside and is not answered yet, or null. */
+    public Intent outsideRequest() {
+        return awayRequest == null ? null : awayRequest.intent;
+    }
+
+    private void goOut(Intent intent, Activity requester, int requestCode) {
+        outside.add(intent.toUri(0));
+        if (requester != null && requestCode >= 0) {
+            awayRequest = new Entry();
+            awayRequest.intent = intent;
+            awayRequest.requester = requester;
+            awayRequest.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * Hands a result to the screen that asked, under the request code it asked with (Robolectric
+     * keys requests by intent, so a later start of the same screen would hide that code).
+     */
+    private static void deliver(Activity requester, int requestCode, int resultCode, Intent data) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, requester, "dispatchActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, null),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, resultCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, data),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "ACTIVITY_RESULT"));
     }
 
     public void tap(String idName) {
         View view = find(idName);
         view.performClick();
         settle();
+    }
+
+    /** Taps the first shown view with exactly this text in the topmost window that has one, or its nearest clickable parent (a list row). */
+    public void tapText(String text) {
+        View found = null;
+        for (View root : roots()) {
+            View view = findText(root, text);
+            found = view != null ? view : found;
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no visible text " + text + " on " + top());
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        settle();
+    }
+
+    /** Drags a finger across the view from its left end to its right end (a slide-to-confirm bar). */
+    public void swipe(String idName) {
+        View view = find(idName);
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] xs = {1, view.getWidth() / 2f, view.getWidth() - 1};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 50, actions[i], xs[Math.min(i, 2)], y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** Taps the view with this id name in the same list row (the nearest parent holding one) as the given text. */
+    public void tapNear(String text, String idName) {
+        View view = null;
+        for (View root : roots()) {
+            View found = findText(root, text);
+            view = found != null ? found : view;
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no visible text " + text + " on " + top());
+        }
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        View target = null;
+        while (target == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            target = findShown(view, id);
+        }
+        if (target == null) {
+            throw new IllegalArgumentException("no " + idName + " near " + text);
+        }
+        target.performClick();
+        settle();
+    }
+
+    /** As tapText(text), among the views inside the one with this id name (e.g. one of two lists). */
+    public void tapText(String text, String inIdName) {
+        View found = findText(find(inIdName), text);
+        if (found == null) {
+            throw new IllegalArgumentException("no visible text " + text + " in " + inIdName);
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        settle();
+    }
+
+    private View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        View found = null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount() && found == null; i++) {
+                found = findText(group.getChildAt(i), text);
+            }
+        }
+        return found;
     }
 
     public void type(String idName, String text) {
@@ -120,7 +264,10 @@ public class Phone {
     public void waitFor(long ms) {
         for (long t = 0; t < ms; t += 100) {
             sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
+            // in 10 ms ticks, so what a task posts for the next frame runs before later tasks
+            for (long tick = t; tick < Math.min(t + 100, ms); tick += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - tick)));
+            }
             settle();
         }
         settle();
@@ -151,13 +298,24 @@ public class Phone {
         int shown = ShadowToast.shownToastCount();
         if (shown > toastsSeen) {
             toastsSeen = shown;
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            out.append("toast: ").append(toast()).append('\n');
         }
         for (String intent : outside) {
             out.append("outside: ").append(intent).append('\n');
         }
         outside.clear();
         return out.toString();
+    }
+
+    /** The text of the latest toast, also of one shown as a custom view (its texts joined); null if none. */
+    public String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        describe(toast.getView(), text);
+        return text.toString().replaceAll("(?m)^[^:\\n]*: ", "").trim().replace('\n', ' ');
     }
 
     /** Any visible text of the top screen and its windows contains s. */
@@ -303,11 +461,24 @@ public class Phone {
     /** Runs the main looper and follows started and finished activities until nothing moves. */
     public void settle() {
         for (int round = 0; round < 100; round++) {
+            reportTask();
             shadowOf(Looper.getMainLooper()).idle();
             if (!followStarted() && !popFinished()) {
                 return;
             }
         }
+    }
+
+    /** The activity manager reports the app's task with its top activity, as a phone's does. */
+    private void reportTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top() != null) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).activity.getComponentName();
+            task.topActivity = top().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     private boolean followStarted() {
@@ -320,17 +491,24 @@ public class Phone {
                 return false;
             }
             next = new ShadowActivity.IntentForResult(intent, -1);
+        } else {
+            // Robolectric logs each start twice (with and without its request code): drop the twin
+            shadowOf(app()).getNextStartedActivity();
         }
         launch(next.intent, activity, next.requestCode);
         return true;
     }
 
     private void launch(Intent intent, Activity requester, int requestCode) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            // the user picks the one app offered
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
-                outside.add(intent.toString());
+                goOut(intent, requester, requestCode);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -341,7 +519,7 @@ public class Phone {
             type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             info = app().getPackageManager().getActivityInfo(component, 0);
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
-            outside.add(intent.toString());
+            goOut(intent, requester, requestCode);
             return;
         }
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
@@ -386,7 +564,7 @@ public class Phone {
             entry.controller.stop().destroy();
             if (entry.requester != null && entry.requestCode >= 0 && stack.stream().anyMatch(e -> e.activity == entry.requester)) {
                 ShadowActivity finished = shadowOf(entry.activity);
-                shadowOf(entry.requester).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                deliver(entry.requester, entry.requestCode, finished.getResultCode(), finished.getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
                 stack.get(stack.size() - 1).controller.restart().resume();

@@ -3,6 +3,8 @@ package com.dorrivan.lws;
 import android.app.Application;
 import android.content.Context;
 
+import app.util.AppConstants;
+
 /**
  * The application. Holds the application context for the static helpers; the SDKs are set up
  * later by SdkInitializer, once the user has accepted the privacy terms.
@@ -20,6 +22,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the developer page's switches hold from the restart it asks for
+        AppConstants.refresh();
     }
 
     public static MyApplication getInstance() {

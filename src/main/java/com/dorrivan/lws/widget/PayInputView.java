@@ -13,13 +13,13 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Six-digit password field drawn as six boxes with a dot per digit typed. Each change is reported
- * through onInput, the sixth digit through onComplete; from the second completed entry on,
- * onCompare gets the previous and the new entry.
+ * Password field of six digits (or the layout's android:maxLength) drawn as one box a digit with
+ * a dot per digit typed. Each change is reported through onInput, the last digit through
+ * onComplete; from the second completed entry on, onCompare gets the previous and the new entry.
  */
 public class PayInputView extends AppCompatEditText {
 
-    private static final int LENGTH = 6;
+    private final int length;
 
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -32,8 +32,9 @@ public class PayInputView extends AppCompatEditText {
 
     public PayInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        length = attrs == null ? 6 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 6);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
         setCursorVisible(false);
         setBackgroundColor(Color.TRANSPARENT);
         boxPaint.setStyle(Paint.Style.STROKE);
@@ -56,7 +57,7 @@ public class PayInputView extends AppCompatEditText {
                 }
                 String input = s.toString();
                 listener.onInput(input);
-                if (input.length() == LENGTH) {
+                if (input.length() == length) {
                     listener.onComplete(input);
                     if (lastComplete != null) {
                         listener.onCompare(lastComplete, input);
@@ -77,10 +78,10 @@ public class PayInputView extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cell = getWidth() / (float) LENGTH;
+        float cell = getWidth() / (float) length;
         float height = getHeight();
         int typed = getText() == null ? 0 : getText().length();
-        for (int i = 0; i < LENGTH; i++) {
+        for (int i = 0; i < length; i++) {
             canvas.drawRect(i * cell + 1, 1, (i + 1) * cell - 1, height - 1, boxPaint);
             if (i < typed) {
                 canvas.drawCircle(i * cell + cell / 2, height / 2, Math.min(cell, height) / 8, dotPaint);
