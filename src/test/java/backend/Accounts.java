@@ -18,6 +18,47 @@ public final class Accounts {
         }
     }
 
+    /** The user with this phone made a worker who passed the real-name check, with the skill of this work type on (0: none). */
+    public static String worker(String phone, int typeId) {
+        Store store = BackendServer.get().store;
+        String id = user(phone);
+        synchronized (store) {
+            store.users.get(id).isReal = 1;
+            if (typeId != 0) {
+                store.users.get(id).skills.put(typeId, 1);
+            }
+        }
+        return id;
+    }
+
+    /** Links a WeChat (type 10) or Alipay (type 20) account, as its auth code stands, to this user. */
+    public static void thirdParty(String phone, int type, String code) {
+        Store store = BackendServer.get().store;
+        user(phone);
+        synchronized (store) {
+            if (type == 20) {
+                store.userByPhone(phone).aliId = code;
+            } else {
+                store.userByPhone(phone).wxId = code;
+            }
+        }
+    }
+
+    /** Gives the user with this phone a login password, stored as the app's screens hash it. */
+    public static void password(String phone, String plain) {
+        Store store = BackendServer.get().store;
+        String salt = "<password-salt>";
+        String hash = md5(md5(md5(md5(plain + salt) + salt) + salt));
+        user(phone);
+        synchronized (store) {
+            store.userByPhone(phone).password = hash;
+        }
+    }
+
+    private static String md5(String text) {
+        return app.util.CommonUtils.md5(text);
+    }
+
     /** A fresh login token of the user with this phone, as a login reply would give it. */
     public static String token(String phone) {
         Store store = BackendServer.get().store;
