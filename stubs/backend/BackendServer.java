@@ -329,6 +329,15 @@ public class BackendServer extends Dispatcher {
     }
 
     /**
+     * Whether the user has a socket open.
+     */
+    boolean online(String userId) {
+        synchronized (store) {
+            return sockets.containsKey(userId);
+        }
+    }
+
+    /**
      * Pushes an event to the user's socket, if open: {"code", "orderNo", "orderType"}.
      */
     void push(String userId, int code, String orderNo, int orderType) {

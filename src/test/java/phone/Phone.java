@@ -307,6 +307,21 @@ public class Phone {
         return out.toString();
     }
 
+    /** The texts of all toasts shown so far, oldest first (a toast shown again counts again). */
+    public List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(app()).getShownToasts()) {
+            if (toast.getView() == null) {
+                texts.add(org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
+            } else {
+                StringBuilder text = new StringBuilder();
+                describe(toast.getView(), text);
+                texts.add(text.toString().replaceAll("(?m)^[^:\\n]*: ", "").trim().replace('\n', ' '));
+            }
+        }
+        return texts;
+    }
+
     /** The text of the latest toast, also of one shown as a custom view (its texts joined); null if none. */
     public String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();

@@ -1193,6 +1193,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             @Override
             public void onSkillSelected(int skillId, String displayName, String nickName) {
                 //点击下单进行跳转
+                sendOrderFragment.updateCategory(skillId, displayName, nickName);
                 switchTab(2, true);
             }
         });

@@ -479,6 +479,8 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         tencentMap.setMyLocationEnabled(true);
         tencentMap.moveCamera(CameraUpdateFactory.zoomTo(14.0F));
         tencentMap.setOnMarkerClickListener(this);
+        tencentMap.setOnMapClickListener(this);
+        tencentMap.setOnMapPoiClickListener(this);
         tencentMap.addTencentMapGestureListener(this);
         // The start position comes first from the intent's lat/lon, then from the last known
         // device location, and only then from the map's current centre. The intent values must

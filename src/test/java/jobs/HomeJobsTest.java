@@ -1,0 +1,106 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.util.AppConstants;
+import app.util.CommonUtils;
+import app.util.SpUtils;
+
+import backend.Money;
+import backend.Side;
+
+import com.dorrivan.lws.activity.MainActivity;
+import com.dorrivan.lws.activity.login.LoginActivity;
+import com.dorrivan.lws.activity.recruit.SendRecruitActivity;
+
+import org.junit.Test;
+
+/** C. Home and map. */
+public class HomeJobsTest extends JobTest {
+
+    /** C1: the home page lists the server's skills and recruitment kinds; a kind opens its form, a skill the order tab. */
+    @Test
+    public void homeOpensRecruitmentAndOrderTab() {
+        signIn("13000000101");
+        startApp();
+        assertTrue(phone.shows("日常保洁"));
+        phone.tapText("临时工");
+        assertEquals(SendRecruitActivity.class, phone.top().getClass());
+        assertEquals(1, phone.top().getIntent().getIntExtra("typeId", 0));
+        phone.back();
+        phone.waitFor(200);
+        phone.tapText("日常保洁");
+        assertEquals(2, ((MainActivity) phone.top()).viewPagerContain.getCurrentItem());
+    }
+
+    /** C1: a recruitment kind tapped while logged out asks for a login and opens nothing else. */
+    @Test
+    public void loggedOutKindAsksLogin() {
+        startApp();
+        phone.tapText("临时工");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        phone.back();
+        assertEquals(MainActivity.class, phone.top().getClass());
+    }
+
+    /** C2: a fix in another city than the stored one offers to switch; switching shows and keeps it. */
+    @Test
+    public void otherCityOffersSwitch() {
+        SpUtils.putString(context, "current_city", "上海市");
+        AppConstants.cityName = null;
+        startApp();
+        assertTrue(phone.shows("定位显示你在\"北京市\""));
+        phone.tap("tv_sure");
+        assertEquals("北京市", ((android.widget.TextView) phone.find("tv_locate")).getText().toString());
+        assertEquals("北京市", SpUtils.getString(context, "current_city"));
+    }
+
+    /** C2: cancelling keeps the old city and asks no more that day, though fixes go on. */
+    @Test
+    public void cancelledSwitchIsNotAskedAgainToday() {
+        SpUtils.putString(context, "current_city", "上海市");
+        AppConstants.cityName = null;
+        startApp();
+        phone.tap("tv_cancel");
+        assertEquals(CommonUtils.getCurrentDate(), SpUtils.getString(context, "date_for_city"));
+        phone.waitFor(10500);
+        assertFalse(phone.shows("定位显示你在"));
+        assertEquals("上海市", ((android.widget.TextView) phone.find("tv_locate")).getText().toString());
+    }
+
+    /** C3: a verified user claims the registration reward from the gift icon and sees its amount. */
+    @Test
+    public void giftClaimsRegistrationReward() {
+        Money.verified("13000000111");
+        signIn("13000000111");
+        startApp();
+        phone.tap("rel_mine");
+        phone.waitFor(1000);
+        phone.tap("rel_home");
+        phone.tap("iv_gift");
+        phone.tap("btn_receiver");
+        assertTrue(phone.waitUntil(2000, () -> phone.shows("tv_reward: 8.8")));
+    }
+
+    /** C3: the claim needs real-name verification first, and the server refuses a second claim. */
+    @Test
+    public void rewardNeedsVerificationAndIsClaimedOnce() {
+        String user = "13000000121";
+        signIn(user);
+        startApp();
+        phone.tap("iv_gift");
+        phone.tap("btn_receiver");
+        assertTrue(phone.shows("您还没有实名认证"));
+        phone.tap("tv_cancel");
+        Money.verified(user);
+        new Side(user).call("GET activity/register", null);
+        phone.tap("rel_mine");
+        phone.waitFor(1000);
+        phone.tap("rel_home");
+        phone.tap("iv_gift");
+        phone.tap("btn_receiver");
+        assertTrue(phone.waitUntil(2000, () -> phone.shows("您已领取过该奖励")));
+    }
+}

@@ -1,0 +1,82 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrivan.lws.activity.SearchPOIActivity;
+
+import org.junit.Test;
+
+/** M. POI search and city picker. */
+public class PickerJobsTest extends JobTest {
+
+    /** Main → a recruitment kind → the address field: the place search of the current city. */
+    private void openSearch(String phoneNo) {
+        signIn(phoneNo);
+        startApp();
+        phone.tapText("临时工");
+        phone.tap("tv_address");
+        phone.waitFor(300);
+    }
+
+    private void tapRow(int index) {
+        ((ViewGroup) phone.find("layout_recycle_container")).getChildAt(index).performClick();
+        phone.waitFor(300);
+    }
+
+    /** M1: a typed keyword suggests places, a suggestion searches, a result goes back as the address. */
+    @Test
+    public void searchedPlaceBecomesAddress() {
+        openSearch("13000000201");
+        phone.type("search_src_text", "王府井");
+        phone.waitFor(300);
+        tapRow(0);
+        assertTrue(phone.shows("text2: 北京市东城区王府井大街"));
+        tapRow(0);
+        assertEquals("王府井步行街", ((TextView) phone.find("tv_address")).getText().toString());
+    }
+
+    /** M1: a keyword with no place keeps the list; an emptied box lists the city's places again. */
+    @Test
+    public void noMatchKeepsListAndEmptyBoxListsCity() {
+        openSearch("13000000211");
+        phone.type("search_src_text", "王府井");
+        phone.waitFor(300);
+        phone.type("search_src_text", "火星");
+        phone.waitFor(300);
+        assertTrue(phone.shows("text1: 王府井步行街"));
+        phone.type("search_src_text", "");
+        phone.waitFor(300);
+        assertTrue(phone.shows("text1: 天安门广场"));
+    }
+
+    /** M2: the city header opens the picker; a city found by pinyin becomes the search's city. */
+    @Test
+    public void pickedCitySwitchesSearch() {
+        openSearch("13000000221");
+        phone.tapText("北京市");
+        phone.type("et_search", "sh");
+        phone.waitFor(300);
+        phone.tapText("上海市");
+        phone.waitFor(300);
+        assertEquals(SearchPOIActivity.class, phone.top().getClass());
+        assertTrue(phone.shows("tv_city: 上海市"));
+        assertTrue(phone.shows("text1: 外滩"));
+    }
+
+    /** M2: emptying the picker's box hides its matches; Back returns no city and keeps the old one. */
+    @Test
+    public void pickerBackKeepsCity() {
+        openSearch("13000000231");
+        phone.tapText("北京市");
+        phone.type("et_search", "sh");
+        phone.type("et_search", "");
+        assertEquals(View.GONE, phone.top().findViewById(com.dorrivan.lws.R.id.lv_search_city).getVisibility());
+        phone.tap("lin_back");
+        assertTrue(phone.shows("tv_city: 北京市"));
+    }
+}
