@@ -868,14 +868,14 @@ final class OrderApi {
     }
 
     /**
-     * Starting the work takes the customer's confirmation code: the last six digits of the
-     * employer's phone.
+     * Starting the work takes the customer's confirmation code: the last four digits of the
+     * employer's phone (the app's phone-suffix dialog takes four).
      */
     private Object start(Call c) {
         OrderBean body = c.body(OrderBean.class);
         Order order = taken(c, body.orderNo);
         status(order, 13);
-        if (body.code == null || !store.users.get(order.employerId).phone.endsWith(body.code) || body.code.length() != 6) {
+        if (body.code == null || !store.users.get(order.employerId).phone.endsWith(body.code) || body.code.length() != 4) {
             throw new Fail("确认码错误");
         }
         order.status = 20;
@@ -911,8 +911,8 @@ final class OrderApi {
     }
 
     /**
-     * Before payment the worker drops the order (type 0); after it, the worker asks the employer
-     * to agree (type 1).
+     * The worker cancels at once (type 1, the app's "直接取消") or asks the employer to agree
+     * (type 0, "申请取消").
      */
     private Object workerCancel(Call c) {
         OrderBean body = c.body(OrderBean.class);
@@ -927,7 +927,7 @@ final class OrderApi {
         order.cancelReason = body.cancelReason;
         order.cancelTags = body.cancelTagKey;
         order.cancelTime = System.currentTimeMillis();
-        if (body.type == 0 && order.paid == 0) {
+        if (body.type == 1) {
             order.passedBy.add(order.workerId);
             close(order, 0);
             pushEmployer(order, WORKER_CANCELLED);

@@ -31,6 +31,11 @@ public final class Accounts {
         return id;
     }
 
+    /** The SMS code the stand-in last sent to this phone, as the user reads it off the message. */
+    public static String smsCode(String phone) {
+        return BackendServer.get().lastSmsCode(phone);
+    }
+
     /** Links a WeChat (type 10) or Alipay (type 20) account, as its auth code stands, to this user. */
     public static void thirdParty(String phone, int type, String code) {
         Store store = BackendServer.get().store;

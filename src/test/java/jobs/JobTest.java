@@ -64,6 +64,18 @@ public abstract class JobTest {
         phone.waitFor(3500);
     }
 
+    private int toastsLookedAt;
+
+    /**
+     * Waits until a toast containing this text has shown since the last call (a toast of before
+     * doesn't count), and tells whether one did.
+     */
+    protected boolean toasted(String text) {
+        boolean shown = phone.waitUntil(3000, () -> phone.toasts().stream().skip(toastsLookedAt).anyMatch(t -> t.contains(text)));
+        toastsLookedAt = phone.toasts().size();
+        return shown;
+    }
+
     /**
      * Taps as a user does after a pause: the app's click throttles (ClickThrottle) read the real
      * clock, which the phone's fake clock doesn't move, so they are told no tap came just before;

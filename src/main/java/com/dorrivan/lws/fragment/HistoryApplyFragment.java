@@ -174,7 +174,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
         fragments.add(taskOrderFragment);
         fragments.add(recruitOrderFragment);
         viewPagerContain.setAdapter(new ViewPageAdapter(
-                getActivity().getSupportFragmentManager(), fragments));
+                getChildFragmentManager(), fragments));
         viewPagerContain.setScrollable(false);
         viewPagerContain.setOffscreenPageLimit(0);
         // This sets currentTab, which onVisibilityChanged and onClickView rely on, and shows page

@@ -94,7 +94,7 @@ public class OrderRecipientFragment extends BaseFragment {
         // Add order fixes the page index: grab at 0, subscribe at 1.
         fragments.add(grabOrderFragment);
         fragments.add(subscribeOrderFragment);
-        ViewPageAdapter adapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        ViewPageAdapter adapter = new ViewPageAdapter(getChildFragmentManager(), fragments);
         viewPagerContain.setAdapter(adapter);
         viewPagerContain.setScrollable(false);
         viewPagerContain.setOffscreenPageLimit(0);
