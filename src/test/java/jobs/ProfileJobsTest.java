@@ -218,7 +218,8 @@ public class ProfileJobsTest extends JobTest {
         String info = new Side("13500000204").call("GET user/getInfo", null);
         assertTrue(info.contains("\"wxBind\":0") && info.contains("\"alipayBind\":0"));
         press("rey_account_alipay");
-        assertTrue(phone.outside().stream().anyMatch(i -> i.contains("H5OpenAuthActivity") && i.contains("__laowusan__")));
+        assertTrue(phone.waitUntil(3000, () -> phone.top().getClass().getName().equals("com.alipay.sdk.app.H5OpenAuthActivity")));
+        assertTrue(phone.top().getIntent().getStringExtra("url").contains("__laowusan__"));
     }
 
     /** J5: the new phone's code changes the account phone, then the app logs out to login; each field is checked. */
