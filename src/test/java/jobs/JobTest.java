@@ -36,6 +36,11 @@ public abstract class JobTest {
         MyApplication.isStarted = false;
         // no socket is open in a fresh process
         AppConstants.socketState = 0;
+        // nor dialogs kept in static fields by the last test's screens
+        AppUtils.authDialog = null;
+        AppUtils.realNameDialog = null;
+        AppUtils.choiceDialog = null;
+        AppUtils.updateDialog = null;
         // nor event-bus subscribers left by the last test's screens
         try {
             java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("defaultBus");

@@ -48,6 +48,7 @@ public class Phone {
         Intent intent;
         Activity requester;
         int requestCode;
+        boolean focused;
     }
 
     private final List<Entry> stack = new ArrayList<>();
@@ -478,9 +479,19 @@ public class Phone {
         for (int round = 0; round < 100; round++) {
             reportTask();
             shadowOf(Looper.getMainLooper()).idle();
+            focusTop();
             if (!followStarted() && !popFinished()) {
                 return;
             }
+        }
+    }
+
+    /** The top screen's window gets the focus once it is laid out, as on a phone. */
+    private void focusTop() {
+        Entry entry = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (entry != null && !entry.focused && entry.activity.getWindow().getDecorView().isAttachedToWindow()) {
+            entry.focused = true;
+            entry.controller.windowFocusChanged(true);
         }
     }
 

@@ -260,6 +260,7 @@ public class DateTimePickerDialog2 extends Dialog implements View.OnClickListene
             // hour is a long, so the product is computed in long. For example, 15 hours adds
             // 54,000,000 ms to the day start.
             millepoch+=3600*1000*hour;
+            millepoch+=60*1000*Long.parseLong(minuteList.getTextStr().replace("分",""));
             String text = CommonUtils.formatDate(millepoch, "MM月dd日 HH:mm");
             if (onDateListener != null)onDateListener.onDateSelected(text,millepoch);
         }

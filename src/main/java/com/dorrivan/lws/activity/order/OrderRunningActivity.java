@@ -1649,4 +1649,10 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         rippRoundStart.stopRippleAnimation();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
+    }
+
 }
