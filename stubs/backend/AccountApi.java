@@ -560,7 +560,8 @@ final class AccountApi {
         for (User invitee : invitees(c.me())) {
             AgentInviteRecordModel record = new AgentInviteRecordModel();
             record.phone = Store.maskPhone(invitee.phone);
-            record.content = invitee.isReal == 1 ? "已实名，奖励" + store.seed.inviteReward + "元" : "未实名";
+            // the reward as an amount, once the friend is verified
+            record.content = invitee.isReal == 1 ? String.valueOf(store.seed.inviteReward) : null;
             records.add(record);
         }
         UniversalPageModel<AgentInviteRecordModel> page = new UniversalPageModel<>();

@@ -121,6 +121,8 @@ final class InfoApi {
         model.id = kind.id;
         model.name = kind.name;
         model.typeName = category;
+        // no picture of its own, so the tile shows the name
+        model.showText = 1;
         return model;
     }
 
@@ -145,16 +147,18 @@ final class InfoApi {
     }
 
     /**
-     * The jobs of a recruitment category.
+     * The jobs of a recruitment category, or of every category when none is given (0).
      */
     private Object recruitTypes(Call c) {
-        Kind category = store.recruitType(c.qi("typeId"));
-        if (category == null) {
+        Kind chosen = store.recruitType(c.qi("typeId"));
+        if (chosen == null && c.qi("typeId") != 0) {
             throw new Fail("招工类型不存在");
         }
         List<GeneralOrderModel> jobs = new ArrayList<>();
-        for (Kind job : category.child == null ? Collections.singletonList(category) : category.child) {
-            jobs.add(kind(job, category.name));
+        for (Kind category : chosen == null ? store.seed.recruitTypes : Collections.singletonList(chosen)) {
+            for (Kind job : category.child == null ? Collections.singletonList(category) : category.child) {
+                jobs.add(kind(job, category.name));
+            }
         }
         return jobs;
     }

@@ -41,11 +41,23 @@ public abstract class JobTest {
         AppUtils.realNameDialog = null;
         AppUtils.choiceDialog = null;
         AppUtils.updateDialog = null;
+        // nor the home page's lists cached by the last test's home page
+        com.dorrivan.lws.fragment.HomeFragment.bannerImageCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.bannerBgCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.orderCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.skillCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.activityBannerCache = null;
         // nor event-bus subscribers left by the last test's screens
         try {
             java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("defaultBus");
             bus.setAccessible(true);
             bus.set(null, null);
+            // nor the send-order page's cached lists
+            for (String name : new String[] {"cachedHotItems", "cachedWorkCategories"}) {
+                java.lang.reflect.Field cache = com.dorrivan.lws.fragment.SendOrderFragmentNew.class.getDeclaredField(name);
+                cache.setAccessible(true);
+                cache.set(null, null);
+            }
             // and butterknife's click debouncer on: its re-enabling message died with the last test's looper
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);

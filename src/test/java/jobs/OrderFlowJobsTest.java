@@ -241,6 +241,8 @@ public class OrderFlowJobsTest extends JobTest {
             assertTrue(e.getMessage().contains("请勿频繁催单"));
         }
         phone.back();
+        // the user comes back a few seconds later: the screen measures that on the real clock
+        AppConstants.requestTimestamps.put(no, AppConstants.requestTimestamps.get(no) - 3000);
         phone.open(new Intent(context, OrderRunningActivity.class).putExtra("orderNo", no));
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_timer: 01:5")));
         assertFalse(phone.screen().contains("iv_remind"));

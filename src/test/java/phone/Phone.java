@@ -56,6 +56,19 @@ public class Phone {
     /** The last request for a result that went to another app, or null. */
     private Entry awayRequest;
     private int toastsSeen;
+    /** Background tasks running now (requests among them): their results are posted when they end. */
+    private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+
+    public Phone() {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -265,6 +278,10 @@ public class Phone {
     public void waitFor(long ms) {
         for (long t = 0; t < ms; t += 100) {
             sleep(30);
+            // a slow machine gets the time its requests take, up to 5 s each step
+            for (int waited = 0; running.get() > 0 && waited < 5000; waited += 5) {
+                sleep(5);
+            }
             // in 10 ms ticks, so what a task posts for the next frame runs before later tasks
             for (long tick = t; tick < Math.min(t + 100, ms); tick += 10) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - tick)));

@@ -116,8 +116,8 @@ public class AlipayLoginHelper implements ThirdLoginView {
             @Override
             public void onResult(int code, String message, Bundle bundle) {
                 Context ctx = contextRef.get();
-                // A missing or empty auth_code skips every branch.
-                String authCode = (String) bundle.get("auth_code");
+                // A missing or empty auth_code skips every branch; a failed auth answers with no bundle.
+                String authCode = bundle == null ? null : (String) bundle.get("auth_code");
                 if (ctx != null && !TextUtils.isEmpty(authCode)) {
                     if (loginType == 0) {
                         String pushId = SdkInitializer.getPushId(context);

@@ -43,6 +43,7 @@ import app.net.ApiResult;
 import app.presenter.HomeDataPresenter;
 import app.ui.contract.HomeView;
 import app.ui.widget.ScrollChangeListener;
+import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
@@ -236,6 +237,8 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         if (orderList == null || orderList.size() == 0) {
          presenter.loadOrderPage();
         }
+        // The recruitment ticker of the city has no cache and is requested with the rest.
+        presenter.loadJobRecruits(Integer.parseInt(AppConstants.defaultCityCode));
         if (skillCache != null) {
             skillList = skillCache.get();
         }

@@ -84,6 +84,8 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
         rcyOrder.setAdapter(adapter);
         setPresenter(new RecruitPresenter(this));
         setListeners();
+        // the pager makes this page only when its tab is chosen, after that tab's visibility call
+        reloadData();
     }
 
     private void setListeners() {
