@@ -14,6 +14,7 @@ import backend.Side;
 import com.dorrivan.lws.activity.MainActivity;
 import com.dorrivan.lws.activity.login.LoginActivity;
 import com.dorrivan.lws.activity.recruit.SendRecruitActivity;
+import com.dorrivan.lws.activity.skill.SkillManageActivity;
 
 import org.junit.Test;
 
@@ -102,5 +103,22 @@ public class HomeJobsTest extends JobTest {
         phone.tap("iv_gift");
         phone.tap("btn_receiver");
         assertTrue(phone.waitUntil(2000, () -> phone.shows("您已领取过该奖励")));
+    }
+
+    /**
+     * C4: a sub-skill picked in the home page's skill dialog is added ("添加成功") and skill
+     * management opens. Nothing loads the dialog's list in the app, so the test asks for it as
+     * the missing caller would.
+     */
+    @Test
+    public void addSkillFromHomeDialog() {
+        signIn("13600000104");
+        startApp();
+        ((MainActivity) phone.top()).homeFragment.presenter.loadWoCaSubItems("1");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_name: 擦玻璃")));
+        phone.tapText("擦玻璃");
+        assertTrue(toasted("添加成功"));
+        assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof SkillManageActivity));
+        assertTrue(new Side("13600000104").call("GET user/skill/list", null).contains("\"id\":102"));
     }
 }

@@ -41,6 +41,13 @@ public abstract class JobTest {
         AppUtils.realNameDialog = null;
         AppUtils.choiceDialog = null;
         AppUtils.updateDialog = null;
+        app.util.ToastUtil.toast = null;
+        app.util.ToastUtil.toastText = null;
+        app.util.ToastUtil.dialog = null;
+        app.util.PermissionUtils.gpsDialog = null;
+        // nor helpers made lazily for the last test's app
+        app.util.WeChatHelper.api = null;
+        app.login.AlipayLoginHelper.instance = null;
         // nor the home page's lists cached by the last test's home page
         com.dorrivan.lws.fragment.HomeFragment.bannerImageCache = null;
         com.dorrivan.lws.fragment.HomeFragment.bannerBgCache = null;
@@ -52,9 +59,13 @@ public abstract class JobTest {
             java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("defaultBus");
             bus.setAccessible(true);
             bus.set(null, null);
-            // nor the send-order page's cached lists
-            for (String name : new String[] {"cachedHotItems", "cachedWorkCategories"}) {
-                java.lang.reflect.Field cache = com.dorrivan.lws.fragment.SendOrderFragmentNew.class.getDeclaredField(name);
+            // nor the send-order page's cached lists, nor the other helpers made lazily
+            Object[][] statics = {{com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedHotItems"},
+                {com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedWorkCategories"},
+                {com.dorrivan.lws.broadcast.BroadcastHelper.class, "instance"}, {app.util.SoundPlayer.class, "instance"},
+                {app.util.UserManager.class, "instance"}};
+            for (Object[] kept : statics) {
+                java.lang.reflect.Field cache = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
                 cache.setAccessible(true);
                 cache.set(null, null);
             }

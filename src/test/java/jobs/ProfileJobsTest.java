@@ -10,12 +10,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppConstants;
@@ -32,9 +36,16 @@ import com.dorrivan.lws.activity.H5Activity;
 import com.dorrivan.lws.activity.HelpActivity;
 import com.dorrivan.lws.activity.login.LoginActivity;
 import com.dorrivan.lws.activity.login.RegisterStepOneActivity;
+import com.dorrivan.lws.activity.setting.AccountSettingActivity;
 import com.dorrivan.lws.activity.setting.PreferenceSettingActivity;
+import com.dorrivan.lws.activity.skill.SearchActivity;
 import com.dorrivan.lws.activity.skill.SkillManageActivity;
 import com.dorrivan.lws.activity.user.PersonInfoActivity;
+import com.dorrivan.lws.activity.user.QRCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -252,6 +263,30 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(id, Accounts.user("13500000215"));
     }
 
+    /**
+     * J6: the settings hub opens the account section (type 5), the pay section (type 6) labelled
+     * by the stored trade-password flag, and the profile.
+     */
+    @Test
+    public void settingsHub() {
+        openMine("13600000206");
+        press("iv_setting");
+        press("rey_account");
+        assertEquals(5, phone.top().getIntent().getIntExtra("type", 0));
+        assertTrue(phone.shows("修改登录密码") && !phone.shows("忘记支付密码"));
+        press("lin_back");
+        press("rey_pay");
+        assertEquals(AccountSettingActivity.class, phone.top().getClass());
+        assertTrue(phone.shows("tv_state: 设置支付密码") && !phone.shows("更换手机号"));
+        press("lin_back");
+        SpUtils.putInt(context, "tradePwd", 1);
+        press("rey_pay");
+        assertTrue(phone.shows("tv_state: 修改支付密码"));
+        press("lin_back");
+        press("rey_person");
+        assertTrue(phone.top() instanceof PersonInfoActivity && phone.shows("用户0206"));
+    }
+
     /** J7: the three switches are kept on the device and shown again when the screen reopens. */
     @Test
     public void notificationSwitches() {
@@ -387,5 +422,27 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(toasts("技能删除成功"));
         assertTrue(phone.waitUntil(3000, () -> phone.shows("还没有技能，快去添加吧")));
         assertEquals("[]", new Side("13500000210").call("GET user/skill/list", null));
+    }
+
+    /** J11: the QR card shows the nickname and a QR code of the register link with the user's invite code. */
+    @Test
+    public void qrCard() throws Exception {
+        openMine("13600000211");
+        phone.open(new Intent(context, QRCodeActivity.class).putExtra("nickName", "老王"));
+        assertTrue(phone.shows("tv_name: 老王"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) phone.find("iv_qr_code")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(AppConstants.REGISTER_URL + inviteCode("13600000211"), new QRCodeReader().decode(image).getText());
+    }
+
+    /** J12: the category search opens with the hint "搜索分类", and Cancel closes it. */
+    @Test
+    public void categorySearch() {
+        Activity search = phone.open(new Intent(context, SearchActivity.class));
+        assertEquals("搜索分类", ((SearchView) phone.find("view_search")).getQueryHint().toString());
+        press("tv_cancel");
+        assertTrue(search.isFinishing());
     }
 }
