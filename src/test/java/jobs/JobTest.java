@@ -48,6 +48,9 @@ public abstract class JobTest {
         // nor helpers made lazily for the last test's app
         app.util.WeChatHelper.api = null;
         app.login.AlipayLoginHelper.instance = null;
+        // nor the Alipay SDK's time of its last auth and payment (it refuses one too soon after)
+        com.alipay.sdk.app.OpenAuthTask.f = -1;
+        com.alipay.sdk.app.PayTask.i = 0;
         // nor the home page's lists cached by the last test's home page
         com.dorrivan.lws.fragment.HomeFragment.bannerImageCache = null;
         com.dorrivan.lws.fragment.HomeFragment.bannerBgCache = null;
