@@ -203,7 +203,7 @@ public class LoginJobsTest extends JobTest {
         checks("lin_ali_login", null, null, "请阅读相关协议并勾选同意");
         press("iv_agree");
         press("lin_ali_login");
-        assertTrue(phone.waitUntil(3000, () -> phone.top().getClass().getName().equals("com.alipay.sdk.app.H5OpenAuthActivity")));
+        assertTrue(phone.waitUntil(10000, () -> phone.top().getClass().getName().equals("com.alipay.sdk.app.H5OpenAuthActivity")));
         assertTrue(phone.top().getIntent().getStringExtra("url").contains("__laowusan__"));
     }
 

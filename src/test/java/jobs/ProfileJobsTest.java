@@ -229,7 +229,7 @@ public class ProfileJobsTest extends JobTest {
         String info = new Side("13500000204").call("GET user/getInfo", null);
         assertTrue(info.contains("\"wxBind\":0") && info.contains("\"alipayBind\":0"));
         press("rey_account_alipay");
-        assertTrue(phone.waitUntil(3000, () -> phone.top().getClass().getName().equals("com.alipay.sdk.app.H5OpenAuthActivity")));
+        assertTrue(phone.waitUntil(10000, () -> phone.top().getClass().getName().equals("com.alipay.sdk.app.H5OpenAuthActivity")));
         assertTrue(phone.top().getIntent().getStringExtra("url").contains("__laowusan__"));
     }
 

@@ -23,10 +23,6 @@ public class SlideToggleView extends FrameLayout {
     private boolean dragging;
     private boolean open;
 
-    public SlideToggleView(Context context) {
-        this(context, null);
-    }
-
     public SlideToggleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new TextView(context);

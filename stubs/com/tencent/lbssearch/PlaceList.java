@@ -17,7 +17,6 @@ public class PlaceList {
         public final String id;
         public final String name;
         public final String address;
-        public final String province;
         public final String city;
         public final String district;
         public final String adcode;
@@ -27,7 +26,6 @@ public class PlaceList {
             this.id = adcode + "_" + name;
             this.name = name;
             this.address = address;
-            this.province = city;
             this.city = city;
             this.district = district;
             this.adcode = adcode;

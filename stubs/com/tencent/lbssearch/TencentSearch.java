@@ -46,7 +46,6 @@ public class TencentSearch {
         PlaceList.Place place = PlaceList.nearest(param.location);
         Geo2AddressResultObject reply = new Geo2AddressResultObject();
         reply.result = new Geo2AddressResultObject.Result();
-        reply.result.location = param.location;
         reply.result.address = place.address;
         reply.result.formatted_addresses = new Geo2AddressResultObject.FormattedAddresses();
         reply.result.formatted_addresses.recommend = place.name;
@@ -172,7 +171,6 @@ public class TencentSearch {
 
     @SuppressWarnings("unchecked")
     private <T extends BaseObject> void succeed(final HttpResponseListener<T> listener, final BaseObject reply) {
-        reply.status = 0;
         reply.message = "query ok";
         handler.post(() -> listener.onSuccess(200, (T) reply));
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class EventBus {
 
-    /** Tag of events posted without one, and of subscribers that name none. */
+    /** Tag of subscribers that name none. */
     public static final String DEFAULT_TAG = "default_tag";
 
     private static EventBus defaultBus;
@@ -37,10 +37,6 @@ public class EventBus {
 
     public synchronized void unregister(Object subscriber) {
         subscribers.remove(subscriber);
-    }
-
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
     }
 
     /**

@@ -3,7 +3,5 @@ package com.tencent.lbssearch.httpresponse;
 
 public class BaseObject {
 
-    /** 0 when the query succeeded. */
-    public int status;
     public String message;
 }

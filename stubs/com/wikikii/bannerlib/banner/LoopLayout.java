@@ -40,10 +40,6 @@ public class LoopLayout extends FrameLayout {
         }
     };
 
-    public LoopLayout(Context context) {
-        super(context);
-    }
-
     public LoopLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

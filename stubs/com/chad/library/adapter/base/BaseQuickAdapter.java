@@ -37,10 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Binds one item to its row. */
     protected abstract void convert(K helper, T item);
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /** Shows this list from now on (an empty one for null). */
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;

@@ -5,15 +5,12 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 public class DrivingParam extends RoutePlanningParam {
 
-    public RoadType roadType;
-
     public DrivingParam(LatLng from, LatLng to) {
         this.from = from;
         this.to = to;
     }
 
     public DrivingParam roadType(RoadType roadType) {
-        this.roadType = roadType;
         return this;
     }
 

@@ -6,34 +6,25 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 public class Geo2AddressParam {
 
     public final LatLng location;
-    public boolean getPoi;
-    public PoiOptions poiOptions;
 
     public Geo2AddressParam(LatLng location) {
         this.location = location;
     }
 
     public Geo2AddressParam getPoi(boolean getPoi) {
-        this.getPoi = getPoi;
         return this;
     }
 
     public Geo2AddressParam setPoiOptions(PoiOptions poiOptions) {
-        this.poiOptions = poiOptions;
         return this;
     }
 
     public static class PoiOptions {
-        public int radius;
-        public int policy;
-
         public PoiOptions setRadius(int radius) {
-            this.radius = radius;
             return this;
         }
 
         public PoiOptions setPolicy(int policy) {
-            this.policy = policy;
             return this;
         }
     }

@@ -26,11 +26,6 @@ public class SearchParam {
         return this;
     }
 
-    public SearchParam boundary(Nearby nearby) {
-        this.boundary = nearby;
-        return this;
-    }
-
     /** Search inside one city. */
     public static class Region {
         public final String city;

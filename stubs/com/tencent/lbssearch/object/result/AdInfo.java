@@ -5,15 +5,11 @@ import com.tencent.lbssearch.PlaceList;
 
 public class AdInfo {
 
-    public String province;
     public String city;
-    public String district;
     public String adcode;
 
     public AdInfo(PlaceList.Place place) {
-        province = place.province;
         city = place.city;
-        district = place.district;
         adcode = place.adcode;
     }
 }

@@ -2,14 +2,12 @@
 package com.tencent.lbssearch.object.result;
 
 import com.tencent.lbssearch.httpresponse.BaseObject;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 public class Geo2AddressResultObject extends BaseObject {
 
     public Result result;
 
     public static class Result {
-        public LatLng location;
         public String address;
         public FormattedAddresses formatted_addresses;
         public AdInfo ad_info;

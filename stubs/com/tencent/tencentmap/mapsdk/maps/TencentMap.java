@@ -1,5 +1,5 @@
 // Stand-in for the Tencent map SDK's TencentMap (its renderer is native and does not run here): keeps markers,
-// lines, camera and listeners as state, draws nothing, and calls back its camera, click and gesture listeners.
+// lines, camera and listeners as state, draws nothing, and calls back its click and gesture listeners.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.location.Location;
@@ -34,7 +34,6 @@ public class TencentMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<TencentMapGestureListener> gestureListeners = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.908692, 116.397477), 10f, 0f, 0f);
-    private OnCameraChangeListener cameraChangeListener;
     private OnMapClickListener mapClickListener;
     private OnMapPoiClickListener poiClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -73,7 +72,6 @@ public class TencentMap {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera, view.getWidth(), view.getHeight());
-        notifyCamera(true);
     }
 
     /**
@@ -81,10 +79,6 @@ public class TencentMap {
      */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        cameraChangeListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -137,15 +131,6 @@ public class TencentMap {
         return latLng == null ? "" : PlaceList.nearest(latLng).city;
     }
 
-    private void notifyCamera(boolean finished) {
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            if (finished) {
-                cameraChangeListener.onCameraChangeFinished(camera);
-            }
-        }
-    }
-
     /**
      * Touches on the MapView: a drag moves the camera, a tap hits the nearest clickable marker
      * or else clicks the map, a double tap zooms in; each gesture also goes to the gesture
@@ -171,7 +156,6 @@ public class TencentMap {
                     for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
                         l.onScroll(dx, dy);
                     }
-                    notifyCamera(false);
                     return true;
                 }
 
@@ -217,7 +201,6 @@ public class TencentMap {
             }
             if (scrolled) {
                 scrolled = false;
-                notifyCamera(true);
                 for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
                     l.onMapStable();
                 }

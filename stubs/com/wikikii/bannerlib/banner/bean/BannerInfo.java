@@ -1,13 +1,11 @@
-// Stand-in for the wikikii banner library's BannerInfo (the library is not served here): one banner's image and title.
+// Stand-in for the wikikii banner library's BannerInfo (the library is not served here): one banner's image.
 package com.wikikii.bannerlib.banner.bean;
 
 public class BannerInfo {
 
     public final String url;
-    public final String title;
 
     public BannerInfo(String url, String title) {
         this.url = url;
-        this.title = title;
     }
 }

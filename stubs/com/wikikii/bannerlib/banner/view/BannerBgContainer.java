@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class BannerBgContainer extends FrameLayout {
 
-    public BannerBgContainer(Context context) {
-        super(context);
-    }
-
     public BannerBgContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,11 +3,5 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MapPoi {
 
-    public final String name;
-    public final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
+    public LatLng position;
 }
