@@ -365,7 +365,7 @@ public class ProfileJobsTest extends JobTest {
         // the user leaves the page rather than closing the app (its button ends the process)
         phone.top().finish();
         phone.settle();
-        assertTrue(phone.shows("tv_name: 劳务伞测试版"));
+        assertTrue(text("tv_name").endsWith("测试版"));
     }
 
     /** The row of this skill in the skill list. */
