@@ -1,5 +1,7 @@
 package backend;
 
+import app.util.CommonUtils;
+
 import com.dorrivan.lws.model.AgentApplyModel;
 import com.dorrivan.lws.model.AgentApplyingModel;
 import com.dorrivan.lws.model.AgentInviteInfoModel;
@@ -23,7 +25,6 @@ import com.dorrivan.lws.model.SmsBean;
 import com.dorrivan.lws.model.ThirdCodeModel;
 import com.dorrivan.lws.model.ThirdRegisterBindModel;
 import com.dorrivan.lws.model.TianyanDataVerifyModel;
-import com.dorrivan.lws.model.UniversalPageModel;
 import com.dorrivan.lws.model.UserBean;
 import com.dorrivan.lws.model.UserInfoBean;
 import com.dorrivan.lws.model.WoCaItemModel;
@@ -559,15 +560,12 @@ final class AccountApi {
         List<AgentInviteRecordModel> records = new ArrayList<>();
         for (User invitee : invitees(c.me())) {
             AgentInviteRecordModel record = new AgentInviteRecordModel();
-            record.phone = Store.maskPhone(invitee.phone);
+            record.phone = CommonUtils.maskPhone(invitee.phone);
             // the reward as an amount, once the friend is verified
             record.content = invitee.isReal == 1 ? String.valueOf(store.seed.inviteReward) : null;
             records.add(record);
         }
-        UniversalPageModel<AgentInviteRecordModel> page = new UniversalPageModel<>();
-        page.page = c.page(records);
-        page.totalCount = records.size();
-        return page;
+        return c.pageModel(records);
     }
 
     /**

@@ -2,6 +2,7 @@ package backend;
 
 import app.util.AppConstants;
 
+import com.dorrivan.lws.model.UniversalPageModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -151,6 +152,16 @@ public class BackendServer extends Dispatcher {
          */
         <T> List<T> page(List<T> all) {
             return slice(all, qi("pageNo"), qi("pageSize"));
+        }
+
+        /**
+         * That slice with the count of the whole list.
+         */
+        <T> UniversalPageModel<T> pageModel(List<T> all) {
+            UniversalPageModel<T> model = new UniversalPageModel<>();
+            model.page = page(all);
+            model.totalCount = all.size();
+            return model;
         }
     }
 

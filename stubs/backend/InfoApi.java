@@ -4,7 +4,6 @@ import com.dorrivan.lws.model.ActivityBannerModel;
 import com.dorrivan.lws.model.AreasCityModel;
 import com.dorrivan.lws.model.GeneralOrderModel;
 import com.dorrivan.lws.model.QuesAnswerModel;
-import com.dorrivan.lws.model.UniversalPageModel;
 import com.dorrivan.lws.model.WoCaItemModel;
 import com.dorrivan.lws.model.WoCaSubItemModel;
 import com.dorrivan.lws.model.WorkCategoryModel;
@@ -140,10 +139,7 @@ final class InfoApi {
                 }
             }
         }
-        UniversalPageModel<GeneralOrderModel> page = new UniversalPageModel<>();
-        page.page = c.page(kinds);
-        page.totalCount = kinds.size();
-        return page;
+        return c.pageModel(kinds);
     }
 
     /**
@@ -190,10 +186,7 @@ final class InfoApi {
                 found.add(item);
             }
         }
-        UniversalPageModel<QuesAnswerModel> page = new UniversalPageModel<>();
-        page.page = c.page(found);
-        page.totalCount = found.size();
-        return page;
+        return c.pageModel(found);
     }
 
     private Object answer(Call c) {

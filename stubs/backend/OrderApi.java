@@ -11,7 +11,6 @@ import com.dorrivan.lws.model.OrderPayCheckModel;
 import com.dorrivan.lws.model.SettleModel;
 import com.dorrivan.lws.model.TaskOrderModel;
 import com.dorrivan.lws.model.TaskOrderPageModel;
-import com.dorrivan.lws.model.UniversalPageModel;
 import com.dorrivan.lws.model.WoCaItemModel;
 import com.dorrivan.lws.model.WorkerInfoModel;
 import com.dorrivan.lws.model.order.OrderAuditCancelModel;
@@ -688,10 +687,7 @@ final class OrderApi {
                 workers.add(workerInfo(worker));
             }
         }
-        UniversalPageModel<WorkerInfoModel> page = new UniversalPageModel<>();
-        page.page = c.page(workers);
-        page.totalCount = workers.size();
-        return page;
+        return c.pageModel(workers);
     }
 
     private static NearOrderModel near(String lat, String lon, String title) {
@@ -782,10 +778,7 @@ final class OrderApi {
                 rows.add(0, row);
             }
         }
-        UniversalPageModel<GeneralOrderModel> page = new UniversalPageModel<>();
-        page.page = c.page(rows);
-        page.totalCount = rows.size();
-        return page;
+        return c.pageModel(rows);
     }
 
     /**

@@ -218,13 +218,6 @@ final class RecruitApi {
         return row;
     }
 
-    private static UniversalPageModel<JobRecruitModel> page(Call c, List<JobRecruitModel> rows) {
-        UniversalPageModel<JobRecruitModel> page = new UniversalPageModel<>();
-        page.page = c.page(rows);
-        page.totalCount = rows.size();
-        return page;
-    }
-
     /**
      * The employer's recruitments; filters 10 matching, 20 ended, 30 cancelled, others all.
      */
@@ -238,7 +231,7 @@ final class RecruitApi {
                 rows.add(0, row(recruit));
             }
         }
-        return page(c, rows);
+        return c.pageModel(rows);
     }
 
     /**
@@ -251,7 +244,7 @@ final class RecruitApi {
                 rows.add(0, row(recruit));
             }
         }
-        return page(c, rows);
+        return c.pageModel(rows);
     }
 
     private Object cancel(Call c) {
@@ -292,10 +285,7 @@ final class RecruitApi {
                 rows.add(row);
             }
         }
-        UniversalPageModel<RecruitApplyModel> page = new UniversalPageModel<>();
-        page.page = c.page(rows);
-        page.totalCount = rows.size();
-        return page;
+        return c.pageModel(rows);
     }
 
     private void checkRoom(Recruit recruit) {

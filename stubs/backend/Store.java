@@ -79,8 +79,8 @@ final class Store {
         String livenessActionsNum;
 
         static Seed load() {
-            try (InputStream in = Store.class.getResourceAsStream("seed.json") != null
-                    ? Store.class.getResourceAsStream("seed.json") : new FileInputStream("stubs/backend/seed.json")) {
+            InputStream resource = Store.class.getResourceAsStream("seed.json");
+            try (InputStream in = resource != null ? resource : new FileInputStream("stubs/backend/seed.json")) {
                 Seed seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
                 // Public coupons can be claimed from yesterday for 30 days.
                 long day = 24 * 3600 * 1000L;
@@ -470,12 +470,5 @@ final class Store {
     static int years(User user) {
         return user.entryTime == null ? 0
                 : (int) ((System.currentTimeMillis() - Long.parseLong(user.entryTime)) / (365L * 24 * 3600 * 1000));
-    }
-
-    /**
-     * The middle of a phone number hidden: 138****5678.
-     */
-    static String maskPhone(String phone) {
-        return phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7);
     }
 }

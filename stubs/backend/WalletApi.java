@@ -13,7 +13,6 @@ import com.dorrivan.lws.model.IncomeModel;
 import com.dorrivan.lws.model.RechargeModel;
 import com.dorrivan.lws.model.RegisterAndRewardModel;
 import com.dorrivan.lws.model.SignPageModel;
-import com.dorrivan.lws.model.UniversalPageModel;
 import com.dorrivan.lws.model.WalletModel;
 import com.dorrivan.lws.model.WalletRechargeModel;
 
@@ -324,10 +323,7 @@ final class WalletApi {
             model.isReceive = c.user != null && claims(kind, c.user) > 0;
             coupons.add(model);
         }
-        UniversalPageModel<CouponModel> page = new UniversalPageModel<>();
-        page.page = c.page(coupons);
-        page.totalCount = coupons.size();
-        return page;
+        return c.pageModel(coupons);
     }
 
     private Object receiveCoupon(Call c) {
@@ -381,10 +377,7 @@ final class WalletApi {
             model.isReceive = true;
             coupons.add(model);
         }
-        UniversalPageModel<CouponModel> page = new UniversalPageModel<>();
-        page.page = c.page(coupons);
-        page.totalCount = coupons.size();
-        return page;
+        return c.pageModel(coupons);
     }
 
     /**

@@ -20,10 +20,6 @@ public final class Money {
 
     /** The user with this phone has passed the real-name check. */
     public static void verified(String phone) {
-        Store store = BackendServer.get().store;
-        Accounts.user(phone);
-        synchronized (store) {
-            store.userByPhone(phone).isReal = 1;
-        }
+        Accounts.worker(phone, 0);
     }
 }

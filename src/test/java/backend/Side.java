@@ -7,7 +7,6 @@ import app.util.RsaUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
@@ -51,8 +50,6 @@ public final class Side {
                     RsaUtil.parsePublicKey(AppConstants.rsaPublicKeyBackup));
             return new JsonParser().parse(new String(plain, StandardCharsets.UTF_8))
                     .getAsJsonObject().get("data").toString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         } catch (Exception e) {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
