@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.Spinner;
 
 import app.util.AppConstants;
-import app.util.ClickThrottle;
 import app.util.FileUtils;
 
 import backend.Accounts;
@@ -221,22 +220,8 @@ public class GiftJobsTest extends JobTest {
         press("rel_home");
     }
 
-    private static String inviteCode(String phoneNo) {
-        return new Side(phoneNo).call("GET user/getInfo", null).replaceAll(".*\"inviteCode\":\"([^\"]+)\".*", "$1");
-    }
-
     private void choose(String spinner, int position) {
         ((Spinner) phone.find(spinner)).setSelection(position);
         phone.waitFor(1000);
-    }
-
-    private void pressNear(String text, String idName) {
-        ClickThrottle.lastClickTime = 0;
-        ClickThrottle.callTimes.clear();
-        phone.tapNear(text, idName);
-    }
-
-    private void assertToast(String text) {
-        assertTrue(phone.toast(), phone.toast().endsWith(text));
     }
 }

@@ -54,7 +54,7 @@ public class HomeJobsTest extends JobTest {
         startApp();
         assertTrue(phone.shows("定位显示你在\"北京市\""));
         phone.tap("tv_sure");
-        assertEquals("北京市", ((android.widget.TextView) phone.find("tv_locate")).getText().toString());
+        assertEquals("北京市", text("tv_locate"));
         assertEquals("北京市", SpUtils.getString(context, "current_city"));
     }
 
@@ -68,7 +68,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(CommonUtils.getCurrentDate(), SpUtils.getString(context, "date_for_city"));
         phone.waitFor(10500);
         assertFalse(phone.shows("定位显示你在"));
-        assertEquals("上海市", ((android.widget.TextView) phone.find("tv_locate")).getText().toString());
+        assertEquals("上海市", text("tv_locate"));
     }
 
     /** C3: a verified user claims the registration reward from the gift icon and sees its amount. */

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 
 import app.util.AppConstants;
 import app.util.SpUtils;
@@ -22,9 +19,7 @@ import com.dorrivan.lws.activity.login.RegisterActivity;
 import com.dorrivan.lws.activity.login.RegisterByWeChatActivity;
 import com.dorrivan.lws.activity.login.RegisterStepOneActivity;
 import com.dorrivan.lws.activity.login.RegisterStepTwoActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
@@ -55,28 +50,6 @@ public class LoginJobsTest extends JobTest {
         press(button);
         assertTrue(phone.waitUntil(3000, () -> BackendServer.get().lastSmsCode(phoneNo) != null));
         phone.type(field, BackendServer.get().lastSmsCode(phoneNo));
-    }
-
-    /** WeChat answers an auth request as it does: the response bundle, sent to the app's WXEntryActivity. */
-    private void weChatAnswers(String code, int errCode) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        Context weChat = new ContextWrapper(context) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        MMessageActV2.send(weChat, args);
-        phone.settle();
     }
 
     /** B1: from a login gate, phone and password log in; Main then loads the profile. */

@@ -23,6 +23,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import phone.Phone;
+
 /** E5–E12. The end of an order, employer side; the worker acts through the stand-in as its app would. */
 public class OrderEndJobsTest extends JobTest {
 
@@ -38,9 +40,7 @@ public class OrderEndJobsTest extends JobTest {
     static String order(String employer, String worker, int status, int typeId) {
         Accounts.worker(worker, typeId);
         Side boss = new Side(employer), hand = new Side(worker);
-        String no = boss.call("POST work/order/user/create", "{\"typeId\":" + typeId + ",\"areaId\":110101,\"addr\":\"东直门1号\","
-                + "\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":1,\"descr\":\"打扫\",\"begin\":\""
-                + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
+        String no = appointment(boss, typeId);
         String body = "{\"orderNo\":\"" + no + "\"";
         hand.call("POST work/order/worker/apply", body + "}");
         if (status >= 11) {
@@ -93,11 +93,7 @@ public class OrderEndJobsTest extends JobTest {
 
     /** A user's pause before tapping the same button again (the app's tap throttle reads the wall clock). */
     private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Phone.sleep(600);
     }
 
     /** E5: the employer cancels a taken order with a reason tag and text; then the home screen opens. */
@@ -135,8 +131,7 @@ public class OrderEndJobsTest extends JobTest {
         phone.waitFor(1000);
         assertTrue(phone.toast().endsWith("取消成功"));
         assertEquals(40, info("13300000002", no, true).get("status").getAsInt());
-        assertEquals(80.0, JsonParser.parseString(new Side("13300000002").call("GET wallet/info", null))
-                .getAsJsonObject().get("fee").getAsDouble(), 0.001);
+        assertEquals(80.0, balance("13300000002"), 0.001);
     }
 
     /** E5: the worker asks to cancel; the employer sees the reason and agrees. */
@@ -187,8 +182,7 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(phone.toast().endsWith("结算成功"));
         assertEquals(SettlementActivity.class, phone.top().getClass());
         assertTrue(phone.shows("实付金额：¥100.00"));
-        assertEquals(100.0, JsonParser.parseString(new Side("13310000006").call("GET wallet/info", null))
-                .getAsJsonObject().get("fee").getAsDouble(), 0.001);
+        assertEquals(100.0, balance("13310000006"), 0.001);
     }
 
     /**

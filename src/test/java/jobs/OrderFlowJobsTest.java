@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 
 import app.util.AppConstants;
-import app.util.CommonUtils;
 
 import backend.Accounts;
 import backend.Money;
@@ -18,7 +17,6 @@ import com.dorrivan.lws.activity.H5Activity;
 import com.dorrivan.lws.activity.order.OrderRunningActivity;
 import com.dorrivan.lws.activity.setting.PaySettingActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -31,9 +29,7 @@ public class OrderFlowJobsTest extends JobTest {
      * gets 200 and the trade password 123456 first); its number.
      */
     private String order(String employer, String worker, int status) {
-        String no = new Side(employer).call("POST work/order/user/create", "{\"typeId\":101,\"areaId\":110101,"
-                + "\"addr\":\"东直门1号\",\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":1,\"descr\":\"打扫\",\"begin\":\""
-                + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
+        String no = appointment(new Side(employer), 101);
         if (status >= 10) {
             Accounts.worker(worker, 101);
             work(worker, "apply", no, "");
@@ -57,38 +53,12 @@ public class OrderFlowJobsTest extends JobTest {
         new Side(worker).call("POST work/order/worker/" + action, "{\"orderNo\":\"" + no + "\"" + more + "}");
     }
 
-    /** The trade password as the app's screens send it. */
-    private static String tradeHash(String plain) {
-        String salt = "example-salt";
-        return CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(plain + salt) + salt) + salt));
-    }
-
-    private JsonObject info(String employer, String no) {
-        return new JsonParser().parse(new Side(employer).call("POST work/order/user/info",
-                "{\"orderNo\":\"" + no + "\"}")).getAsJsonObject();
-    }
-
-    private double balance(String phoneNo) {
-        return new JsonParser().parse(new Side(phoneNo).call("GET wallet/info", null)).getAsJsonObject()
-                .get("fee").getAsDouble();
-    }
-
     /** Signs in, starts the app and opens the order's screen, as a row of the order lists does. */
     private void follow(String employer, String no) {
         signIn(employer);
         startApp();
         phone.open(new Intent(context, OrderRunningActivity.class).putExtra("orderNo", no));
         assertTrue(phone.waitUntil(3000, () -> ((OrderRunningActivity) phone.top()).orderInfo != null));
-    }
-
-    /** Taps on one screen come this far apart, as its click throttle wants (0.5 s, real time). */
-    private void apart() {
-        phone.waitFor(100);
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /** E1: opened without an order it says so; an open order waits (the tip changes after 10 s) until the worker's taking it is pushed. */

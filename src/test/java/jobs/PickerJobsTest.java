@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrivan.lws.activity.SearchPOIActivity;
 
@@ -37,7 +36,7 @@ public class PickerJobsTest extends JobTest {
         tapRow(0);
         assertTrue(phone.shows("text2: 北京市东城区王府井大街"));
         tapRow(0);
-        assertEquals("王府井步行街", ((TextView) phone.find("tv_address")).getText().toString());
+        assertEquals("王府井步行街", text("tv_address"));
     }
 
     /** M1: a keyword with no place keeps the list; an emptied box lists the city's places again. */

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -46,9 +44,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -57,47 +53,6 @@ import org.junit.Test;
 
 /** J. Profile, settings and skills. */
 public class ProfileJobsTest extends JobTest {
-
-    /** Signs in and opens the Mine tab once the profile has loaded. */
-    private void openMine(String me) {
-        signIn(me);
-        startApp();
-        press("rel_mine");
-        assertTrue(phone.waitUntil(3000, () -> phone.shows(me.substring(7))));
-    }
-
-    private boolean toasts(String text) {
-        return phone.waitUntil(3000, () -> String.valueOf(phone.toast()).contains(text));
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
-    }
-
-    private String inviteCode(String phoneNo) {
-        return JsonParser.parseString(new Side(phoneNo).call("GET user/getInfo", null))
-                .getAsJsonObject().get("inviteCode").getAsString();
-    }
-
-    /** WeChat answers the app's auth request with this code: the response sent to WXEntryActivity. */
-    private void weChatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(context) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        phone.settle();
-    }
 
     /** J1: the Mine tab shows the profile, the real-name state, the invite code, the wallet and the income. */
     @Test
@@ -210,10 +165,10 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("已绑定", text("tv_account_alipay"));
         press("rey_account_wechat");
         assertEquals(17, AppConstants.toastGravity);
-        weChatAnswers("wx-13500000214");
+        weChatAnswers("wx-13500000214", BaseResp.ErrCode.ERR_OK);
         assertTrue(toasts("该账号已绑定其他用户"));
         assertEquals("未绑定", text("tv_account_wechat"));
-        weChatAnswers("wx-13500000204");
+        weChatAnswers("wx-13500000204", BaseResp.ErrCode.ERR_OK);
         assertTrue(toasts("绑定微信成功"));
         assertEquals("已绑定", text("tv_account_wechat"));
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import app.util.ClickThrottle;
 import app.util.SpUtils;
 
 import backend.Money;
@@ -361,10 +360,6 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(phone.screen().contains("tel:13400000010"));
     }
 
-    private void assertToast(String text) {
-        assertTrue(phone.toast(), phone.toast().endsWith(text));
-    }
-
     /** A signed-in user verified by real name, as the earlier login stored it on the phone. */
     private void verified(String phoneNo) {
         Money.verified(phoneNo);
@@ -392,20 +387,6 @@ public class RecruitJobsTest extends JobTest {
         side.call("POST recruit/order/worker/start", wish(typeId, area));
         String detail = side.call("GET recruit/order/worker/processing", null);
         return detail.replaceAll(".*\"applyNo\":\"([^\"]+)\".*", "$1");
-    }
-
-    /** Taps the row or button with this text after a pause, as press does. */
-    private void pressText(String text) {
-        ClickThrottle.lastClickTime = 0;
-        ClickThrottle.callTimes.clear();
-        phone.tapText(text);
-    }
-
-    /** Taps the view with this id in the list row showing this text, after a pause. */
-    private void pressNear(String text, String idName) {
-        ClickThrottle.lastClickTime = 0;
-        ClickThrottle.callTimes.clear();
-        phone.tapNear(text, idName);
     }
 
     /** Opens a picker dialog and confirms its first entry. */

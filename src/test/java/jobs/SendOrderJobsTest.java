@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.util.CommonUtils;
 import app.util.SpUtils;
 
 import backend.Accounts;
-import backend.Side;
 
 import com.dorrivan.lws.activity.login.LoginActivity;
 import com.dorrivan.lws.activity.order.HistoryAddressActivity;
@@ -43,22 +41,7 @@ public class SendOrderJobsTest extends JobTest {
     private JsonObject openedOrder(String employer) {
         assertTrue(phone.waitUntil(4000, () -> phone.top() instanceof OrderRunningActivity));
         String no = phone.top().getIntent().getStringExtra("orderNo");
-        return new JsonParser().parse(new Side(employer).call("POST work/order/user/info",
-                "{\"orderNo\":\"" + no + "\"}")).getAsJsonObject();
-    }
-
-    /** Taps on one screen come this far apart, as its click throttle wants (0.5 s, real time). */
-    private void apart() {
-        phone.waitFor(100);
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
+        return info(employer, no);
     }
 
     /** A field of the n-th stored recent address. */

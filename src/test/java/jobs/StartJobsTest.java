@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.util.AppConstants;
 import app.util.SpUtils;
 
 import backend.Accounts;
@@ -98,8 +97,6 @@ public class StartJobsTest extends JobTest {
     /** Signs the phone's user in as a returning user, starts the app and waits for its socket. */
     private void online(String phoneNo) {
         signIn(phoneNo);
-        SpUtils.putString(context, "userId", Accounts.user(phoneNo));
-        AppConstants.socketState = 0;
         startApp();
         assertTrue(phone.waitUntil(5000, () -> Operator.online(phoneNo)));
     }
@@ -110,9 +107,7 @@ public class StartJobsTest extends JobTest {
         String worker = "13000000012";
         Accounts.worker(worker, 101);
         online("13000000011");
-        String no = new Side("13000000011").call("POST work/order/user/create", "{\"typeId\":101,\"areaId\":110101,"
-                + "\"addr\":\"东直门1号\",\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":1,\"descr\":\"打扫\",\"begin\":\""
-                + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
+        String no = appointment(new Side("13000000011"), 101);
         new Side(worker).call("POST work/order/worker/apply", "{\"orderNo\":\"" + no + "\"}");
         new Side(worker).call("POST work/order/worker/price", "{\"orderNo\":\"" + no + "\",\"price\":80}");
         assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof OrderRunningActivity));

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
-import app.util.CommonUtils;
 import app.util.SpUtils;
 
 import backend.Accounts;
@@ -30,31 +27,15 @@ import org.junit.Test;
 /** H. Wallet and payment. */
 public class WalletJobsTest extends JobTest {
 
-    private static final String CARD = "6222021234567890123", SALT = "example-salt";
+    private static final String CARD = "6222021234567890123";
     /** The trade password 123456 as the app's screens hash it. */
     private static final String TRADE_HASH = tradeHash("123456");
-
-    /** Signs in and opens the Mine tab once the profile has loaded. */
-    private void openMine(String me) {
-        signIn(me);
-        startApp();
-        press("rel_mine");
-        assertTrue(phone.waitUntil(3000, () -> phone.shows(me.substring(7))));
-    }
 
     private void openWallet(String me) {
         openMine(me);
         press("rey_wallet");
         phone.waitFor(1000);
         assertEquals(WalletActivity.class, phone.top().getClass());
-    }
-
-    private boolean toasts(String text) {
-        return phone.waitUntil(3000, () -> String.valueOf(phone.toast()).contains(text));
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     /** A verified user with withdrawable earnings, a bank card and the trade password 123456. */
@@ -275,9 +256,7 @@ public class WalletJobsTest extends JobTest {
         withdrawer(me, 200);
         Accounts.worker(worker, 101);
         Side boss = new Side(me), hand = new Side(worker);
-        String no = boss.call("POST work/order/user/create", "{\"typeId\":101,\"areaId\":110101,\"addr\":\"东直门1号\","
-                + "\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":1,\"descr\":\"打扫\",\"begin\":\""
-                + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
+        String no = appointment(boss, 101);
         String order = "{\"orderNo\":\"" + no + "\"";
         hand.call("POST work/order/worker/apply", order + "}");
         hand.call("POST work/order/worker/price", order + ",\"price\":100}");
@@ -298,10 +277,6 @@ public class WalletJobsTest extends JobTest {
         openMine(me);
         press("iv_setting");
         press("rey_pay");
-    }
-
-    private static String tradeHash(String plain) {
-        return CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(CommonUtils.md5(plain + SALT) + SALT) + SALT));
     }
 
     /**

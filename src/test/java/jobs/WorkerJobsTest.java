@@ -13,9 +13,10 @@ import com.dorrivan.lws.activity.order.SettlementActivity;
 import com.dorrivan.lws.activity.order.TakeOrderActivity;
 import com.dorrivan.lws.activity.skill.SkillManageActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import phone.Phone;
 
 /**
  * F1–F4. Grab orders, worker side; the employer acts through the stand-in as its app would.
@@ -29,12 +30,6 @@ public class WorkerJobsTest extends JobTest {
                 + (near ? "\"lat\":\"39.9087\",\"lon\":\"116.3975\"" : "\"lat\":\"39.94\",\"lon\":\"116.43\"")
                 + ",\"orderType\":" + orderType + ",\"descr\":\"打扫\",\"begin\":\""
                 + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
-    }
-
-    /** The order as the employer's app reads it. */
-    private static JsonObject info(String employer, String no) {
-        return JsonParser.parseString(new Side(employer).call("POST work/order/user/info",
-                "{\"orderNo\":\"" + no + "\"}")).getAsJsonObject();
     }
 
     /**
@@ -63,11 +58,7 @@ public class WorkerJobsTest extends JobTest {
 
     /** A user's pause before the same control again (the app's tap throttles read the wall clock). */
     private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Phone.sleep(1100);
     }
 
     /** F1: sliding switches taking orders on and off; the ticker shows what was published. */

@@ -169,19 +169,7 @@ public class Phone {
 
     /** Taps the first shown view with exactly this text in the topmost window that has one, or its nearest clickable parent (a list row). */
     public void tapText(String text) {
-        View found = null;
-        for (View root : roots()) {
-            View view = findText(root, text);
-            found = view != null ? view : found;
-        }
-        if (found == null) {
-            throw new IllegalArgumentException("no visible text " + text + " on " + top());
-        }
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        settle();
+        tapRow(findText(text));
     }
 
     /** Drags a finger across the view from its left end to its right end (a slide-to-confirm bar). */
@@ -202,14 +190,7 @@ public class Phone {
 
     /** Taps the view with this id name in the same list row (the nearest parent holding one) as the given text. */
     public void tapNear(String text, String idName) {
-        View view = null;
-        for (View root : roots()) {
-            View found = findText(root, text);
-            view = found != null ? found : view;
-        }
-        if (view == null) {
-            throw new IllegalArgumentException("no visible text " + text + " on " + top());
-        }
+        View view = findText(text);
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         View target = null;
         while (target == null && view.getParent() instanceof View) {
@@ -229,11 +210,29 @@ public class Phone {
         if (found == null) {
             throw new IllegalArgumentException("no visible text " + text + " in " + inIdName);
         }
+        tapRow(found);
+    }
+
+    /** Clicks the view, or its nearest clickable parent (a list row). */
+    private void tapRow(View found) {
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         found.performClick();
         settle();
+    }
+
+    /** The first shown view with exactly this text in the topmost window that has one. */
+    private View findText(String text) {
+        View found = null;
+        for (View root : roots()) {
+            View view = findText(root, text);
+            found = view != null ? view : found;
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no visible text " + text + " on " + top());
+        }
+        return found;
     }
 
     private View findText(View view, String text) {
@@ -332,9 +331,7 @@ public class Phone {
             if (toast.getView() == null) {
                 texts.add(org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
             } else {
-                StringBuilder text = new StringBuilder();
-                describe(toast.getView(), text);
-                texts.add(text.toString().replaceAll("(?m)^[^:\\n]*: ", "").trim().replace('\n', ' '));
+                texts.add(viewText(toast.getView()));
             }
         }
         return texts;
@@ -346,8 +343,13 @@ public class Phone {
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
+        return viewText(toast.getView());
+    }
+
+    /** The visible texts of a custom toast view, joined by spaces. */
+    private String viewText(View view) {
         StringBuilder text = new StringBuilder();
-        describe(toast.getView(), text);
+        describe(view, text);
         return text.toString().replaceAll("(?m)^[^:\\n]*: ", "").trim().replace('\n', ' ');
     }
 
@@ -617,7 +619,8 @@ public class Phone {
         return false;
     }
 
-    private static void sleep(long ms) {
+    /** Lets this much real time pass (the app's tap throttles read the wall clock). */
+    public static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

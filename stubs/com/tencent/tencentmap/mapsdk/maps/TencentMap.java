@@ -142,9 +142,7 @@ public class TencentMap {
                 @Override
                 public boolean onDown(MotionEvent e) {
                     scrolled = false;
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onDown(e.getX(), e.getY());
-                    }
+                    tell(l -> l.onDown(e.getX(), e.getY()));
                     return true;
                 }
 
@@ -153,60 +151,53 @@ public class TencentMap {
                     scrolled = true;
                     double[] p = project(camera.target, camera.zoom);
                     camera = new CameraPosition(unproject(p[0] + dx, p[1] + dy, camera.zoom), camera.zoom, camera.tilt, camera.bearing);
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onScroll(dx, dy);
-                    }
+                    tell(l -> l.onScroll(dx, dy));
                     return true;
                 }
 
                 @Override
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onFling(vx, vy);
-                    }
+                    tell(l -> l.onFling(vx, vy));
                     return true;
                 }
 
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onSingleTap(e.getX(), e.getY());
-                    }
+                    tell(l -> l.onSingleTap(e.getX(), e.getY()));
                     tap(e.getX(), e.getY());
                     return true;
                 }
 
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onDoubleTap(e.getX(), e.getY());
-                    }
+                    tell(l -> l.onDoubleTap(e.getX(), e.getY()));
                     moveCamera(CameraUpdateFactory.zoomTo(camera.zoom + 1));
                     return true;
                 }
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                        l.onLongPress(e.getX(), e.getY());
-                    }
+                    tell(l -> l.onLongPress(e.getX(), e.getY()));
                 }
             });
         }
         detector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                l.onUp(event.getX(), event.getY());
-            }
+            tell(l -> l.onUp(event.getX(), event.getY()));
             if (scrolled) {
                 scrolled = false;
-                for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
-                    l.onMapStable();
-                }
+                tell(l -> l.onMapStable());
             }
         }
         return true;
+    }
+
+    /** Calls each gesture listener, over a copy of the list. */
+    private void tell(java.util.function.Consumer<TencentMapGestureListener> call) {
+        for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) {
+            call.accept(l);
+        }
     }
 
     private void tap(float x, float y) {
