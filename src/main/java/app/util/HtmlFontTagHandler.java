@@ -49,12 +49,12 @@ public class HtmlFontTagHandler implements Html.TagHandler {
         int from = (Integer) start[0];
         int to = output.length();
         String color = (String) start[1];
-        String size = (String) start[2];
+        String size = start[2] == null ? "" : ((String) start[2]).replaceAll("\\D", "");
         if (color != null && !color.isEmpty()) {
             output.setSpan(new ForegroundColorSpan(Color.parseColor(color)), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (size != null && size.replaceAll("\\D", "").length() > 0) {
-            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size.replaceAll("\\D", ""))), from, to,
+        if (!size.isEmpty()) {
+            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size)), from, to,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

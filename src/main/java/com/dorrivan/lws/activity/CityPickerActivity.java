@@ -219,7 +219,7 @@ public class CityPickerActivity extends BaseActivity {
             }
         });
 
-        searchAdapter.setOnCityClickListener(new CityListAdapter.OnCityClickListener() {
+        searchAdapter.setOnCityClickListener(new CitySearchAdapter.OnCityClickListener() {
             @Override
             public void onCityClick(String city) {
                 Toast.makeText(CityPickerActivity.this, city, Toast.LENGTH_SHORT).show();

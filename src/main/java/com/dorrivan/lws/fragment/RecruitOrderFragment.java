@@ -19,7 +19,6 @@ import app.ui.contract.JobRecruitView;
 import app.ui.widget.ScrollChangeListener;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
-import app.util.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;

@@ -129,11 +129,6 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
     }
 
     @Override
-    public void showError(String msg) {
-        showToast(msg);
-    }
-
-    @Override
     public void showMessage(String message) {
         super.showMessage(message);
         if ("投诉成功".equals(message)) {

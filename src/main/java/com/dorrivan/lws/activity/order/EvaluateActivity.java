@@ -125,11 +125,6 @@ public class EvaluateActivity extends BaseActivity<OrderDetailPresenter> impleme
     }
 
     @Override
-    public void showError(String msg) {
-        showToast(msg);
-    }
-
-    @Override
     public void showMessage(String message) {
         super.showMessage(message);
         if ("评价成功".equals(message)) {

@@ -1247,7 +1247,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             walletPayDialog.setOnPasswordInputListener(new PayPasswordDialog.OnPasswordInputListener() {
                 @Override
                 public void onPasswordInput(String passWord) {
-                    // The entered password goes through CommonUtils.encrypt four times, the first
+                    // The entered password goes through CommonUtils.md5 four times, the first
                     // three with the same suffix appended. The count, order and suffix must stay
                     // the same for the same password to give the same value.
                     passWord = CommonUtils.md5(passWord + "example-salt");
