@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Spinner;
 
 import app.util.AppConstants;
 import app.util.FileUtils;
+import app.util.SpUtils;
 
 import backend.Accounts;
 import backend.Money;
@@ -23,13 +22,12 @@ import com.dorrivan.lws.activity.gift.CouponDetailsActivity;
 import com.dorrivan.lws.activity.gift.GiftBagActivity;
 import com.dorrivan.lws.activity.gift.InviteFriendActivity;
 import com.dorrivan.lws.activity.gift.PlanActivity;
+import com.dorrivan.lws.activity.skill.AddSkillActivityNew;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** I. Coupons, gifts, welfare and invitations. */
 public class GiftJobsTest extends JobTest {
@@ -95,38 +93,74 @@ public class GiftJobsTest extends JobTest {
         assertToast("您已领取过该优惠券");
     }
 
-    /** I3: my coupons from the Mine tab; chosen at checkout, the coupon goes back to the payment. */
+    /**
+     * I3: my coupons from the Mine tab, whose "use" leads to ordering; at an order's checkout the
+     * payment sheet's coupon row lists them, and one chosen from its details goes back to the payment.
+     */
     @Test
     public void chooseMyCoupon() {
-        new Side("13400000104").call("POST coupon/center/receive", "{\"couponNo\":\"CP10\"}");
+        Side me = new Side("13400000104");
+        me.call("POST coupon/center/receive", "{\"couponNo\":\"CP10\"}");
+        // an appointment that the worker's app has quoted 80 for, and the quote agreed
+        String no = appointment(me, 101), order = "{\"orderNo\":\"" + no + "\"";
+        Accounts.worker("13410000104", 101);
+        new Side("13410000104").call("POST work/order/worker/apply", order + "}");
+        new Side("13410000104").call("POST work/order/worker/price", order + ",\"price\":80}");
+        me.call("POST work/order/user/price/status", order + ",\"status\":1}");
         returning("13400000104");
         press("rel_mine");
         press("rey_discount");
         phone.waitFor(1000);
         assertTrue(phone.shows("tv_title: 我的优惠券"));
-        assertTrue(phone.shows("满50元可用"));
-        // the payment sheet asks for a coupon of its order
-        Intent pay = new Intent(context, CouponActivity.class).putExtra("for_public", false).putExtra("from_pay", true)
-                .putExtra("work_type_id", 101).putExtra("order_type", 10);
-        Activity coupons = phone.open(pay);
-        phone.waitFor(1000);
         pressNear("满50元可用", "tv_use");
-        Intent chosen = shadowOf(coupons).getResultIntent();
-        assertEquals("减10元", chosen.getStringExtra("discount_content"));
-        assertTrue(chosen.getStringExtra("discount_id").startsWith("CH"));
+        assertEquals(AddSkillActivityNew.class, phone.top().getClass());
+        phone.back();
+        press("rel_msg");
+        press("tv_task_apply");
+        phone.waitFor(1000);
+        pressText("编号:" + no);
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("80.00")));
+        press("rl_discount");
+        phone.waitFor(1000);
+        pressNear("满50元可用", "lin_parent");
+        assertEquals(CouponDetailsActivity.class, phone.top().getClass());
+        press("tv_to_use");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("70.00") && phone.shows("减10元")));
     }
 
-    /** I4: the invitation records show the invited friends and the reward for those verified. */
+    /**
+     * I4: a friend registers on this phone with the user's invite code and passes the real-name
+     * check; the user, logging in here, sees the friend and the reward in the invitation records.
+     */
     @Test
     public void inviteRecords() {
+        Accounts.password("13400000105", "abc123");
+        startApp();
+        press("rel_mine");
+        press("tv_register");
+        phone.type("et_phone", "13400000106");
+        press("iv_agree");
+        press("tv_getcode");
+        assertTrue(phone.waitUntil(3000, () -> Accounts.smsCode("13400000106") != null));
+        phone.type("et_volicode", Accounts.smsCode("13400000106"));
+        press("tv_next");
+        phone.type("et_password", "abc123");
+        phone.type("et_password_sure", "abc123");
+        phone.type("et_invate_code", inviteCode("13400000105"));
+        press("tv_register");
+        assertTrue(toasted("注册成功"));
         Side friend = new Side("13400000106");
-        friend.call("POST user/modify/inviter", "{\"code\":\"" + inviteCode("13400000105") + "\"}");
         String token = friend.call("POST user/real/getRealToken", "{\"name\":\"王五\",\"idCardNum\":"
                 + "\"110101199001011234\",\"idCardFront\":\"a.jpg\",\"idCardBack\":\"b.jpg\"}")
                 .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
         friend.call("POST user/real/verify", "{\"passFace\":\"" + token + "\"}");
-        returning("13400000105");
-        press("rel_mine");
+        phone.type("et_phone", "13400000105");
+        phone.type("et_password", "abc123");
+        press("iv_agree");
+        press("btn_login");
+        assertTrue(phone.waitUntil(3000, () -> !SpUtils.getString(context, "token").isEmpty()));
+        phone.back(); // the login screen of the first tap stays open
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("用户0105")));
         press("rey_invitation");
         phone.waitFor(1000);
         assertEquals(GiftBagActivity.class, phone.top().getClass());
@@ -166,15 +200,27 @@ public class GiftJobsTest extends JobTest {
     }
 
     /**
-     * I6: the user applies for the partner plan with a verified phone; the form is checked field
-     * by field, and a second visit shows the application pending.
+     * I6: an order placed where the service is not open offers the partner plan ("去申请"); it is
+     * applied for with a verified phone, the form checked field by field, and offered again it
+     * shows the application pending.
      */
     @Test
     public void applyForPlan() {
         Money.verified("13400000108");
         returning("13400000108");
-        phone.open(new Intent(context, PlanActivity.class).putExtra("plan_no", 30));
+        press("iv_centre");
         phone.waitFor(1000);
+        pressText("日常保洁");
+        phone.waitFor(1500);
+        // 北京西站, in 丰台区, where the service is not open
+        press("iv_address");
+        phone.type("search_src_text", "西站");
+        phone.waitFor(500);
+        pressText("北京西站");
+        phone.waitFor(500);
+        pressText("北京市丰台区莲花池东路118号");
+        phone.type("tv_address_detail", "2号口");
+        offeredPlan();
         assertTrue(phone.shows("tv_title: 财富中心"));
         press("tv_get_code");
         assertToast("请先输入手机号");
@@ -206,9 +252,17 @@ public class GiftJobsTest extends JobTest {
         phone.waitFor(1000);
         assertToast("申请成功");
         phone.back();
-        phone.open(new Intent(context, PlanActivity.class).putExtra("plan_no", 30));
-        phone.waitFor(1000);
+        offeredPlan();
         assertTrue(phone.shows("您申请该计划正在审批中"));
+    }
+
+    /** Publishes the order form, which the server refuses for its area; the dialog's "去申请" opens the plan. */
+    private void offeredPlan() {
+        press("lin_send_immediately");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("此区域尚未开放授权!")));
+        press("tv_sure");
+        phone.waitFor(1000);
+        assertEquals(PlanActivity.class, phone.top().getClass());
     }
 
     /** A returning user of this phone, its user info stored by the earlier login, on the main screen. */
