@@ -569,7 +569,8 @@ final class AccountApi {
     }
 
     /**
-     * A policy for one upload to this server's OSS stand-in (type 10 is the user's avatar).
+     * A policy for one upload to this server's OSS stand-in (type 10 is the user's avatar, kept
+     * under one name per user: the app reloads a new avatar from the address it already has).
      */
     private Object ossPolicy(Call c) {
         User user = c.me();
@@ -577,7 +578,7 @@ final class AccountApi {
         model.accessId = "backend-stand-in";
         model.callback = "";
         model.dir = "upload/" + c.qi("type") + "/";
-        model.fileName = store.serial("F") + store.digits(6);
+        model.fileName = c.qi("type") == 10 ? user.id : store.serial("F") + store.digits(6);
         model.host = server.baseUrl + "oss/";
         model.policy = store.digits(16);
         model.signature = store.digits(16);

@@ -92,8 +92,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(toasted("验证码获取成功"));
         press("tv_next");
         assertTrue(signedIn());
-        phone.back(); // the login screen under it stays open
-        assertTrue(phone.waitUntil(3000, () -> phone.shows("用户0201")));
+        assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof MainActivity && phone.shows("用户0201")));
     }
 
     /** B2, B3: the phone checks of the code screen, the code check, and the server's answers. */
@@ -113,7 +112,7 @@ public class LoginJobsTest extends JobTest {
         assertFalse(signedIn());
     }
 
-    /** B3: register with a code and a password set twice; login opens with the phone filled in, and the password logs in. */
+    /** B3: register with a code and a password set twice; login opens with the phone filled in, and the password logs in to Main. */
     @Test
     public void register() {
         openLogin();
@@ -134,6 +133,7 @@ public class LoginJobsTest extends JobTest {
         press("iv_agree");
         press("btn_login");
         assertTrue(signedIn());
+        assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof MainActivity));
     }
 
     /** B3: the password checks of registration, then the server's refusal of a wrong code. */
@@ -261,11 +261,16 @@ public class LoginJobsTest extends JobTest {
         assertTrue(signedIn());
     }
 
-    /** B9: Mine's sheet logs out: login opens, the token is gone, the socket closed, Mine is signed out and its sheet offers no logout. */
+    /**
+     * B9: Mine's sheet logs out: login opens, the token is gone, the socket closed, Mine is signed
+     * out and its sheet offers no logout; logged in again, the orders tab opens again.
+     */
     @Test
     public void logout() {
+        Accounts.password("13100000901", "abc123");
         signIn("13100000901");
         startApp();
+        phone.tap("rel_msg");
         phone.tap("rel_mine");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("用户0901") && AppConstants.socketState == 1));
         press("rey_login_out");
@@ -277,6 +282,15 @@ public class LoginJobsTest extends JobTest {
         assertTrue(phone.shows("tv_click_login"));
         press("rey_login_out");
         assertFalse(phone.shows("tv_login_out"));
+        press("tv_click_login");
+        phone.type("et_phone", "13100000901");
+        phone.type("et_password", "abc123");
+        press("iv_agree");
+        press("btn_login");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("用户0901")));
+        press("rel_home");
+        press("rel_msg");
+        assertTrue(phone.shows("tv_title: 我的订单"));
     }
 
     /** B9: a token the server no longer knows ("用户未登录") logs the user out to login. */

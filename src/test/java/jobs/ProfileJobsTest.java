@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,20 +47,32 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J. Profile, settings and skills. */
 public class ProfileJobsTest extends JobTest {
 
-    /** J1: the Mine tab shows the profile, the real-name state, the invite code, the wallet and the income. */
+    /**
+     * J1: logged in again after a forced logout, the Mine tab shows the profile, the real-name
+     * state, the invite code, the wallet and the income.
+     */
     @Test
     public void mineTab() {
         Money.verified("13500000201");
         Money.earn("13500000201", 100);
-        openMine("13500000201");
+        Accounts.password("13500000201", "abc123");
+        SpUtils.putString(context, "token", "no-such-token");
+        startApp();
+        assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof LoginActivity));
+        phone.type("et_phone", "13500000201");
+        phone.type("et_password", "abc123");
+        press("iv_agree");
+        press("btn_login");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_wallet: ¥100.00")));
         assertTrue(phone.shows("tv_mine_name: 用户0201"));
         assertTrue(phone.shows("tv_phone: 135****0201"));
@@ -95,9 +108,11 @@ public class ProfileJobsTest extends JobTest {
 
     /**
      * J2: the nickname is set on its own screen (not empty); a photo taken and cropped is
-     * uploaded as the avatar; a long press copies the invite code.
+     * uploaded as the avatar, and a new one then shows in its place; a long press copies the
+     * invite code.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfile() throws Exception {
         openMine("13500000202");
         press("iv_edit");
@@ -109,7 +124,27 @@ public class ProfileJobsTest extends JobTest {
         press("tv_right");
         assertTrue(toasts("设置成功"));
         assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof PersonInfoActivity && phone.shows("tv_nick_name: 老王")));
+        uploadAvatar(Color.RED);
 
+        phone.find("tv_promo_code").performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(inviteCode("13500000202"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        press("lin_back");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_mine_name: 老王")));
+        press("iv_edit");
+        uploadAvatar(Color.BLUE);
+        assertTrue(phone.waitUntil(5000, () -> {
+            if (!(((ImageView) phone.find("mine_hread")).getDrawable() instanceof BitmapDrawable avatar)) {
+                return false;
+            }
+            Bitmap shown = avatar.getBitmap();
+            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.blue(centre) > 200 && Color.red(centre) < 50;
+        }));
+    }
+
+    /** From the open profile screen, takes a photo, crops it to a square of this colour and uploads it as the avatar. */
+    private void uploadAvatar(int colour) throws Exception {
         PersonInfoActivity screen = (PersonInfoActivity) phone.top();
         press("rey_head");
         press("tv_take_photo");
@@ -118,17 +153,14 @@ public class ProfileJobsTest extends JobTest {
         shadowOf(screen).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
         phone.settle();
         assertTrue(phone.outside().stream().anyMatch(i -> i.contains("com.android.camera.action.CROP")));
-        Files.write(Paths.get(screen.headPath), new byte[]{4, 5, 6});
+        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(screen.headPath)) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(screen).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(screen.photoUri, "image/*"),
                 Activity.RESULT_OK, null);
-        assertTrue(toasts("头像上传成功"));
-        assertTrue(new Side("13500000202").call("GET user/getInfo", null).contains("/oss/upload/10/"));
-
-        phone.find("tv_promo_code").performLongClick();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(inviteCode("13500000202"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        press("lin_back");
-        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_mine_name: 老王")));
+        assertTrue(toasted("头像上传成功"));
     }
 
     /** J3: the recommender's code is set once (empty and unknown codes refused); then the row is locked. */

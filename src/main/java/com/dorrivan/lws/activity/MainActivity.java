@@ -1140,7 +1140,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         // The launcher badge is cleared on every resume.
         JPushInterface.setBadgeNumber(this, 0);
         if (!fromNewIntent) {
-            fromNewIntent = false;
             if (prevFragment != null) {
                 prevFragment.onVisibilityChanged(false);
             }
@@ -1148,6 +1147,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 currentFragment.onVisibilityChanged(true);
             }
         }
+        fromNewIntent = false;
 
         String dateOfToday = SpUtils.getString(MainActivity.this, "date_of_today");
         // The version is requested only when the stored date differs from today. showVersion then

@@ -214,7 +214,7 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
     }
 
     public void reload() {
-        if (!CommonUtils.isTokenPresent(getContext())) {
+        if (getContext() != null && !CommonUtils.isTokenPresent(getContext())) {
             orderList.clear();
             adapter.notifyDataSetChanged();
             return;

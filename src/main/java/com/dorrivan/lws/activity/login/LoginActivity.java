@@ -39,6 +39,8 @@ import com.dorrivan.lws.model.LoginPwdBean;
 import com.dorrivan.lws.model.LoginThirdBean;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.simple.eventbus.Subscriber;
+
 /**
  * Login screen offering password, SMS-code, WeChat and Alipay sign-in. Every path except code
  * login and registration requires the agreement box to be ticked.
@@ -233,6 +235,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showThirdLoginResult(LoginThirdBean data) {
 
+    }
+
+    @Subscriber(tag = "login")
+    public void onLoginEvent(String token) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
