@@ -111,6 +111,8 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(phone.toast().endsWith("取消成功"));
         phone.waitFor(2500);
         assertEquals(MainActivity.class, phone.top().getClass());
+        phone.tap("rel_msg");
+        assertTrue(phone.shows("tv_title: 我的订单"));
         JsonObject seen = info("13310000001", no, false);
         assertEquals(40, seen.get("status").getAsInt());
         assertEquals("临时有事", seen.getAsJsonObject("cancel").get("reason").getAsString());
@@ -148,7 +150,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(40, info("13300000003", no, true).get("status").getAsInt());
     }
 
-    /** E6: the employer replaces the worker of an appointment with another one chosen from the list. */
+    /** E6: the employer replaces the worker of an appointment with another one chosen from the list; the screen shows the new one. */
     @Test
     public void replaceWorker() {
         String no = order("13300000004", "13310000004", 11, 202);
@@ -160,6 +162,7 @@ public class OrderEndJobsTest extends JobTest {
         phone.tapNear("用户0005", "tv_apply");
         phone.waitFor(2000);
         assertEquals(OrderRunningActivity.class, phone.top().getClass());
+        assertTrue(phone.shows("worker_name: 用户0005"));
         JsonObject order = info("13300000004", no, true);
         assertEquals(10, order.get("status").getAsInt());
         assertEquals("13310000005", order.get("phone").getAsString());
@@ -225,7 +228,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals("很好", seen.get("evaluateContent").getAsString());
     }
 
-    /** E10: a cancelled order offers "再来一单", which opens the order form with its service and text. */
+    /** E10: a cancelled order offers "再来一单", which opens the order form with its service, text and detail address. */
     @Test
     public void orderAgain() {
         String no = order("13300000009", "13310000009", 10);
@@ -236,6 +239,9 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(SendOrderActivity.class, phone.top().getClass());
         assertTrue(phone.shows("tv_title: 擦玻璃"));
         assertTrue(phone.shows("et_content: 打扫"));
+        // once the map has named the place, the detail address of the order is still there
+        assertTrue(phone.waitUntil(3000, () -> !text("tv_address").isEmpty()));
+        assertTrue(phone.shows("tv_address_detail: 东直门1号"));
     }
 
     /** E11: the worker's masked number is called from the sheet; "联系客服" calls the service line. */

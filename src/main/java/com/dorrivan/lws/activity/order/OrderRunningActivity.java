@@ -1419,7 +1419,8 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
     @Override
     public void showWorkerResult(ApiResult result) {
-
+        // The new worker's fields are bound once per load, so the order is loaded as on a resume.
+        handleIntent(getIntent());
     }
 
     @Override

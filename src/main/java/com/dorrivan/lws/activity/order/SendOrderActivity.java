@@ -245,9 +245,10 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     public GeocodeCallback geocodeListener = new GeocodeCallback() {
         @Override
         public void onAddressResolved(final String city, final String addr, LatLng finalLatLng, String adcode) {
-            // The typed detail address is cleared only when the resolved place name changes.
-            // Re-resolving the same name keeps what the user entered.
-            if (TextUtils.isEmpty(addressName) || !addressName.equals(city)) {
+            // The typed detail address is cleared only when the resolved place name changes, so
+            // the first answer keeps the detail that came with the intent. Re-resolving the same
+            // name keeps what the user entered.
+            if (addressName != null && !addressName.equals(city)) {
                 tvAddressDetail.setText("");
             }
             addressName = city;
