@@ -68,14 +68,14 @@ final class InfoApi {
     }
 
     /**
-     * The work types, most ordered first.
+     * The work categories, most ordered first.
      */
     private List<WoCaItemModel> ranking() {
-        List<WoCaItemModel> types = workTypes(2);
+        List<WoCaItemModel> types = workTypes(1);
         int[] counts = new int[types.size()];
         for (Store.Order order : store.orders.values()) {
             for (int i = 0; i < types.size(); i++) {
-                if (types.get(i).id.equals(String.valueOf(order.typeId))) {
+                if (store.categoryOf(order.typeId) == types.get(i)) {
                     counts[i]++;
                 }
             }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.AppConstants;
 import app.util.CommonUtils;
 import app.util.SpUtils;
@@ -11,6 +15,7 @@ import app.util.SpUtils;
 import backend.Money;
 import backend.Side;
 
+import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.MainActivity;
 import com.dorrivan.lws.activity.login.LoginActivity;
 import com.dorrivan.lws.activity.recruit.SendRecruitActivity;
@@ -21,18 +26,18 @@ import org.junit.Test;
 /** C. Home and map. */
 public class HomeJobsTest extends JobTest {
 
-    /** C1: the home page lists the server's skills and recruitment kinds; a kind opens its form, a skill the order tab. */
+    /** C1: the home page lists the server's skill categories and recruitment kinds; a kind opens its form, a category the order tab. */
     @Test
     public void homeOpensRecruitmentAndOrderTab() {
         signIn("13000000101");
         startApp();
-        assertTrue(phone.shows("日常保洁"));
+        assertTrue(phone.shows("家政保洁"));
         phone.tapText("临时工");
         assertEquals(SendRecruitActivity.class, phone.top().getClass());
         assertEquals(1, phone.top().getIntent().getIntExtra("typeId", 0));
         phone.back();
         phone.waitFor(200);
-        phone.tapText("日常保洁");
+        phone.tapText("家政保洁");
         assertEquals(2, ((MainActivity) phone.top()).viewPagerContain.getCurrentItem());
     }
 
@@ -106,15 +111,19 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * C4: a sub-skill picked in the home page's skill dialog is added ("添加成功") and skill
-     * management opens. Nothing loads the dialog's list in the app, so the test asks for it as
-     * the missing caller would.
+     * C4: a long press on a home skill category lists its sub-skills; the one picked is added
+     * ("添加成功") and skill management opens.
      */
     @Test
     public void addSkillFromHomeDialog() {
         signIn("13600000104");
         startApp();
-        ((MainActivity) phone.top()).homeFragment.presenter.loadWoCaSubItems("1");
+        RecyclerView tiles = (RecyclerView) phone.find("rcy_skill");
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if ("家政保洁".contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.tv_child_name)).getText())) {
+                tiles.getChildAt(i).performLongClick();
+            }
+        }
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_name: 擦玻璃")));
         phone.tapText("擦玻璃");
         assertTrue(toasted("添加成功"));

@@ -166,6 +166,21 @@ public abstract class JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows(me.substring(7))));
     }
 
+    /**
+     * Signs the worker in and, from Mine's skill row, adds 擦玻璃 to the skills with "立即接单":
+     * the order-taking screen opens.
+     */
+    protected void openTakeOrders(String worker) {
+        openMine(worker);
+        press("rey_skill");
+        press("tv_add_skill");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("擦玻璃")));
+        pressText("擦玻璃");
+        pressText("立即接单");
+        assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof com.dorrivan.lws.activity.order.TakeOrderActivity));
+        phone.waitFor(1000);
+    }
+
     /** Waits until the latest toast contains this text, and tells whether it did. */
     protected boolean toasts(String text) {
         return phone.waitUntil(3000, () -> String.valueOf(phone.toast()).contains(text));

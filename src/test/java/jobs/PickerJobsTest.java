@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,25 +40,35 @@ public class PickerJobsTest extends JobTest {
         assertEquals("王府井步行街", text("tv_address"));
     }
 
-    /** M1: a keyword with no place keeps the list; an emptied box lists the city's places again. */
+    /** M1: a keyword with no place, like an emptied box, lists the city's places in place of the last ones. */
     @Test
-    public void noMatchKeepsListAndEmptyBoxListsCity() {
+    public void noMatchOrEmptyBoxListsCity() {
         openSearch("13000000211");
-        phone.type("search_src_text", "王府井");
-        phone.waitFor(300);
-        phone.type("search_src_text", "火星");
-        phone.waitFor(300);
-        assertTrue(phone.shows("text1: 王府井步行街"));
-        phone.type("search_src_text", "");
-        phone.waitFor(300);
-        assertTrue(phone.shows("text1: 天安门广场"));
+        for (String none : new String[] {"火星", ""}) {
+            phone.type("search_src_text", "王府井");
+            phone.waitFor(300);
+            assertFalse(phone.shows("text1: 天安门广场"));
+            phone.type("search_src_text", none);
+            phone.waitFor(300);
+            assertTrue(phone.shows("text1: 天安门广场"));
+        }
     }
 
-    /** M2: the city header opens the picker; a city found by pinyin becomes the search's city. */
+    /**
+     * M2: the city header opens the picker; a city found by pinyin becomes the search's city, one
+     * with no place (天津市) an empty list.
+     */
     @Test
     public void pickedCitySwitchesSearch() {
         openSearch("13000000221");
         phone.tapText("北京市");
+        phone.type("et_search", "tianj");
+        phone.waitFor(300);
+        phone.tapText("天津市");
+        phone.waitFor(300);
+        assertTrue(phone.shows("tv_city: 天津市"));
+        assertFalse(phone.shows("text1:"));
+        phone.tapText("天津市");
         phone.type("et_search", "sh");
         phone.waitFor(300);
         phone.tapText("上海市");

@@ -340,17 +340,34 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J10: the worker's skills are listed by group (the screen as the app opens it from Main); a
-     * switch turns one off on the server, and one the server refuses is switched back; in edit
-     * mode nothing selected is refused, back leaves edit mode, and the selected skills are deleted.
+     * J10: from Mine's skill row the worker adds skills (a selected one tapped again is left out,
+     * one already added is told so); they are listed by group; a switch turns one off on the
+     * server, and one the server refuses is switched back; in edit mode nothing selected is
+     * refused, back leaves edit mode, and the selected skills are deleted.
      */
     @Test
     public void manageSkills() {
-        Accounts.worker("13500000210", 101);
-        Accounts.worker("13500000210", 102);
         openMine("13500000210");
-        phone.open(new Intent(context, SkillManageActivity.class));
+        press("rey_skill");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("还没有技能，快去添加吧")));
+        press("tv_add_skill");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("深度保洁")));
+        for (String skill : new String[] {"日常保洁", "擦玻璃", "深度保洁"}) {
+            pressText(skill);
+            pressText("继续添加");
+        }
+        pressText("深度保洁");
+        press("tv_right2");
+        press("tv_sure");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("你已添加了新的技能")));
+        pressText("继续添加");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("日常保洁")));
+        pressText("日常保洁");
+        assertTrue(phone.shows("此技能已添加过"));
+        pressText("继续添加");
+        phone.back();
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_item_name: 擦玻璃")));
+        assertFalse(phone.shows("深度保洁"));
         assertTrue(phone.shows("tv_name: 家政保洁"));
         assertTrue(skillSwitch("日常保洁").isChecked());
         skillSwitch("日常保洁").performClick();

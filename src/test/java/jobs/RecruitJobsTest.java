@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import app.util.SpUtils;
 
 import backend.Money;
@@ -18,7 +16,6 @@ import com.dorrivan.lws.activity.recruit.JobDetailsActivity;
 import com.dorrivan.lws.activity.recruit.JobMatchingActivity;
 import com.dorrivan.lws.activity.recruit.RecruitDetailsActivity;
 import com.dorrivan.lws.activity.recruit.RecruitWorkerListActivity;
-import com.dorrivan.lws.activity.recruit.TakeRecruitActivity;
 
 import org.junit.Test;
 
@@ -39,7 +36,7 @@ public class RecruitJobsTest extends JobTest {
                 + typeId + "],\"startTime\":\"1000\",\"endTime\":\"1000\"}";
     }
 
-    /** G1: the employer posts an urgent recruitment from the home grid and follows it (G2). */
+    /** G1: the employer posts an urgent recruitment for three from the home grid and follows it (G2). */
     @Test
     public void postRecruitment() {
         verified("13400000001");
@@ -50,6 +47,9 @@ public class RecruitJobsTest extends JobTest {
         pick("lin_first");
         pick("lin_age");
         pick("lin_gender");
+        phone.type("et_lowest_pay", "150");
+        press("tv_plus");
+        press("tv_plus");
         press("tv_send_immediately");
         phone.waitFor(1000);
         assertToast("发布成功");
@@ -60,6 +60,8 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(phone.shows("tv_tips: 正在匹配中..."));
         assertTrue(phone.shows("tv_type_name: 搬运工"));
         assertTrue(phone.shows("tv_age: 18~18岁"));
+        assertTrue(phone.shows("tv_num: 3"));
+        assertTrue(phone.shows("tv_salary: 150"));
         assertTrue(SpUtils.getString(context, "history_list").contains("3号门"));
     }
 
@@ -202,16 +204,14 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G5: the worker states wishes on the one-click temporary-work screen (which no screen of
-     * the app starts) and is matched with an open recruitment at once.
+     * G5: the worker states wishes on the one-click temporary-work screen (from order taking's
+     * "接临工") and is matched with an open recruitment at once.
      */
     @Test
     public void takeTemporaryWork() {
         String no = post("13400000006", 22, BJ);
         verified("13410000004");
-        startApp();
-        phone.open(new Intent(context, TakeRecruitActivity.class));
-        phone.waitFor(1000);
+        openTakeRecruit("13410000004");
         assertTrue(phone.shows("tv_title: 接临工"));
         press("lin_first");
         phone.waitFor(1000);
@@ -236,10 +236,7 @@ public class RecruitJobsTest extends JobTest {
         Money.verified("13410000005");
         new Side("13410000005").call("POST recruit/order/worker/start", wish(23, BJ));
         verified("13410000005");
-        startApp();
-        phone.waitFor(3000);
-        phone.open(new Intent(context, TakeRecruitActivity.class));
-        phone.waitFor(1000);
+        openTakeRecruit("13410000005");
         assertTrue(phone.shows("您有正在匹配中的订单"));
         press("tv_sure");
         phone.waitFor(1000);
@@ -258,10 +255,7 @@ public class RecruitJobsTest extends JobTest {
      */
     @Test
     public void takeTemporaryWorkChecks() {
-        signIn("13410000006");
-        startApp();
-        phone.open(new Intent(context, TakeRecruitActivity.class));
-        phone.waitFor(1000);
+        openTakeRecruit("13410000006");
         assertTrue(phone.shows("您还没有实名认证"));
         press("tv_cancel");
         press("tv_send_immediately");
@@ -287,7 +281,7 @@ public class RecruitJobsTest extends JobTest {
         new Side("13410000006").call("POST recruit/order/worker/start", wish(23, SH));
         SpUtils.putInt(context, "isReal", 1);
         phone.back();
-        phone.open(new Intent(context, TakeRecruitActivity.class));
+        press("tv_right");
         phone.waitFor(1000);
         press("tv_cancel");
         phone.waitFor(1000);
@@ -321,9 +315,8 @@ public class RecruitJobsTest extends JobTest {
         String no = post("13400000009", 32, BJ);
         match("13410000007", 32, BJ);
         verified("13410000007");
-        startApp();
-        phone.open(new Intent(context, TakeRecruitActivity.class));
-        phone.waitFor(1000);
+        openTakeRecruit("13410000007");
+        assertTrue(phone.shows("您有已申请的招工订单"));
         press("tv_sure");
         phone.waitFor(1000);
         assertEquals(JobDetailsActivity.class, phone.top().getClass());
@@ -344,10 +337,7 @@ public class RecruitJobsTest extends JobTest {
         post("13400000010", 31, SH);
         String apply = match("13410000008", 31, SH);
         verified("13410000008");
-        startApp();
-        phone.waitFor(3000);
-        phone.open(new Intent(context, TakeRecruitActivity.class));
-        phone.waitFor(1000);
+        openTakeRecruit("13410000008");
         press("tv_sure");
         phone.waitFor(1000);
         assertFalse(phone.shows("tv_contract"));
@@ -358,6 +348,13 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(phone.shows("134****0010"));
         press("lin_call");
         assertTrue(phone.screen().contains("tel:13400000010"));
+    }
+
+    /** The worker's way to one-click temporary work: order taking (after adding a skill), then its "接临工". */
+    private void openTakeRecruit(String worker) {
+        openTakeOrders(worker);
+        press("tv_right");
+        phone.waitFor(1000);
     }
 
     /** A signed-in user verified by real name, as the earlier login stored it on the phone. */

@@ -3,9 +3,9 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import app.util.SpUtils;
 
-import backend.Accounts;
+import backend.Money;
 import backend.Side;
 
 import com.dorrivan.lws.activity.order.OrderDetailActivity;
@@ -32,20 +32,6 @@ public class WorkerJobsTest extends JobTest {
                 + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
     }
 
-    /**
-     * Signs the worker in, lets the Mine tab store the profile, and opens order taking from the
-     * skill screen's "立即接单" (as after adding a skill).
-     */
-    private void openTakeOrders(String worker) {
-        signIn(worker);
-        startApp();
-        phone.tap("rel_mine");
-        phone.waitFor(1000);
-        phone.open(new Intent(context, SkillManageActivity.class).putExtra("success", true));
-        phone.tapText("立即接单");
-        phone.waitFor(1000);
-    }
-
     /** F2's way to the order screen: the appointment tab, then "申请接单" on the newest row (the order just published). */
     private void applyInApp(String worker) {
         openTakeOrders(worker);
@@ -64,7 +50,7 @@ public class WorkerJobsTest extends JobTest {
     /** F1: sliding switches taking orders on and off; the ticker shows what was published. */
     @Test
     public void slideStartsAndStopsTakingOrders() {
-        Accounts.worker("13310000101", 102);
+        Money.verified("13310000101");
         publish("13300000101", 1, false);
         openTakeOrders("13310000101");
         assertEquals(TakeOrderActivity.class, phone.top().getClass());
@@ -76,32 +62,33 @@ public class WorkerJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_slide: 右滑开始接单")));
     }
 
-    /** F1: without real-name verification, then without a skill switched on, the slide is refused. */
+    /**
+     * F1: without real-name verification, then without a skill switched on, the slide is refused;
+     * the refusal leads to skill management.
+     */
     @Test
     public void takingOrdersNeedsRealNameAndSkill() {
-        Accounts.user("13310000102");
         openTakeOrders("13310000102");
         phone.tap("slide_btn");
         assertTrue(phone.shows("您还没有实名认证"));
         assertTrue(phone.shows("tv_slide: 右滑开始接单"));
         phone.tap("tv_cancel");
-        Accounts.worker("13310000102", 0);
-        phone.back();
-        phone.tap("rel_home");
-        phone.tap("rel_mine");
-        phone.waitFor(1000);
-        phone.open(new Intent(context, TakeOrderActivity.class));
-        phone.waitFor(1000);
+        // the worker passes the check (K1) and switches the skill off on another phone
+        Money.verified("13310000102");
+        SpUtils.putInt(context, "isReal", 1);
+        new Side("13310000102").call("POST user/skill/modify/status", "{\"skillId\":102,\"status\":0}");
         pause();
         phone.tap("slide_btn");
         phone.waitFor(1000);
         assertTrue(phone.shows("请先开启相关技能"));
+        phone.tap("tv_sure");
+        assertEquals(SkillManageActivity.class, phone.top().getClass());
     }
 
     /** F2: the worker applies for an appointment in the city and gets its order screen. */
     @Test
     public void applyForAppointment() {
-        Accounts.worker("13310000103", 102);
+        Money.verified("13310000103");
         String no = publish("13300000103", 1, true);
         openTakeOrders("13310000103");
         phone.tap("tv_task_apply");
@@ -117,10 +104,12 @@ public class WorkerJobsTest extends JobTest {
     /** F3: taking orders, back on the main screen, the worker is offered a new instant order and opens it. */
     @Test
     public void newOrderOfferOpensOrder() {
-        Accounts.worker("13310000104", 102);
+        Money.verified("13310000104");
         openTakeOrders("13310000104");
         phone.tap("slide_btn");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("左滑关闭接单")));
+        // back past skill management
+        phone.back();
         phone.back();
         String no = publish("13300000104", 0, true);
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_sure: ")));
@@ -136,7 +125,7 @@ public class WorkerJobsTest extends JobTest {
      */
     @Test
     public void doTheJob() {
-        Accounts.worker("13310000105", 102);
+        Money.verified("13310000105");
         Side boss = new Side("13300000105");
         String no = publish("13300000105", 1, true);
         applyInApp("13310000105");
@@ -178,7 +167,7 @@ public class WorkerJobsTest extends JobTest {
     /** F4: an empty quote, a quote under the start price, a start far from the site, a missing map app. */
     @Test
     public void quoteStartAndNavigateChecks() {
-        Accounts.worker("13310000106", 102);
+        Money.verified("13310000106");
         Side boss = new Side("13300000106");
         String no = publish("13300000106", 1, false);
         applyInApp("13310000106");
@@ -208,7 +197,7 @@ public class WorkerJobsTest extends JobTest {
     /** F4: the worker cancels at once with a reason; the employer's order is cancelled. */
     @Test
     public void cancelDirectly() {
-        Accounts.worker("13310000107", 102);
+        Money.verified("13310000107");
         String no = publish("13300000107", 1, true);
         applyInApp("13310000107");
         phone.tap("tv_cancel_order");
@@ -225,7 +214,7 @@ public class WorkerJobsTest extends JobTest {
     /** F4: after the quote is agreed the worker asks to cancel; the employer refuses, and the worker is told. */
     @Test
     public void askToCancel() {
-        Accounts.worker("13310000108", 102);
+        Money.verified("13310000108");
         Side boss = new Side("13300000108");
         String no = publish("13300000108", 1, true);
         applyInApp("13310000108");

@@ -208,7 +208,7 @@ public class SearchPOIActivity extends BaseActivity implements SearchView.OnQuer
                     // dropped, so late suggestions do not overwrite search results.
                     if (suggestionResultObject != null && suggestionMode) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        showSuggestions(suggestionResultObject.data);
+                        showSuggestions(suggestionResultObject.data, keyword);
                     }
                 }
 
@@ -323,8 +323,9 @@ public class SearchPOIActivity extends BaseActivity implements SearchView.OnQuer
     }
 
     // 补全
-    private void showSuggestions(List<SuggestionResultObject.SuggestionData> data) {
-        if (!data.isEmpty()) {
+    // The city's own suggestions are shown even when empty: there is nothing to go back to.
+    private void showSuggestions(List<SuggestionResultObject.SuggestionData> data, String keyword) {
+        if (!data.isEmpty() || keyword.equals(city)) {
             items.clear();
             for (SuggestionResultObject.SuggestionData d : data) {
                 PoiItem item = new PoiItem();

@@ -42,6 +42,7 @@ import app.ui.contract.NearOrderView;
 
 import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.AuthActivity;
+import com.dorrivan.lws.activity.recruit.TakeRecruitActivity;
 import com.dorrivan.lws.activity.skill.SkillManageActivity;
 import com.dorrivan.lws.base.BaseFragment;
 import com.dorrivan.lws.model.GeneralOrderModel;
@@ -702,6 +703,9 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
                 break;
             case R.id.lin_back:
                 AppUtils.goBack(getActivity());
+                break;
+            case R.id.tv_right:
+                startActivity(new Intent(getContext(), TakeRecruitActivity.class));
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment<IncomePresenter> implements Incom
         setPresenter(new IncomePresenter(this));
         logoutView = getLayoutInflater().inflate(R.layout.dialog_login_out, null);
         tvOrderDeal.setText("我的订单");
-        reySkill.setVisibility(View.GONE);
+        reySkill.setVisibility(View.VISIBLE);
         reyDiscount.setVisibility(View.VISIBLE);
         linEvaluated.setVisibility(View.VISIBLE);
 

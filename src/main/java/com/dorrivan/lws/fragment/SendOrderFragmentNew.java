@@ -92,6 +92,8 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
     LinearLayout linBottom;
 
     private String categoryName;
+    /** The add-skill mode: 添加 is shown and a grid tap selects a skill to add. */
+    public boolean addSkill;
 
     /**
      * categoryItems, hotItems, skillNames, selectedItems and searchItems are shared by reference
@@ -224,7 +226,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
 
     private void initViews() {
         tvCenterTitle.setText("一键发布找师傅");
-        tvRightTitle.setVisibility(View.GONE);
+        tvRightTitle.setVisibility(addSkill ? View.VISIBLE : View.GONE);
         tvTips.setText("| 您需要师傅做什么？");
         linBack.setVisibility(View.VISIBLE);
         setPresenter(new SendOrderPresenter(this));

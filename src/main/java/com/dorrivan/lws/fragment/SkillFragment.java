@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrivan.lws.R;
+import com.dorrivan.lws.activity.MainActivity;
 import com.dorrivan.lws.adapter.WorkCategoryItemAdapter;
 import com.dorrivan.lws.base.BaseFragment;
 import com.dorrivan.lws.model.WoCaItemModel;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * One page of the home skill grid: up to 10 skills in two rows of five. A tap reports the skill's
- * index in the whole skill list (page * 10 + position), its id and its name.
+ * index in the whole skill list (page * 10 + position), its id and its name; a long press asks the
+ * home page for the category's sub-skills, to add one of them as the user's skill.
  */
 public class SkillFragment extends BaseFragment {
 
@@ -57,6 +59,13 @@ public class SkillFragment extends BaseFragment {
                     WoCaItemModel skill = skills.get(position);
                     skillPageListener.onSkillSelected(page * PAGE_SIZE + position, skill.getId(), skill.getName());
                 }
+            }
+        });
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                ((MainActivity) getActivity()).homeFragment.presenter.loadWoCaSubItems(skills.get(position).getId());
+                return true;
             }
         });
         grid.setAdapter(adapter);

@@ -725,14 +725,14 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
         order.setGender(genderType);
         order.setLat(String.valueOf(selectedLatLng.getLatitude()));
         order.setLon(String.valueOf(selectedLatLng.getLongitude()));
-        order.setSalary(0);
+        order.setSalary(TextUtils.isEmpty(etLowestPay.getText()) ? 0 : Double.parseDouble(etLowestPay.getText().toString()));
         order.setTypeId(jobTypeId);
 
         // These still hold their initial values unless the time picker set them. Picked values are
         // millisecond strings.
         order.setStartTime(startTime);
         order.setEndTime(endTime);
-        order.setNum(0);
+        order.setNum(TextUtils.isEmpty(etNum.getText()) ? 1 : Integer.parseInt(etNum.getText().toString()));
         order.setMatchType(10);
 
         presenter.createRecruit(order);

@@ -61,6 +61,8 @@ public class AddSkillActivityNew extends BaseActivity {
         setCurrentPage(0);
 
         sendOrderFragment.updateCategory(position, typeId, name);
+        // Opened from skill management, the screen adds skills instead of ordering a service.
+        sendOrderFragment.addSkill = getIntent().getBooleanExtra("add_skill", false);
 
         // Runtime permission checks apply only from API 23 onward.
         if (Build.VERSION.SDK_INT > 22) {

@@ -2,6 +2,7 @@ package com.dorrivan.lws.activity.skill;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -131,13 +132,22 @@ public class SkillManageActivity extends BaseActivity<SkillManagePresenter> impl
 
                 @Override
                 public void onCancel() {
-                    navigateTo(AddSkillActivityNew.class);
+                    openAddSkill();
                     finish();
                 }
             });
         } else {
             successDialog.show();
         }
+    }
+
+    /**
+     * Opens the category screen in its add-skill mode.
+     */
+    private void openAddSkill() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("add_skill", true);
+        navigateToWithBundle(AddSkillActivityNew.class, bundle);
     }
 
     /**
@@ -263,7 +273,7 @@ public class SkillManageActivity extends BaseActivity<SkillManagePresenter> impl
                 // confirm deletion.
                 String sTitle = tvSkill.getText().toString();
                 if (sTitle.contains("添加")) {
-                    navigateTo(AddSkillActivityNew.class);
+                    openAddSkill();
                 } else if (sTitle.contains("删除")) {
                     showDeleteDialog();
                 }

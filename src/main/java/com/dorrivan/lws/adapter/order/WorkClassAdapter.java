@@ -101,6 +101,20 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
                     return;
                 }
 
+                // In the add-skill mode a tap on a selected cell unselects it; another asks to add
+                // the skill, or tells that the user has it.
+                WoCaItemModel skill = item.getChild().get(position);
+                if (fragment.addSkill) {
+                    if (Boolean.TRUE.equals(view.getTag())) {
+                        listener.onSkillClick(view, skill, skill.getId());
+                    } else if (skillIds.contains(skill.getName())) {
+                        showAcceptDialog(skill);
+                    } else {
+                        showAddSkillDialog(view, skill);
+                    }
+                    return;
+                }
+
                 String skill_name = item.getChild().get(position).getName();
                 String skill_id = item.getChild().get(position).getId();
                 String unit = item.getChild().get(position).getUnit();
