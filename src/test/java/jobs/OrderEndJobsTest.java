@@ -124,7 +124,7 @@ public class OrderEndJobsTest extends JobTest {
         openFromMyOrders("13300000002", no);
         phone.tap("tv_cancel");
         assertTrue(phone.shows("您确定要取消订单吗？"));
-        assertTrue(phone.shows("直接取消订单需支付违约金20元"));
+        assertTrue(phone.shows("直接取消订单需支付违约金20.00元"));
         phone.tapText("忍痛取消");
         phone.waitFor(1000);
         phone.tap("tv_sure");

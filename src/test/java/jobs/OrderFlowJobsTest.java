@@ -90,7 +90,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.waitUntil(5000, () -> AppConstants.socketState == 1));
         work("13210000102", "price", no, ",\"price\":80");
         assertTrue(phone.waitUntil(5000, () -> phone.top() instanceof OrderRunningActivity && phone.shows("同意报价")));
-        assertTrue(phone.shows("¥80"));
+        assertTrue(phone.shows("¥80.00"));
         phone.tap("tv_agree");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("去支付")));
         assertEquals(12, info("13200000102", no).get("status").getAsInt());
@@ -178,7 +178,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("工人正在赶来")));
         work("13210000106", "spread", no, ",\"price\":30");
         assertTrue(phone.waitUntil(5000, () -> phone.shows("对方要求补差价")));
-        assertTrue(phone.shows("¥30"));
+        assertTrue(phone.shows("¥30.00"));
         phone.tap("tv_sure");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("30.00")));
         assertFalse(phone.screen().contains("rl_discount"));

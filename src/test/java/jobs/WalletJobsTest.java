@@ -133,7 +133,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(toasts("已受理，24小时内到账"));
         assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof WalletActivity && text("tv_crash").equals("70.00")));
         press("tv_detail");
-        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_money: -30")));
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_money: -30.00")));
     }
 
     /**
@@ -264,7 +264,7 @@ public class WalletJobsTest extends JobTest {
         boss.call("POST work/order/user/wallet/pay", order + ",\"type\":0,\"password\":\"" + TRADE_HASH + "\"}");
         openWallet(me);
         press("tv_detail");
-        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_money: -100") && phone.shows("tv_money: +200")));
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_money: -100.00") && phone.shows("tv_money: +200.00")));
         phone.tapText("订单收入");
         assertEquals(AccountBillActivity.class, phone.top().getClass());
         phone.tapText("订单支付-日常保洁");

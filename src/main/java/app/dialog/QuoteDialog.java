@@ -57,7 +57,7 @@ public class QuoteDialog extends Dialog {
         startPriceText = findViewById(R.id.tv_start_price);
         tipsText = findViewById(R.id.tv_tips);
         if (startPrice != -1) {
-            startPriceText.setText("¥" + CommonUtils.formatNumber(startPrice));
+            startPriceText.setText("¥" + CommonUtils.formatMoney(startPrice));
         } else {
             startPriceText.setVisibility(View.GONE);
         }
@@ -144,7 +144,7 @@ public class QuoteDialog extends Dialog {
      */
     public QuoteDialog setInputEnabled(boolean auto) {
         if (!auto) {
-            quoteInput.setText(CommonUtils.formatNumber(startPrice));
+            quoteInput.setText(CommonUtils.formatMoney(startPrice));
         }
         quoteInput.setEnabled(auto);
         return this;

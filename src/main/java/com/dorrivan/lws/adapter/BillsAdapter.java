@@ -36,7 +36,7 @@ public class BillsAdapter extends BaseQuickAdapter<BillModel, BaseViewHolder> {
             // Types above 3 are shown in red with "-", and types 0 to 3 in green with "+". For
             // example, type 5 shows "-" followed by the formatted fee.
             helper.setTextColor(R.id.tv_money,Color.parseColor(model.getType() > 3 ? "#F93F39" : "#549B43"));
-            helper.setText(R.id.tv_money,(model.getType() > 3 ? "-" : "+") + CommonUtils.formatNumber(model.getFee()));
+            helper.setText(R.id.tv_money,(model.getType() > 3 ? "-" : "+") + CommonUtils.formatMoney(model.getFee()));
         } else {
             helper.getView(R.id.tv_remark).setVisibility(View.GONE);
             helper.getView(R.id.tv_date).setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class HisOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewHo
             helper.setText(R.id.tv_title, model.getTypeName());
             helper.setText(R.id.tv_datetime, CommonUtils.formatDateTime(model.getDateBegin()));
             // The price is always prefixed with "-".
-            helper.setText(R.id.tv_price, "-" + CommonUtils.formatNumber(model.getPrice()));
+            helper.setText(R.id.tv_price, "-" + CommonUtils.formatMoney(model.getPrice()));
 
             ImageView publishImage = helper.getView(R.id.publish_img);
             Glide.with(mContext).load(model.getTypeImage()).apply(requestOptions).into(publishImage);

@@ -58,7 +58,7 @@ public class HistoryOrderAdapter extends BaseQuickAdapter<HisOrderModel, BaseVie
             // getGmtCreate must hold a numeric millisecond string. A null or non-numeric value
             // throws NumberFormatException during the bind.
             holder.setText(R.id.tv_datetime, CommonUtils.formatDateTime(Long.parseLong(item.getGmtCreate())));
-            holder.setText(R.id.tv_price, "-" + CommonUtils.formatNumber(item.getPrice()));
+            holder.setText(R.id.tv_price, "-" + CommonUtils.formatMoney(item.getPrice()));
             ImageView publishImg = (ImageView) holder.getView(R.id.publish_img);
             Glide.with(mContext)
                     .load(item.getTypeImage())

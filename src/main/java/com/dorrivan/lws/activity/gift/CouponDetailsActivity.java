@@ -154,7 +154,7 @@ public class CouponDetailsActivity extends BaseActivity {
         // "有效期无限制".
         if (start > 0 && end > 1000) {
             tvTime.setText("有效期至" + CommonUtils.formatDate(end, "yyyy年MM月dd日"));
-            tvExplain2.setText(start + "至" + end);
+            tvExplain2.setText(CommonUtils.formatDate(start, "yyyy年MM月dd日") + "至" + CommonUtils.formatDate(end, "yyyy年MM月dd日"));
         } else {
             tvTime.setText("有效期无限制");
             tvExplain2.setText("有效期无限制");

@@ -432,11 +432,11 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         if (orderInfo.getActualPrice() > 0) {
             linPrice.setVisibility(View.VISIBLE);
             tvOffer.setText("支付金额");
-            tvPrice.setText("¥" + CommonUtils.formatNumber(orderInfo.getActualPrice()));
+            tvPrice.setText("¥" + CommonUtils.formatMoney(orderInfo.getActualPrice()));
         } else if (orderInfo.getQuotedPrice() > 0) {
             linPrice.setVisibility(View.VISIBLE);
             tvOffer.setText("报价金额");
-            tvPrice.setText("¥" + CommonUtils.formatNumber(orderInfo.getQuotedPrice()));
+            tvPrice.setText("¥" + CommonUtils.formatMoney(orderInfo.getQuotedPrice()));
         } else {
             linPrice.setVisibility(View.GONE);
         }
@@ -1047,7 +1047,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             cancelOrderDialog.show();
             // The amount is wrapped in a font tag and the result passed through Html.fromHtml, so
             // it shows in red inside the message.
-            String firstItem = "<font color='#F93F39'>" + CommonUtils.formatNumber(orderInfo.getLiquidatedDamages()) + "</font>";
+            String firstItem = "<font color='#F93F39'>" + CommonUtils.formatMoney(orderInfo.getLiquidatedDamages()) + "</font>";
             String descr1 = String.format(getResources().getString(R.string.order_detail_desc1), firstItem);
 
             cancelOrderDialog
@@ -1108,7 +1108,7 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         } else {
             supplementDialog.show();
         }
-        supplementDialog.setDescText("¥" + CommonUtils.formatNumber(orderInfo.getWaitingPay().get(0).getTotalPay()));
+        supplementDialog.setDescText("¥" + CommonUtils.formatMoney(orderInfo.getWaitingPay().get(0).getTotalPay()));
 
     }
 

@@ -1546,7 +1546,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         if(priceUnit.contains("{$}") || priceUnit.contains("{price}")){
             String moneySign = "<strong><myfont color='#229846'  size='60px'>￥</myfont></strong>";
             String remindPrice = "<strong><myfont color='#229846'  size='60px'>"
-                    +CommonUtils.formatNumber(price)+"</myfont></strong>";
+                    +CommonUtils.formatMoney(price)+"</myfont></strong>";
             String html = priceUnit.replace("{$}",moneySign);
             html = html.replace("{price}",remindPrice);
             sp = Html.fromHtml(html,null,
@@ -1555,7 +1555,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             // Without placeholders the price is appended after the unit text. The myfont tags are
             // rendered by HtmlFontTagHandler.
             String html = priceUnit + "<strong><myfont color='#229846'  size='60px'>"
-                    +CommonUtils.formatNumber(price)+"</myfont></strong>";
+                    +CommonUtils.formatMoney(price)+"</myfont></strong>";
             sp = Html.fromHtml(html,null,new HtmlFontTagHandler("myfont"));
         }
         tvTips.setText(sp);

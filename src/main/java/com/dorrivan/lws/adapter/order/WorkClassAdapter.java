@@ -135,10 +135,10 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
             acceptDialog = null;
         }
         String content = item.getSkillInfo();
-        // Every {price} token becomes formatPrice(item.getStartPrice()). Empty or null info is
+        // Every {price} token becomes formatMoney(item.getStartPrice()). Empty or null info is
         // passed through unchanged.
         if(!TextUtils.isEmpty(content) && content.contains("{price}")){
-            content = content.replace("{price}", CommonUtils.formatNumber(item.getStartPrice()));
+            content = content.replace("{price}", CommonUtils.formatMoney(item.getStartPrice()));
         }
         acceptDialog = new CustomAutoDialog(activity);
         acceptDialog.setCanceledOnTouchOutside(true);
@@ -178,7 +178,7 @@ public class WorkClassAdapter extends BaseQuickAdapter<WoCaItemModel, BaseViewHo
         }
         String content = item.getSkillInfo();
         if (!TextUtils.isEmpty(content) && content.contains("{price}")) {
-            content = content.replace("{price}", CommonUtils.formatNumber(item.getStartPrice()));
+            content = content.replace("{price}", CommonUtils.formatMoney(item.getStartPrice()));
         }
         addSkillDialog = new CustomAutoDialog(activity);
         addSkillDialog.setCanceledOnTouchOutside(true);
