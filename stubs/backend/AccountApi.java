@@ -97,8 +97,7 @@ final class AccountApi {
     }
 
     /**
-     * Makes a code, "sends" it (the SMS gateway can't be had, so it goes to this log) and keeps
-     * it for the check. Type 0 registration and 4 a new phone need an unused number; 1 password
+     * Makes a code, sends it to the phone by text message and keeps it for the check. Type 0 registration and 4 a new phone need an unused number; 1 password
      * reset, 2 login and 3 trade password a registered one; 5 agency any.
      */
     private Object sendSms(Call c) {
@@ -113,7 +112,7 @@ final class AccountApi {
         }
         String code = store.digits(6);
         store.smsCodes.put(phone, code);
-        System.out.println("[backend] sms to " + phone + " : " + code);
+        server.sms(phone, "验证码" + code + "，请勿告诉他人。");
         return null;
     }
 

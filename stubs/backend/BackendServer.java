@@ -40,7 +40,8 @@ import okio.ByteString;
  * okhttp's MockWebServer with a dispatcher of its own: routes by verb and path (registered by the
  * handler classes AccountApi, WalletApi, InfoApi, OrderApi and RecruitApi), the Authorization
  * token issued at login, replies wrapped as ApiClient.DecryptInterceptor reads them, uploads in
- * place of the OSS host, and the WebSocket that MainActivity opens.
+ * place of the OSS host, the text messages in place of the SMS gateway, and the WebSocket that
+ * MainActivity opens. Run by itself (main), several phones share it.
  */
 public class BackendServer extends Dispatcher {
 
@@ -79,6 +80,10 @@ public class BackendServer extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, WebSocket> sockets = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * The text messages sent, oldest first: {phone, text}.
+     */
+    private final List<String[]> messages = new ArrayList<>();
     private final PrivateKey privateKey;
 
     /**
@@ -176,14 +181,30 @@ public class BackendServer extends Dispatcher {
      */
     public static synchronized BackendServer startForApp() {
         if (instance == null) {
-            instance = new BackendServer();
+            instance = new BackendServer(0);
         }
-        String socketUrl = "ws://127.0.0.1:" + instance.server.getPort() + "/socket/";
-        AppConstants.apiBaseUrl = instance.baseUrl;
-        AppConstants.socketUrl = socketUrl;
-        System.setProperty("lws.apiBaseUrl", instance.baseUrl);
-        System.setProperty("lws.socketUrl", socketUrl);
+        pointAppAt(instance.baseUrl);
         return instance;
+    }
+
+    /**
+     * Points the app at the server with this root URL, e.g. one running by itself.
+     */
+    public static void pointAppAt(String baseUrl) {
+        String socketUrl = baseUrl.replaceFirst("^http", "ws") + "socket/";
+        AppConstants.apiBaseUrl = baseUrl;
+        AppConstants.socketUrl = socketUrl;
+        System.setProperty("lws.apiBaseUrl", baseUrl);
+        System.setProperty("lws.socketUrl", socketUrl);
+    }
+
+    /**
+     * Runs the server by itself on the port given (default 8080) until the process is ended, for
+     * phones started with the setting that points them at it.
+     */
+    public static void main(String[] args) throws InterruptedException {
+        instance = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Thread.currentThread().join();
     }
 
     public static BackendServer get() {
@@ -199,13 +220,13 @@ public class BackendServer extends Dispatcher {
         }
     }
 
-    private BackendServer() {
+    private BackendServer(int port) {
         try {
             privateKey = KeyFactory.getInstance("RSA")
                     .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
             Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
             server.setDispatcher(this);
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
+            server.start(InetAddress.getByName("127.0.0.1"), port);
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in failed to start", e);
         }
@@ -232,6 +253,9 @@ public class BackendServer extends Dispatcher {
         }
         if (path.startsWith("oss/")) {
             return "POST".equals(request.getMethod()) ? upload(request) : download(path.substring(4));
+        }
+        if (path.equals("sms")) {
+            return inbox(request.getRequestUrl().queryParameter("from"));
         }
         Route route = routes.get(request.getMethod() + " " + path);
         if (route == null) {
@@ -304,7 +328,11 @@ public class BackendServer extends Dispatcher {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 synchronized (store) {
-                    sockets.put(userId, webSocket);
+                    // the account logged in on another phone: its older socket is told so
+                    WebSocket older = sockets.put(userId, webSocket);
+                    if (older != null) {
+                        older.send("{\"code\":20000}");
+                    }
                 }
             }
 
@@ -363,6 +391,27 @@ public class BackendServer extends Dispatcher {
         WebSocket socket = userId == null ? null : sockets.get(userId);
         if (socket != null) {
             socket.send(gson.toJson(message));
+        }
+    }
+
+    /**
+     * The SMS gateway's stand-in: sends the text to the phone with this number, where the phone
+     * reads it from inbox.
+     */
+    void sms(String phone, String text) {
+        messages.add(new String[] {phone, text});
+        System.out.println("[backend] sms to " + phone + ": " + text);
+    }
+
+    /**
+     * The text messages sent from the one numbered "from" (0 the first) on, as a JSON array of
+     * {phone, text} pairs.
+     */
+    private MockResponse inbox(String from) {
+        synchronized (store) {
+            int first = Math.min(from == null ? 0 : Integer.parseInt(from), messages.size());
+            return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8")
+                    .setBody(gson.toJson(messages.subList(first, messages.size())));
         }
     }
 

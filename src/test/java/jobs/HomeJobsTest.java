@@ -30,6 +30,7 @@ public class HomeJobsTest extends JobTest {
         phone.tapText("临时工");
         assertEquals(SendRecruitActivity.class, phone.top().getClass());
         assertEquals(1, phone.top().getIntent().getIntExtra("typeId", 0));
+        phone.waitFor(200); // its loading dialog gone, back closes the form
         phone.back();
         phone.waitFor(200);
         phone.tapText("日常保洁");

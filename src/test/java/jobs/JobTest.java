@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
@@ -17,7 +16,6 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Side;
 
-import com.dorrivan.lws.MyApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -44,56 +42,7 @@ public abstract class JobTest {
     @Before
     public void freshProcess() {
         BackendServer.startForApp();
-        MyApplication.isStarted = false;
-        // no socket is open in a fresh process
-        AppConstants.socketState = 0;
-        // nor dialogs kept in static fields by the last test's screens
-        AppUtils.authDialog = null;
-        AppUtils.realNameDialog = null;
-        AppUtils.choiceDialog = null;
-        AppUtils.updateDialog = null;
-        app.util.ToastUtil.toast = null;
-        app.util.ToastUtil.toastText = null;
-        app.util.ToastUtil.dialog = null;
-        app.util.PermissionUtils.gpsDialog = null;
-        // nor helpers made lazily for the last test's app
-        app.util.WeChatHelper.api = null;
-        app.login.AlipayLoginHelper.instance = null;
-        // nor the Alipay SDK's time of its last auth and payment (it refuses one too soon after)
-        com.alipay.sdk.app.OpenAuthTask.f = -1;
-        com.alipay.sdk.app.PayTask.i = 0;
-        // nor the home page's lists cached by the last test's home page
-        com.dorrivan.lws.fragment.HomeFragment.bannerImageCache = null;
-        com.dorrivan.lws.fragment.HomeFragment.bannerBgCache = null;
-        com.dorrivan.lws.fragment.HomeFragment.orderCache = null;
-        com.dorrivan.lws.fragment.HomeFragment.skillCache = null;
-        com.dorrivan.lws.fragment.HomeFragment.activityBannerCache = null;
-        // nor event-bus subscribers left by the last test's screens
-        try {
-            java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("defaultBus");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            // nor the send-order page's cached lists, nor the other helpers made lazily
-            Object[][] statics = {{com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedHotItems"},
-                {com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedWorkCategories"},
-                {com.dorrivan.lws.broadcast.BroadcastHelper.class, "instance"}, {app.util.SoundPlayer.class, "instance"},
-                {app.util.UserManager.class, "instance"}};
-            for (Object[] kept : statics) {
-                java.lang.reflect.Field cache = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
-                cache.setAccessible(true);
-                cache.set(null, null);
-            }
-            // and butterknife's click debouncer on: its re-enabling message died with the last test's looper
-            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
-            // and no file paths cached for the last test's storage folders
-            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            paths.setAccessible(true);
-            ((java.util.Map<?, ?>) paths.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Phone.freshProcess();
         phone = new Phone();
         context = phone.app();
     }

@@ -14,14 +14,24 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,12 +43,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app inside Robolectric the way a phone does: it starts the manifest's launcher
  * activity, follows every activity the app starts (results go back to the one that asked), pops
- * the ones that finish, and finds views by their id names for taps and typing. Used by the start
- * command and by the tests.
+ * the ones that finish, and finds the views shown on screen by their id names for taps and
+ * typing. Used by the start command and by the tests.
  */
 public class Phone {
 
@@ -56,6 +67,11 @@ public class Phone {
     /** The last request for a result that went to another app, or null. */
     private Entry awayRequest;
     private int toastsSeen;
+    /** The text messages the phone received, oldest first, and how many of them were shown. */
+    private final List<String> messages = new ArrayList<>();
+    private int messagesSeen;
+    /** The real time of the start command's last tap. */
+    private long lastTap;
     /** Background tasks running now (requests among them): their results are posted when they end. */
     private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -74,6 +90,45 @@ public class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * The app's memory as a new process has it: the splash not yet shown, no socket, and none of
+     * the dialogs, caches, subscribers and helpers that an earlier process kept in static fields.
+     */
+    public static void freshProcess() {
+        com.dorrivan.lws.MyApplication.isStarted = false;
+        app.util.AppConstants.socketState = 0;
+        app.util.AppUtils.authDialog = null;
+        app.util.AppUtils.realNameDialog = null;
+        app.util.AppUtils.choiceDialog = null;
+        app.util.AppUtils.updateDialog = null;
+        app.util.ToastUtil.toast = null;
+        app.util.ToastUtil.toastText = null;
+        app.util.ToastUtil.dialog = null;
+        app.util.PermissionUtils.gpsDialog = null;
+        app.util.WeChatHelper.api = null;
+        app.login.AlipayLoginHelper.instance = null;
+        // the Alipay SDK's time of its last auth and payment (it refuses one too soon after)
+        com.alipay.sdk.app.OpenAuthTask.f = -1;
+        com.alipay.sdk.app.PayTask.i = 0;
+        com.dorrivan.lws.fragment.HomeFragment.bannerImageCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.bannerBgCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.orderCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.skillCache = null;
+        com.dorrivan.lws.fragment.HomeFragment.activityBannerCache = null;
+        Object[][] statics = {{org.simple.eventbus.EventBus.class, "defaultBus"},
+            {com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedHotItems"},
+            {com.dorrivan.lws.fragment.SendOrderFragmentNew.class, "cachedWorkCategories"},
+            {com.dorrivan.lws.broadcast.BroadcastHelper.class, "instance"}, {app.util.SoundPlayer.class, "instance"},
+            {app.util.UserManager.class, "instance"}};
+        for (Object[] kept : statics) {
+            ReflectionHelpers.setStaticField((Class<?>) kept[0], (String) kept[1], null);
+        }
+        // butterknife's click debouncer on: its re-enabling message died with the old looper
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // no file paths cached for the old storage folders
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     /** Starts the LAUNCHER activity of the manifest. */
     public Activity boot() {
         // animation frames run only as the clock moves, so a splash animation doesn't run time on
@@ -90,8 +145,30 @@ public class Phone {
         installOutsideApp("browser", Intent.ACTION_VIEW, "http", "https");
         installOutsideApp("dialer", Intent.ACTION_DIAL, "tel");
         installOutsideApp("dialer", Intent.ACTION_CALL, "tel");
-        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        launch(launch, null, -1);
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
+        return top();
+    }
+
+    /**
+     * The app's process ends and the launcher starts it again: its screens and memory are gone
+     * (the located city with them), its stored data stays.
+     */
+    public Activity relaunch() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry gone = stack.remove(i);
+            if (i == stack.size()) {
+                gone.controller.pause().stop();
+            }
+            gone.controller.destroy();
+        }
+        awayRequest = null;
+        freshProcess();
+        app.util.AppConstants.cityName = null;
+        app.util.AppConstants.areaId = null;
+        app.util.AppConstants.currentLocation = null;
+        app().onCreate();
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
+        settle();
         return top();
     }
 
@@ -131,6 +208,32 @@ public class Phone {
         awayRequest = null;
         deliver(asked.requester, asked.requestCode, resultCode, data);
         settle();
+    }
+
+    /**
+     * The phone's camera, crop or gallery app answers the last request for a result: a plain
+     * placeholder picture, written where the app asked (EXTRA_OUTPUT) or handed back as the one
+     * picked.
+     */
+    public void answerWithPicture() throws IOException {
+        if (awayRequest == null) {
+            throw new IllegalStateException("no other app was asked for a result");
+        }
+        Uri out = awayRequest.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri picked = null;
+        if (out == null) {
+            out = picked = Uri.fromFile(new File(app().getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg"));
+        }
+        if ("file".equals(out.getScheme())) {
+            new File(out.getPath()).getParentFile().mkdirs();
+        }
+        Bitmap picture = Bitmap.createBitmap(140, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.LTGRAY);
+        try (OutputStream stream = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                : app().getContentResolver().openOutputStream(out)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        answerOutside(Activity.RESULT_OK, picked == null ? null : new Intent().setData(picked));
     }
 
     /** The last request for a result that went outside and is not answered yet, or null. */
@@ -236,7 +339,7 @@ public class Phone {
     }
 
     private View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -262,12 +365,52 @@ public class Phone {
         settle();
     }
 
+    /** Presses back: the key goes to the topmost window, a dialog over the screen first, else the activity's onKeyDown. */
     public void back() {
-        Activity activity = top();
-        if (activity != null) {
-            activity.onBackPressed();
+        List<View> roots = roots();
+        if (!roots.isEmpty()) {
+            View window = roots.get(roots.size() - 1);
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            // the up of the key pressed down, also on a window not yet laid out (no tracking of its own yet)
+            window.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, KeyEvent.FLAG_TRACKING));
         }
         settle();
+    }
+
+    /** Presses and holds the view with this id name (a long click). */
+    public void longPress(String idName) {
+        find(idName).performLongClick();
+        settle();
+    }
+
+    /** Picks the row showing this text in the spinner with this id name. */
+    public void pick(String idName, String text) {
+        Spinner spinner = (Spinner) find(idName);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (findText(spinner.getAdapter().getDropDownView(i, null, spinner), text) != null) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row " + text + " in " + idName);
+    }
+
+    /** Touches the end of the view with this id name, where a text field shows its icon (search, clear). */
+    public void touchEnd(String idName) {
+        View view = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, view.getWidth() - view.getPaddingRight() - 2, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** A text message arrives; the screen shows it, and type-code types its code. */
+    public void receiveSms(String text) {
+        messages.add(text);
     }
 
     /**
@@ -316,6 +459,9 @@ public class Phone {
         if (shown > toastsSeen) {
             toastsSeen = shown;
             out.append("toast: ").append(toast()).append('\n');
+        }
+        for (; messagesSeen < messages.size(); messagesSeen++) {
+            out.append("sms: ").append(messages.get(messagesSeen)).append('\n');
         }
         for (String intent : outside) {
             out.append("outside: ").append(intent).append('\n');
@@ -368,21 +514,64 @@ public class Phone {
         }
     }
 
-    /** Runs one command of the start command's language; returns false for an unknown one. */
+    /** Runs one command of the start command's language (README's table); returns false for an unknown one. */
     public boolean command(String line) throws IOException {
         String[] parts = line.trim().split("\\s+", 3);
+        String rest = line.trim().substring(parts[0].length()).trim();
+        if (parts[0].startsWith("tap") || parts[0].equals("swipe") || parts[0].equals("long")) {
+            // a finger takes its time: the screen settles and the app's click throttles (1 s, real time) let the tap through
+            pass(Math.max(100, lastTap + 1000 - System.currentTimeMillis()));
+            lastTap = System.currentTimeMillis();
+        }
         switch (parts[0]) {
             case "tap":
                 tap(parts[1]);
                 return true;
+            case "tap-text":
+                tapText(rest);
+                return true;
+            case "tap-in":
+                tapText(parts[2], parts[1]);
+                return true;
+            case "tap-near":
+                tapNear(parts[2], parts[1]);
+                return true;
+            case "tap-end":
+                touchEnd(parts[1]);
+                return true;
+            case "swipe":
+                swipe(parts[1]);
+                return true;
+            case "long":
+                longPress(parts[1]);
+                return true;
+            case "pick":
+                pick(parts[1], parts[2]);
+                return true;
             case "type":
                 type(parts[1], parts.length > 2 ? parts[2] : "");
+                return true;
+            case "type-code":
+                type(parts[1], messages.get(messages.size() - 1).replaceAll(".*?(\\d{4,})\\D*$", "$1"));
                 return true;
             case "back":
                 back();
                 return true;
             case "wait":
-                waitFor(Long.parseLong(parts[1]));
+                pass(Long.parseLong(parts[1]));
+                return true;
+            case "answer":
+                answerWithPicture();
+                return true;
+            case "am":
+                open(outsideIntent(rest.split("\\s+")));
+                return true;
+            case "relaunch":
+                relaunch();
+                return true;
+            case "location":
+                System.setProperty("lws.location.lat", parts[1]);
+                System.setProperty("lws.location.lng", parts[2]);
                 return true;
             case "screen":
                 return true;
@@ -392,6 +581,32 @@ public class Phone {
             default:
                 return false;
         }
+    }
+
+    /** Lets this much time pass on the looper's clock and on the real one (the click throttles read it). */
+    private void pass(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(ms);
+        sleep(end - System.currentTimeMillis());
+    }
+
+    /**
+     * The intent of "am start -n [package/]activity [--es key text] [--ei key number]...", as the
+     * activity manager makes it from outside the app.
+     */
+    private Intent outsideIntent(String[] words) {
+        Intent intent = new Intent();
+        for (int i = 1; i < words.length - 1; i++) {
+            if (words[i].equals("-n")) {
+                ComponentName name = ComponentName.unflattenFromString(words[++i]);
+                intent.setComponent(name != null ? name : new ComponentName(app().getPackageName(), words[i]));
+            } else if (words[i].equals("--es")) {
+                intent.putExtra(words[++i], words[++i]);
+            } else if (words[i].equals("--ei")) {
+                intent.putExtra(words[++i], Integer.parseInt(words[++i]));
+            }
+        }
+        return intent;
     }
 
     public View find(String idName) {
@@ -410,7 +625,7 @@ public class Phone {
     }
 
     private View findShown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view.getId() == id) {
@@ -429,7 +644,7 @@ public class Phone {
     }
 
     private void describe(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         String name = view.getId() > 0 ? entryName(view.getId()) : null;
@@ -450,6 +665,18 @@ public class Phone {
                 describe(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Whether the view is visible and, inside a pager, on the page shown (the pages beside it are off screen). */
+    private static boolean onScreen(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager.LayoutParams params = (ViewPager.LayoutParams) view.getLayoutParams();
+        return params.isDecor || (int) ReflectionHelpers.getField(params, "position") == ((ViewPager) view.getParent()).getCurrentItem();
     }
 
     private String entryName(int id) {
@@ -622,7 +849,7 @@ public class Phone {
     /** Lets this much real time pass (the app's tap throttles read the wall clock). */
     public static void sleep(long ms) {
         try {
-            Thread.sleep(ms);
+            Thread.sleep(Math.max(ms, 0));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
