@@ -330,6 +330,7 @@ public class BackendServer extends Dispatcher {
                 synchronized (store) {
                     // the account logged in on another phone: its older socket is told so
                     WebSocket older = sockets.put(userId, webSocket);
+                    System.out.println("[backend] socket of user " + userId + " open" + (older == null ? "" : ", the older one told 20000"));
                     if (older != null) {
                         older.send("{\"code\":20000}");
                     }

@@ -32,7 +32,9 @@ import com.google.gson.JsonParser;
 public class Start {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Request.method(Start.class, "session")).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Request.method(Start.class, "session"));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private int messagesRead;
