@@ -370,9 +370,11 @@ public class Phone {
         List<View> roots = roots();
         if (!roots.isEmpty()) {
             View window = roots.get(roots.size() - 1);
-            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            // the up of the key pressed down, also on a window not yet laid out (no tracking of its own yet)
-            window.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, KeyEvent.FLAG_TRACKING));
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            window.dispatchKeyEvent(down);
+            // the up is tracked when the down asked for it, also on a window not yet laid out (no tracking of its own yet)
+            int tracked = (down.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0 ? KeyEvent.FLAG_TRACKING : 0;
+            window.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, tracked));
         }
         settle();
     }
