@@ -153,6 +153,7 @@ public class Phone {
      * The app's process ends and the launcher starts it again: its screens and memory are gone
      * (the located city with them), its stored data stays.
      */
+    @SuppressWarnings("unchecked")
     public Activity relaunch() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry gone = stack.remove(i);
@@ -162,6 +163,14 @@ public class Phone {
             gone.controller.destroy();
         }
         awayRequest = null;
+        // the location SDK of the ended process reports no more
+        Class<?> location = com.tencent.map.geolocation.TencentLocationManager.class;
+        Object manager = ReflectionHelpers.getStaticField(location, "instance");
+        if (manager != null) {
+            ((java.util.Map<?, android.os.Handler>) ReflectionHelpers.getField(manager, "handlers")).values()
+                    .forEach(handler -> handler.removeCallbacksAndMessages(null));
+            ReflectionHelpers.setStaticField(location, "instance", null);
+        }
         freshProcess();
         app.util.AppConstants.cityName = null;
         app.util.AppConstants.areaId = null;
