@@ -352,6 +352,8 @@ final class Store {
         user.id = String.valueOf(10001 + users.size());
         user.phone = phone;
         user.nickName = "用户" + phone.substring(phone.length() - 4);
+        // the address its avatar upload (a cropped .jpg) takes: the app reloads a new avatar from it
+        user.avatar = "upload/10/" + user.id + ".jpg";
         user.inviteCode = Integer.toString(36 * 36 * 36 * 36 + Integer.parseInt(user.id), 36).toUpperCase();
         users.put(user.id, user);
         return user;

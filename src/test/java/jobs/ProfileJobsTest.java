@@ -133,14 +133,6 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_mine_name: 老王")));
         press("iv_edit");
         uploadAvatar(Color.BLUE);
-        assertTrue(phone.waitUntil(5000, () -> {
-            if (!(((ImageView) phone.find("mine_hread")).getDrawable() instanceof BitmapDrawable avatar)) {
-                return false;
-            }
-            Bitmap shown = avatar.getBitmap();
-            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-            return Color.blue(centre) > 200 && Color.red(centre) < 50;
-        }));
     }
 
     /** From the open profile screen, takes a photo, crops it to a square of this colour and uploads it as the avatar. */
@@ -161,6 +153,15 @@ public class ProfileJobsTest extends JobTest {
         shadowOf(screen).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(screen.photoUri, "image/*"),
                 Activity.RESULT_OK, null);
         assertTrue(toasted("头像上传成功"));
+        // the profile's avatar row shows the new picture
+        assertTrue(phone.waitUntil(5000, () -> {
+            if (!(((ImageView) phone.find("mine_hread")).getDrawable() instanceof BitmapDrawable avatar)) {
+                return false;
+            }
+            Bitmap shown = avatar.getBitmap();
+            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Math.abs(Color.red(centre) - Color.red(colour)) < 50 && Math.abs(Color.blue(centre) - Color.blue(colour)) < 50;
+        }));
     }
 
     /** J3: the recommender's code is set once (empty and unknown codes refused); then the row is locked. */

@@ -280,6 +280,7 @@ public class RecruitJobsTest extends JobTest {
         Money.verified("13410000006");
         new Side("13410000006").call("POST recruit/order/worker/start", wish(23, SH));
         SpUtils.putInt(context, "isReal", 1);
+        phone.back(); // the dialog
         phone.back();
         press("tv_right");
         phone.waitFor(1000);

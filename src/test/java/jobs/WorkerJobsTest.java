@@ -223,9 +223,10 @@ public class WorkerJobsTest extends JobTest {
         phone.tap("tv_sure");
         phone.waitFor(500);
         boss.call("POST work/order/user/price/status", "{\"orderNo\":\"" + no + "\",\"status\":1}");
-        phone.waitFor(1000);
-        phone.tap("tv_cancel_order");
-        phone.tapText("申请取消");
+        // the screen shows the quote sent
+        assertTrue(phone.waitUntil(5000, () -> ((OrderDetailActivity) phone.top()).orderModel.getStatus() >= 12));
+        press("tv_cancel_order");
+        pressText("申请取消");
         phone.waitFor(1000);
         assertEquals(0, info("13300000108", no).get("cancelStatus").getAsInt());
         boss.call("POST work/order/user/cancel/audit", "{\"orderNo\":\"" + no + "\",\"agree\":0}");
