@@ -529,76 +529,89 @@ public class Phone {
     public boolean command(String line) throws IOException {
         String[] parts = line.trim().split("\\s+", 3);
         String rest = line.trim().substring(parts[0].length()).trim();
-        if (parts[0].startsWith("tap") || parts[0].equals("swipe") || parts[0].equals("long")) {
+        boolean finger = parts[0].startsWith("tap") || parts[0].equals("swipe") || parts[0].equals("long");
+        if (finger) {
             // a finger takes its time: the screen settles and the app's click throttles (1 s, real time) let the tap through
             pass(Math.max(100, lastTap + 1000 - System.currentTimeMillis()));
-            lastTap = System.currentTimeMillis();
         }
-        switch (parts[0]) {
-            case "tap":
-                tap(parts[1]);
-                return true;
-            case "tap-text":
-                tapText(rest);
-                return true;
-            case "tap-in":
-                tapText(parts[2], parts[1]);
-                return true;
-            case "tap-near":
-                tapNear(parts[2], parts[1]);
-                return true;
-            case "tap-end":
-                touchEnd(parts[1]);
-                return true;
-            case "swipe":
-                swipe(parts[1]);
-                return true;
-            case "long":
-                longPress(parts[1]);
-                return true;
-            case "pick":
-                pick(parts[1], parts[2]);
-                return true;
-            case "type":
-                type(parts[1], parts.length > 2 ? parts[2] : "");
-                return true;
-            case "type-code":
-                type(parts[1], messages.get(messages.size() - 1).replaceAll(".*?(\\d{4,})\\D*$", "$1"));
-                return true;
-            case "back":
-                back();
-                return true;
-            case "wait":
-                pass(Long.parseLong(parts[1]));
-                return true;
-            case "answer":
-                answerWithPicture();
-                return true;
-            case "am":
-                open(outsideIntent(rest.split("\\s+")));
-                return true;
-            case "relaunch":
-                relaunch();
-                return true;
-            case "location":
-                System.setProperty("lws.location.lat", parts[1]);
-                System.setProperty("lws.location.lng", parts[2]);
-                return true;
-            case "screen":
-                return true;
-            case "shot":
-                shot(parts[1]);
-                return true;
-            default:
-                return false;
+        try {
+            switch (parts[0]) {
+                case "tap":
+                    tap(parts[1]);
+                    return true;
+                case "tap-text":
+                    tapText(rest);
+                    return true;
+                case "tap-in":
+                    tapText(parts[2], parts[1]);
+                    return true;
+                case "tap-near":
+                    tapNear(parts[2], parts[1]);
+                    return true;
+                case "tap-end":
+                    touchEnd(parts[1]);
+                    return true;
+                case "swipe":
+                    swipe(parts[1]);
+                    return true;
+                case "long":
+                    longPress(parts[1]);
+                    return true;
+                case "pick":
+                    pick(parts[1], parts[2]);
+                    return true;
+                case "type":
+                    type(parts[1], parts.length > 2 ? parts[2] : "");
+                    return true;
+                case "type-code":
+                    type(parts[1], messages.get(messages.size() - 1).replaceAll(".*?(\\d{4,})\\D*$", "$1"));
+                    return true;
+                case "back":
+                    back();
+                    return true;
+                case "wait":
+                    pass(Long.parseLong(parts[1]));
+                    return true;
+                case "answer":
+                    answerWithPicture();
+                    return true;
+                case "am":
+                    open(outsideIntent(rest.split("\\s+")));
+                    return true;
+                case "relaunch":
+                    relaunch();
+                    return true;
+                case "location":
+                    System.setProperty("lws.location.lat", parts[1]);
+                    System.setProperty("lws.location.lng", parts[2]);
+                    return true;
+                case "screen":
+                    return true;
+                case "shot":
+                    shot(parts[1]);
+                    return true;
+                default:
+                    return false;
+            }
+        } finally {
+            // counted from the end of the tap, so the next one lands a full second after the click
+            if (finger) {
+                lastTap = System.currentTimeMillis();
+            }
         }
     }
 
-    /** Lets this much time pass on the looper's clock and on the real one (the click throttles read it). */
+    /**
+     * Lets this much time pass on the looper's clock and on the real one (the click throttles read
+     * it), in step: each 100 ms of the looper waits for the real ones, so what another phone or the
+     * backend sends meanwhile is handled when it comes, not after the wait.
+     */
     private void pass(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(ms);
-        sleep(end - System.currentTimeMillis());
+        long start = System.currentTimeMillis();
+        for (long t = 0; t < ms; t += 100) {
+            waitFor(Math.min(100, ms - t));
+            sleep(start + Math.min(t + 100, ms) - System.currentTimeMillis());
+        }
     }
 
     /**
