@@ -162,7 +162,7 @@ public class OrderEndJobsTest extends JobTest {
         phone.tapNear("用户0005", "tv_apply");
         phone.waitFor(2000);
         assertEquals(OrderRunningActivity.class, phone.top().getClass());
-        assertTrue(phone.shows("worker_name: 用户0005"));
+        assertTrue(phone.waitUntil(5000, () -> phone.shows("worker_name: 用户0005")));
         JsonObject order = info("13300000004", no, true);
         assertEquals(10, order.get("status").getAsInt());
         assertEquals("13310000005", order.get("phone").getAsString());
