@@ -212,14 +212,7 @@ public class GiftJobsTest extends JobTest {
         phone.waitFor(1000);
         pressText("日常保洁");
         phone.waitFor(1500);
-        // 北京西站, in 丰台区, where the service is not open
-        press("iv_address");
-        phone.type("search_src_text", "西站");
-        phone.waitFor(500);
-        pressText("北京西站");
-        phone.waitFor(500);
-        pressText("北京市丰台区莲花池东路118号");
-        phone.type("tv_address_detail", "2号口");
+        pickFengtaiPlace("iv_address", "2号口");
         offeredPlan();
         assertTrue(phone.shows("tv_title: 财富中心"));
         press("tv_get_code");

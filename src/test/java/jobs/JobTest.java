@@ -130,6 +130,17 @@ public abstract class JobTest {
         phone.waitFor(1000);
     }
 
+    /** From the address button, searches and picks 北京西站 (丰台区, where the service is not open) with this detail. */
+    protected void pickFengtaiPlace(String addressButton, String detail) {
+        press(addressButton);
+        phone.type("search_src_text", "西站");
+        phone.waitFor(500);
+        pressText("北京西站");
+        phone.waitFor(500);
+        pressText("北京市丰台区莲花池东路118号");
+        phone.type("tv_address_detail", detail);
+    }
+
     /** Waits until the latest toast contains this text, and tells whether it did. */
     protected boolean toasts(String text) {
         return phone.waitUntil(3000, () -> String.valueOf(phone.toast()).contains(text));

@@ -97,14 +97,7 @@ public class RecruitJobsTest extends JobTest {
         pick("lin_gender");
         press("tv_reduce");
         assertTrue(phone.shows("et_num: 1"));
-        // a place in Fengtai, where the service has not opened
-        press("tv_address");
-        phone.type("search_src_text", "西站");
-        phone.waitFor(500);
-        pressText("北京西站");
-        phone.waitFor(500);
-        pressText("北京市丰台区莲花池东路118号");
-        phone.type("tv_address_detail", "南广场");
+        pickFengtaiPlace("tv_address", "南广场");
         press("tv_send_immediately");
         phone.waitFor(1000);
         assertTrue(phone.shows("此区域尚未开放授权!"));

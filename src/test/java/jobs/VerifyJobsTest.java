@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import app.util.SpUtils;
 
@@ -38,18 +36,11 @@ public class VerifyJobsTest extends JobTest {
         }
     }
 
-    /** The phone's crop screen answers the app's crop request: a cropped picture, written where it was told. */
-    private void cropScreenAnswers() throws IOException {
-        Uri out = phone.outsideRequest().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(out.getPath());
-        phone.answerOutside(Activity.RESULT_OK, null);
-    }
-
     /** Takes an ID card side with the screen's camera (the OCR camera stand-in), crops it and waits for the upload. */
     private void photographIdCard(String side) throws IOException {
         press(side);
         press("tv_take_photo");
-        cropScreenAnswers();
+        phone.answerWithPicture(); // the phone's crop screen
         assertTrue(toasted("图片上传成功"));
     }
 
@@ -121,7 +112,7 @@ public class VerifyJobsTest extends JobTest {
         press("tv_take_photo");
         writePicture(((WorkerAuthActivity) phone.top()).photoPath); // the phone's camera takes it
         phone.answerOutside(Activity.RESULT_OK, null);
-        cropScreenAnswers();
+        phone.answerWithPicture(); // the phone's crop screen
         assertTrue(toasted("图片上传成功"));
         press("tv_submit");
         assertTrue(toasted("请选择入行时间"));
