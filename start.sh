@@ -15,6 +15,6 @@ if [ "$1" = "--backend" ]; then
     # a plain JVM, without Android's classes (OkHttp would take itself for running on Android)
     exec java -cp "$(echo "$classpath" | tr ':' '\n' | grep -v android-all | paste -sd:)" backend.BackendServer ${2:-8080}
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions \
+exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.windowManager.useRequestedSize=true -XX:+UnlockDiagnosticVMOptions \
     -XX:-BytecodeVerificationRemote -XX:-BytecodeVerificationLocal --add-opens java.base/java.io=ALL-UNNAMED \
     ${BACKEND:+-Dbackend=$BACKEND} ${1:+-Dcommands=$1} -cp "$classpath" phone.Start
