@@ -275,8 +275,7 @@ public class Phone {
     }
 
     public void tap(String idName) {
-        View view = find(idName);
-        view.performClick();
+        touched(find(idName)).performClick();
         settle();
     }
 
@@ -287,7 +286,7 @@ public class Phone {
 
     /** Drags a finger across the view from its left end to its right end (a slide-to-confirm bar). */
     public void swipe(String idName) {
-        View view = find(idName);
+        View view = touched(find(idName));
         float y = view.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         float[] xs = {1, view.getWidth() / 2f, view.getWidth() - 1};
@@ -313,7 +312,7 @@ public class Phone {
         if (target == null) {
             throw new IllegalArgumentException("no " + idName + " near " + text);
         }
-        target.performClick();
+        touched(target).performClick();
         settle();
     }
 
@@ -331,7 +330,7 @@ public class Phone {
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
-        found.performClick();
+        touched(found).performClick();
         settle();
     }
 
@@ -389,15 +388,25 @@ public class Phone {
         settle();
     }
 
+    /** A finger on the screen puts the window in touch mode, as on a phone (where the app's requestFocusFromTouch left it). */
+    private View touched(View view) {
+        Object window = ReflectionHelpers.callInstanceMethod(view, "getViewRootImpl");
+        if (window != null && (boolean) ReflectionHelpers.callInstanceMethod(window, "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, true))) {
+            // the change is drawn in a frame before the finger lifts (its layout pass holds back the app's other tasks till then)
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+        return view;
+    }
+
     /** Presses and holds the view with this id name (a long click). */
     public void longPress(String idName) {
-        find(idName).performLongClick();
+        touched(find(idName)).performLongClick();
         settle();
     }
 
     /** Picks the row showing this text in the spinner with this id name. */
     public void pick(String idName, String text) {
-        Spinner spinner = (Spinner) find(idName);
+        Spinner spinner = (Spinner) touched(find(idName));
         for (int i = 0; i < spinner.getCount(); i++) {
             if (findText(spinner.getAdapter().getDropDownView(i, null, spinner), text) != null) {
                 spinner.setSelection(i);
@@ -410,7 +419,7 @@ public class Phone {
 
     /** Touches the end of the view with this id name, where a text field shows its icon (search, clear). */
     public void touchEnd(String idName) {
-        View view = find(idName);
+        View view = touched(find(idName));
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(t, t, action, view.getWidth() - view.getPaddingRight() - 2, view.getHeight() / 2f, 0);
@@ -521,7 +530,15 @@ public class Phone {
         List<View> roots = roots();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, roots.get(0).getWidth()), Math.max(1, roots.get(0).getHeight()),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        // a frame drawn before, as a phone draws them all along: what fades out as time passes (scroll bars) ends in it
+        drawScreen(roots, new Canvas(bitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        drawScreen(roots, new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private void drawScreen(List<View> roots, Canvas canvas) {
         int[] at = new int[2];
         for (View root : roots) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
@@ -533,9 +550,6 @@ public class Phone {
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
-        }
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
     }
 
