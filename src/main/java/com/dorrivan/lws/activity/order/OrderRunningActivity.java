@@ -130,6 +130,8 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     public OrderNoModel orderNoModel;
     public TencentMap tencentMap;
     public boolean dataLoaded;
+    /** A new worker was set, and no load has shown them yet. */
+    public boolean workerReplaced;
     public boolean firstCameraMove = true;
     public boolean autoFollow = true;
     /**
@@ -1419,8 +1421,11 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
     @Override
     public void showWorkerResult(ApiResult result) {
-        // The new worker's fields are bound once per load, so the order is loaded as on a resume.
-        handleIntent(getIntent());
+        // The worker's fields are bound once per load, and loads asked for before the new worker
+        // was set may come back before or after this one: the first load naming another worker
+        // than the one shown binds them again.
+        workerReplaced = true;
+        presenter.getOrderDetail(orderNoModel);
     }
 
     @Override
@@ -1450,6 +1455,10 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         // A null data field leaves the screen as it was.
         orderInfo = orderInfoModelApiResult.getData();
         if (orderInfo != null) {
+            if (workerReplaced && !TextUtils.isEmpty(orderInfo.getWorkerName()) && !orderInfo.getWorkerName().contentEquals(tvWorkerName.getText())) {
+                workerReplaced = false;
+                dataLoaded = false;
+            }
             updateStatusView(orderInfo.getStatus());
         }
     }
