@@ -97,8 +97,9 @@ final class AccountApi {
     }
 
     /**
-     * Makes a code, sends it to the phone by text message and keeps it for the check. Type 0 registration and 4 a new phone need an unused number; 1 password
-     * reset, 2 login and 3 trade password a registered one; 5 agency any.
+     * Makes a code, sends it to the phone by text message and keeps it for the check. Type 0
+     * registration and 4 a new phone need an unused number; 1 password reset, 2 login and 3 trade
+     * password a registered one; 5 agency any.
      */
     private Object sendSms(Call c) {
         SmsBean body = c.body(SmsBean.class);
