@@ -2,11 +2,16 @@ package backend;
 
 import app.util.AppConstants;
 
+import com.dorrivan.lws.model.ActivityBannerModel;
+import com.dorrivan.lws.model.GeneralOrderModel;
 import com.dorrivan.lws.model.UniversalPageModel;
+import com.dorrivan.lws.model.WoCaItemModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -231,11 +236,38 @@ public class BackendServer extends Dispatcher {
             throw new IllegalStateException("backend stand-in failed to start", e);
         }
         baseUrl = server.url("/").newBuilder().host("127.0.0.1").build().toString();
+        servePictures();
         new AccountApi(this);
         new InfoApi(this);
         orders = new OrderApi(this, new WalletApi(this));
         new RecruitApi(this);
         System.out.println("[backend] listening on " + baseUrl);
+    }
+
+    /**
+     * The seed's plain placeholder pictures (stubs/backend/*.png), which seed.json names by file
+     * name, are served as uploaded files are; the seed's categories and banners name them by URL.
+     */
+    private void servePictures() {
+        for (String name : new String[] {"category.png", "banner.png"}) {
+            try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+                files.put(name, in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        for (WoCaItemModel category : store.seed.workTypes) {
+            category.image = fileUrl(category.image);
+            for (WoCaItemModel type : category.child) {
+                type.image = fileUrl(type.image);
+            }
+        }
+        for (ActivityBannerModel banner : store.seed.banners) {
+            banner.image = fileUrl(banner.image);
+        }
+        for (GeneralOrderModel slide : store.seed.carousel) {
+            slide.image = fileUrl(slide.image);
+        }
     }
 
     /**

@@ -91,7 +91,7 @@ final class OrderApi {
         server.on("POST work/order/user/third/pay", this::thirdPay);
         server.on("GET work/order/user/pay/status", this::payStatus);
         server.on("POST work/order/user/wallet/pay", this::walletPay);
-        server.on("POST work/order/user/urge", c -> urge(mine(c, c.body(OrderNoModel.class).orderNo)));
+        server.on("POST work/order/user/urge", c -> urge(mine(c, c.body(OrderNoModel.class).orderNo), c.me()));
         server.on("POST work/order/user/cancel", this::cancel);
         server.on("POST work/order/user/cancel/audit", this::auditCancel);
         server.on("POST work/order/user/replace", this::replace);
@@ -113,7 +113,7 @@ final class OrderApi {
         server.on("POST work/order/worker/start", this::start);
         server.on("POST work/order/worker/spread", this::spread);
         server.on("POST work/order/worker/finish", this::workDone);
-        server.on("POST work/order/worker/urge", c -> urge(taken(c, c.body(OrderBean.class).orderNo)));
+        server.on("POST work/order/worker/urge", c -> urge(taken(c, c.body(OrderBean.class).orderNo), c.me()));
         server.on("POST work/order/worker/cancel", this::workerCancel);
         server.on("POST work/order/worker/apply", this::apply);
         server.on("POST work/order/worker/finish/info", this::settleInfo);
@@ -498,14 +498,14 @@ final class OrderApi {
     /**
      * Urging the other side, at most once in two minutes.
      */
-    private Object urge(Order order) {
+    private Object urge(Order order, User by) {
         if (order.status < 10 || order.status >= 30) {
             throw new Fail("当前订单不能催单");
         }
-        if (System.currentTimeMillis() - order.urgeTime < 120_000) {
+        if (System.currentTimeMillis() - order.urgeTimes.getOrDefault(by.id, 0L) < 120_000) {
             throw new Fail("请勿频繁催单");
         }
-        order.urgeTime = System.currentTimeMillis();
+        order.urgeTimes.put(by.id, System.currentTimeMillis());
         return null;
     }
 

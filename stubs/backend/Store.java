@@ -267,7 +267,8 @@ final class Store {
         int scores;
         String evaluateContent;
         List<String> evaluateImage;
-        long urgeTime;
+        /** When each side (by user id) last urged the other. */
+        final Map<String, Long> urgeTimes = new HashMap<>();
         /**
          * Workers who dropped or lost this order; it is not offered to them again.
          */

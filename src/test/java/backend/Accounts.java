@@ -31,6 +31,14 @@ public final class Accounts {
         return id;
     }
 
+    /** The user with this phone taking orders, as its order-taking switch would set it. */
+    public static void takingOrders(String phone) {
+        Store store = BackendServer.get().store;
+        synchronized (store) {
+            store.users.get(user(phone)).working = true;
+        }
+    }
+
     /** The SMS code the stand-in last sent to this phone, as the user reads it off the message. */
     public static String smsCode(String phone) {
         return BackendServer.get().lastSmsCode(phone);

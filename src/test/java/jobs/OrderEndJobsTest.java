@@ -168,6 +168,23 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals("13310000005", order.get("phone").getAsString());
     }
 
+    /** E6: 换人 on an instant order matches it again; the open screen names the worker who takes it. */
+    @Test
+    public void rematchInstantOrder() {
+        Accounts.worker("13310000013", 102);
+        Accounts.worker("13310000014", 102);
+        Accounts.takingOrders("13310000013");
+        String no = new Side("13300000013").call("POST work/order/user/create", "{\"typeId\":102,\"areaId\":110101,\"addr\":\"东直门1号\","
+                + "\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":0,\"descr\":\"打扫\"}").replace("\"", "");
+        Accounts.takingOrders("13310000014");
+        signIn("13300000013");
+        startApp();
+        phone.open(new Intent(context, OrderRunningActivity.class).putExtra("orderNo", no));
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("worker_name: 用户0013")));
+        phone.tap("tv_next_one");
+        assertTrue(phone.waitUntil(5000, () -> phone.shows("worker_name: 用户0014")));
+    }
+
     /** E7: "否" sends nothing; "是" settles the order, pays the worker and shows the settlement. */
     @Test
     public void confirmFinishedWork() {

@@ -61,7 +61,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> ((OrderRunningActivity) phone.top()).orderInfo != null));
     }
 
-    /** E1: opened without an order it says so; an open order waits (the tip changes after 10 s) until the worker's taking it is pushed. */
+    /** E1: opened without an order it says so; an open order waits (the tip changes after 10 s) until the worker's taking it is pushed; a later push opens the same screen. */
     @Test
     public void followOrder() {
         String no = order("13200000101", null, 0);
@@ -79,6 +79,11 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.waitUntil(5000, () -> phone.shows("换人")));
         assertFalse(phone.shows("附近工人较少"));
         assertTrue(phone.shows("北京市东城区东直门1号"));
+        // the quote's push opens the order again: the open screen shows it, and no copy stacks over it
+        work("13210000101", "price", no, ",\"price\":80");
+        assertTrue(phone.waitUntil(5000, () -> phone.shows("同意报价")));
+        phone.back();
+        assertFalse(phone.top() instanceof OrderRunningActivity);
     }
 
     /** E2: the worker's quote opens the order by itself; "同意报价" accepts it and the payment sheet follows. */

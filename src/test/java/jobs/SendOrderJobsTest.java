@@ -112,14 +112,15 @@ public class SendOrderJobsTest extends JobTest {
         assertEquals("用户未登录", phone.toast());
     }
 
-    /** D2: no detail address, a description at 200 characters, and a place whose area is not open. */
+    /** D2: no detail address, a description cut at 200 characters, and a place whose area is not open. */
     @Test
     public void publishChecks() {
         openForm("13200000003", "日常保洁");
         phone.tap("lin_send_immediately");
         assertEquals("请输入工作地址", phone.toast());
-        phone.type("et_content", new String(new char[200]).replace('\0', '字'));
+        phone.type("et_content", new String(new char[205]).replace('\0', '字'));
         assertEquals("已达输入上限200字", phone.toast());
+        assertEquals("200/200", text("tv_count_word"));
         // the map reports a tap by 北京西站, in 丰台区, where the service is not open
         ((SendOrderActivity) phone.top()).onMapClick(new LatLng(39.8946, 116.322));
         phone.waitFor(1000);

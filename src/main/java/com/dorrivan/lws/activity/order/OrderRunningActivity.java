@@ -130,8 +130,6 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
     public OrderNoModel orderNoModel;
     public TencentMap tencentMap;
     public boolean dataLoaded;
-    /** A new worker was set, and no load has shown them yet. */
-    public boolean workerReplaced;
     public boolean firstCameraMove = true;
     public boolean autoFollow = true;
     /**
@@ -1421,10 +1419,6 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
     @Override
     public void showWorkerResult(ApiResult result) {
-        // The worker's fields are bound once per load, and loads asked for before the new worker
-        // was set may come back before or after this one: the first load naming another worker
-        // than the one shown binds them again.
-        workerReplaced = true;
         presenter.getOrderDetail(orderNoModel);
     }
 
@@ -1455,8 +1449,8 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
         // A null data field leaves the screen as it was.
         orderInfo = orderInfoModelApiResult.getData();
         if (orderInfo != null) {
-            if (workerReplaced && !TextUtils.isEmpty(orderInfo.getWorkerName()) && !orderInfo.getWorkerName().contentEquals(tvWorkerName.getText())) {
-                workerReplaced = false;
+            // A replaced worker (chosen, or matched again) is bound by the first load that names them.
+            if (!TextUtils.isEmpty(orderInfo.getWorkerName()) && !orderInfo.getWorkerName().contentEquals(tvWorkerName.getText())) {
                 dataLoaded = false;
             }
             updateStatusView(orderInfo.getStatus());
