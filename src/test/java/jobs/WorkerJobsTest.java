@@ -113,6 +113,7 @@ public class WorkerJobsTest extends JobTest {
         phone.back();
         String no = publish("13300000104", 0, true);
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_sure: ")));
+        assertTrue(phone.shows("tv_desc: 您有一个新订单，点击确定查看"));
         phone.tap("tv_sure");
         phone.waitFor(1500);
         assertEquals(OrderDetailActivity.class, phone.top().getClass());

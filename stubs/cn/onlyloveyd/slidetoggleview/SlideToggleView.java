@@ -1,10 +1,11 @@
 // Stand-in for the SlideToggleView library (not served here): a bar with a centred text and a block that is dragged
-// by touch from the left end to the right; reaching the right end opens the toggle.
+// by touch from the left end to the right; reaching the right end opens the toggle. The layout's android:text,
+// android:textColor and android:thumb give the text, its colour and the block.
 package cn.onlyloveyd.slidetoggleview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,8 +31,13 @@ public class SlideToggleView extends FrameLayout {
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         blockView = new View(context);
-        blockView.setBackground(new ColorDrawable(Color.WHITE));
         addView(blockView, new LayoutParams(size, LayoutParams.MATCH_PARENT));
+        // ids in ascending order, as obtainStyledAttributes needs them
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor, android.R.attr.thumb, android.R.attr.text});
+        textView.setTextColor(a.getColor(0, Color.BLACK));
+        blockView.setBackground(a.getDrawable(1));
+        textView.setText(a.getText(2));
+        a.recycle();
     }
 
     public void setSlideToggleListener(SlideToggleListener listener) {

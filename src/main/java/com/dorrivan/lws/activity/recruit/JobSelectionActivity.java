@@ -295,6 +295,7 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
             });
         }
         confirmDialog.show();
+        confirmDialog.setContent("\u60a8\u6709\u5df2\u7533\u8bf7\u7684\u62db\u5de5\u8ba2\u5355");
     }
 
     @Override
