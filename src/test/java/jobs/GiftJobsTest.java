@@ -87,10 +87,10 @@ public class GiftJobsTest extends JobTest {
         assertToast("领取成功");
         String mine = new Side("13400000103").call("GET coupon/history/page?pageNo=1&pageSize=10&sort=0", null);
         assertTrue(mine.contains("CM10") && mine.contains("CM20"));
-        // the limit is one each
+        // the limit is one each: the claimed card's button claims no more, a finger on it opens the card
         pressNear("满100元可用", "tv_use");
-        phone.waitFor(1000);
-        assertToast("您已领取过该优惠券");
+        assertEquals(CouponDetailsActivity.class, phone.top().getClass());
+        assertTrue(phone.shows("tv_to_use: 已领取"));
     }
 
     /**

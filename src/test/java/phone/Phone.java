@@ -275,13 +275,12 @@ public class Phone {
     }
 
     public void tap(String idName) {
-        touched(find(idName)).performClick();
-        settle();
+        press(find(idName), false);
     }
 
-    /** Taps the first shown view with exactly this text in the topmost window that has one, or its nearest clickable parent (a list row). */
+    /** Taps the first shown view with exactly this text in the topmost window that has one. */
     public void tapText(String text) {
-        tapRow(findText(text));
+        press(findText(text), false);
     }
 
     /** Drags a finger across the view from its left end to its right end (a slide-to-confirm bar). */
@@ -312,8 +311,7 @@ public class Phone {
         if (target == null) {
             throw new IllegalArgumentException("no " + idName + " near " + text);
         }
-        touched(target).performClick();
-        settle();
+        press(target, false);
     }
 
     /** As tapText(text), among the views inside the one with this id name (e.g. one of two lists). */
@@ -322,15 +320,24 @@ public class Phone {
         if (found == null) {
             throw new IllegalArgumentException("no visible text " + text + " in " + inIdName);
         }
-        tapRow(found);
+        press(found, false);
     }
 
-    /** Clicks the view, or its nearest clickable parent (a list row). */
-    private void tapRow(View found) {
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
+    /**
+     * A finger taps or holds the view. As in View.onTouchEvent, the touch goes to the view if it takes
+     * clicks or long clicks, else to its nearest parent that does (a list row); a disabled one takes it
+     * and does nothing. A hold long-clicks a long-clickable one; the finger's lift clicks unless a long
+     * click took it.
+     */
+    private void press(View view, boolean hold) {
+        touched(view);
+        while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
-        touched(found).performClick();
+        if ((view.isClickable() || view.isLongClickable()) && view.isEnabled()
+                && !(hold && view.isLongClickable() && view.performLongClick())) {
+            view.performClick();
+        }
         settle();
     }
 
@@ -400,8 +407,7 @@ public class Phone {
 
     /** Presses and holds the view with this id name (a long click). */
     public void longPress(String idName) {
-        touched(find(idName)).performLongClick();
-        settle();
+        press(find(idName), true);
     }
 
     /** Picks the row showing this text in the spinner with this id name. */
@@ -527,6 +533,8 @@ public class Phone {
 
     /** A picture of the screen: the top screen's window and the windows over it where they stand, each dimming what lies under it as it asks. */
     public void shot(String file) throws IOException {
+        // the pending frame runs first, so a screen just opened is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         List<View> roots = roots();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, roots.get(0).getWidth()), Math.max(1, roots.get(0).getHeight()),
                 Bitmap.Config.ARGB_8888);
