@@ -174,8 +174,7 @@ public class OrderEndJobsTest extends JobTest {
         Accounts.worker("13310000013", 102);
         Accounts.worker("13310000014", 102);
         Accounts.takingOrders("13310000013");
-        String no = new Side("13300000013").call("POST work/order/user/create", "{\"typeId\":102,\"areaId\":110101,\"addr\":\"东直门1号\","
-                + "\"lat\":\"39.94\",\"lon\":\"116.43\",\"orderType\":0,\"descr\":\"打扫\"}").replace("\"", "");
+        String no = WorkerJobsTest.publish("13300000013", 0, false);
         Accounts.takingOrders("13310000014");
         signIn("13300000013");
         startApp();

@@ -25,7 +25,7 @@ import phone.Phone;
 public class WorkerJobsTest extends JobTest {
 
     /** An order the employer publishes: instant (type 0) or an appointment for tomorrow (type 1), near or 4 km away. */
-    private static String publish(String employer, int orderType, boolean near) {
+    static String publish(String employer, int orderType, boolean near) {
         return new Side(employer).call("POST work/order/user/create", "{\"typeId\":102,\"areaId\":110101,\"addr\":\"前门1号\","
                 + (near ? "\"lat\":\"39.9087\",\"lon\":\"116.3975\"" : "\"lat\":\"39.94\",\"lon\":\"116.43\"")
                 + ",\"orderType\":" + orderType + ",\"descr\":\"打扫\",\"begin\":\""
