@@ -274,7 +274,11 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(phone.screen().contains("tel:4000000000#Intent;action=android.intent.action.CALL"));
     }
 
-    /** E12: Mine → 已取消 lists only the cancelled appointment; the orders tab counts the one in progress. */
+    /**
+     * E12: the orders tab, first shown after Mine (its pager built the page then), lists an instant
+     * order published since and counts the appointment in progress; Mine → 已取消 lists only the
+     * cancelled appointment.
+     */
     @Test
     public void myOrdersByStatus() {
         order("13300000011", "13310000011", 10);
@@ -282,8 +286,12 @@ public class OrderEndJobsTest extends JobTest {
         new Side("13300000011").call("POST work/order/user/cancel", "{\"orderNo\":\"" + cancelled + "\"}");
         signIn("13300000011");
         startApp();
+        phone.tap("rel_mine");
+        phone.waitFor(500);
+        String instant = WorkerJobsTest.publish("13300000011", 0, false);
         phone.tap("rel_msg");
         phone.waitFor(1000);
+        assertTrue(phone.screen().contains("编号:" + instant));
         assertTrue(phone.shows("tv_task_dot: 1"));
         phone.tap("rel_mine");
         phone.waitFor(500);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import app.util.SpUtils;
 
 import backend.Money;
@@ -16,6 +18,7 @@ import com.dorrivan.lws.activity.recruit.JobDetailsActivity;
 import com.dorrivan.lws.activity.recruit.JobMatchingActivity;
 import com.dorrivan.lws.activity.recruit.RecruitDetailsActivity;
 import com.dorrivan.lws.activity.recruit.RecruitWorkerListActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 
@@ -36,13 +39,24 @@ public class RecruitJobsTest extends JobTest {
                 + typeId + "],\"startTime\":\"1000\",\"endTime\":\"1000\"}";
     }
 
-    /** G1: the employer posts an urgent recruitment for three from the home grid and follows it (G2). */
+    /**
+     * G1: the employer posts an urgent recruitment for three from the home grid and follows it (G2);
+     * 立即发布 stays clear of the sheet, open or collapsed by a touch on the map, and the address shows.
+     */
     @Test
     public void postRecruitment() {
         verified("13400000001");
         startApp();
         pressText("临时工");
-        phone.waitFor(1000);
+        phone.waitFor(2000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState());
+        assertFalse(Rect.intersects(onScreen("lin_recruit_content"), onScreen("tv_send_immediately")));
+        phone.swipe("map_view_order");
+        phone.waitFor(500);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState());
+        for (String id : new String[] {"tv_send_immediately", "tv_address", "tv_address_detail"}) {
+            assertFalse(id, Rect.intersects(onScreen("lin_recruit_content"), onScreen(id)));
+        }
         phone.type("tv_address_detail", "3号门");
         pick("lin_first");
         pick("lin_age");
@@ -381,6 +395,17 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /** Opens a picker dialog and confirms its first entry. */
+    private int sheetState() {
+        return BottomSheetBehavior.from(phone.find("lin_recruit_content")).getState();
+    }
+
+    /** The part of the view that its parents let show (a collapsed sheet's rest lies beyond them). */
+    private Rect onScreen(String idName) {
+        Rect shown = new Rect();
+        phone.find(idName).getGlobalVisibleRect(shown);
+        return shown;
+    }
+
     private void pick(String field) {
         press(field);
         phone.waitFor(300);

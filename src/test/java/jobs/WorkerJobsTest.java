@@ -143,6 +143,7 @@ public class WorkerJobsTest extends JobTest {
         OrderEndJobsTest.pay(boss, "13300000105", no, 0);
         phone.waitFor(1000);
         phone.tap("tv_quote_price");
+        assertTrue(phone.shows("tv_title: 请输入雇主手机号后四位"));
         phone.type("pay_pass", "0105");
         phone.waitFor(1000);
         assertEquals(20, info("13300000105", no).get("status").getAsInt());

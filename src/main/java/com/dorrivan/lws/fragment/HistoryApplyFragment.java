@@ -243,11 +243,13 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
                     ((OrderCountPresenter) presenter).loadOrderCount();
                 }
             }
-            // On the first visible call the pages have just been created, so only the counts load.
-            // On later calls the page on the current tab is reloaded as well.
+            // The page on the current tab is reloaded as well, except on a first visible call that
+            // comes before the page or its view is created: it then loads its list itself once
+            // created. Main's pager may have created it earlier, beside Mine, before login or
+            // before any order.
             if (firstLoad) {
                 firstLoad = false;
-                return;
+                if (instantOrderFragment == null || instantOrderFragment.getView() == null) return;
             }
             // Only the current tab's page reloads. The other pages refresh when their tab is
             // clicked.
