@@ -394,7 +394,6 @@ public class RecruitJobsTest extends JobTest {
         return detail.replaceAll(".*\"applyNo\":\"([^\"]+)\".*", "$1");
     }
 
-    /** Opens a picker dialog and confirms its first entry. */
     private int sheetState() {
         return BottomSheetBehavior.from(phone.find("lin_recruit_content")).getState();
     }
@@ -406,6 +405,7 @@ public class RecruitJobsTest extends JobTest {
         return shown;
     }
 
+    /** Opens a picker dialog and confirms its first entry. */
     private void pick(String field) {
         press(field);
         phone.waitFor(300);

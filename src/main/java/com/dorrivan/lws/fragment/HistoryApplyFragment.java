@@ -72,7 +72,6 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
     public RecruitOrderFragment recruitOrderFragment;
 
     public boolean ready = true;
-    public boolean firstLoad = true;
     public int status = 0;
     public OrderTab currentTab;
     public boolean backVisible;
@@ -243,14 +242,10 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
                     ((OrderCountPresenter) presenter).loadOrderCount();
                 }
             }
-            // The page on the current tab is reloaded as well, except on a first visible call that
-            // comes before the page or its view is created: it then loads its list itself once
-            // created. Main's pager may have created it earlier, beside Mine, before login or
-            // before any order.
-            if (firstLoad) {
-                firstLoad = false;
-                if (instantOrderFragment == null || instantOrderFragment.getView() == null) return;
-            }
+            // The page on the current tab is reloaded as well, unless the pages or their views
+            // are not created yet: they then load their lists themselves once created. Main's
+            // pager may have created them earlier, beside Mine, before login or before any order.
+            if (instantOrderFragment == null || instantOrderFragment.getView() == null) return;
             // Only the current tab's page reloads. The other pages refresh when their tab is
             // clicked.
             if (isVisible)
