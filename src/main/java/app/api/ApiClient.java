@@ -37,14 +37,16 @@ public class ApiClient {
     /**
      * Created the first time it is found null. Every presenter takes its ApiService from here.
      */
-    public static ApiClient instance2;
+    public static volatile ApiClient instance2;
     public Retrofit retrofit;
     public ApiService instance;
 
     public static ApiClient getInstance() {
         if (instance2 == null) {
             synchronized (ApiClient.class) {
-                instance2 = new ApiClient();
+                if (instance2 == null) {
+                    instance2 = new ApiClient();
+                }
             }
         }
         return instance2;
@@ -101,16 +103,19 @@ public class ApiClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
+            Response response = null;
+            String bodyString = null;
+            MediaType contentType = null;
             try {
-                Response response = chain.proceed(request);
+                response = chain.proceed(request);
                 if (response == null) {
                     return chain.proceed(request);
                 }
 
                 // The body can be consumed only once, so it is rebuilt with the same content type
                 // below.
-                String bodyString = response.body().string();
-                MediaType contentType = response.body().contentType();
+                bodyString = response.body().string();
+                contentType = response.body().contentType();
                 ApiResult rst = new Gson().fromJson(bodyString, ApiResult.class);
                 if (rst.getCode() == 1) {
                     // When code is 1, data must be a String. Anything else throws here and ends in
@@ -137,6 +142,9 @@ public class ApiClient {
                 return response;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (bodyString != null) {
+                    return response.newBuilder().body(ResponseBody.create(contentType, bodyString)).build();
+                }
             }
             return chain.proceed(request);
         }
