@@ -127,42 +127,53 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         monthList.setOnSelectedListener(new AutoRecyclerView.OnSelectedListener() {
             @Override
             public void onSelected(int position, String selectedText) {
-                // The day list is first grown back to 31 entries by appending the missing tail,
-                // then trimmed for this month. For example, going from April (30 entries) to
-                // February in a year divisible by 4: 31 is added, then 30 and 31 are removed,
-                // leaving 29.
-                int mounth=Integer.parseInt(selectedText);
-                //根据月份展示天数
-                if(dayItems.size()==28){
-                    dayItems.add("29");
-                    dayItems.add("30");
-                    dayItems.add("31");
-                } else if (dayItems.size() == 29) {
-                    dayItems.add("30");
-                    dayItems.add("31");
-                }else if(dayItems.size() == 30){
-                    dayItems.add("31");
-                }
-                if(mounth==2){
-                    //判断闰年2月29天
-                    int yeay=Integer.parseInt(yearList.getTextStr());
-                    if(yeay%4==0){
-                        // remove with a String argument deletes by value, not by index, so these
-                        // calls drop the labels "30" and "31" wherever they sit.
-                        dayItems.remove("30");
-                        dayItems.remove("31");
-                    }else {
-                        dayItems.remove("29");
-                        dayItems.remove("30");
-                        dayItems.remove("31");
-                    }
-                }else if(mounth==4||mounth==6||mounth==9||mounth==11){
-                    //小月30天
-                    dayItems.remove("31");
-                }
-                dayList.setItemsAndLayout(dayItems);
+                updateDayItems(Integer.parseInt(selectedText), Integer.parseInt(yearList.getTextStr()));
             }
         });
+        yearList.setOnSelectedListener(new AutoRecyclerView.OnSelectedListener() {
+            @Override
+            public void onSelected(int position, String selectedText) {
+                // At opening the year is centred before the month has a value.
+                if (monthList.getTextStr() != null) {
+                    updateDayItems(Integer.parseInt(monthList.getTextStr()), Integer.parseInt(selectedText));
+                }
+            }
+        });
+    }
+
+    private void updateDayItems(int mounth, int yeay) {
+        // The day list is first grown back to 31 entries by appending the missing tail,
+        // then trimmed for this month. For example, going from April (30 entries) to
+        // February in a year divisible by 4: 31 is added, then 30 and 31 are removed,
+        // leaving 29.
+        //根据月份展示天数
+        if(dayItems.size()==28){
+            dayItems.add("29");
+            dayItems.add("30");
+            dayItems.add("31");
+        } else if (dayItems.size() == 29) {
+            dayItems.add("30");
+            dayItems.add("31");
+        }else if(dayItems.size() == 30){
+            dayItems.add("31");
+        }
+        if(mounth==2){
+            //判断闰年2月29天
+            if(yeay%4==0){
+                // remove with a String argument deletes by value, not by index, so these
+                // calls drop the labels "30" and "31" wherever they sit.
+                dayItems.remove("30");
+                dayItems.remove("31");
+            }else {
+                dayItems.remove("29");
+                dayItems.remove("30");
+                dayItems.remove("31");
+            }
+        }else if(mounth==4||mounth==6||mounth==9||mounth==11){
+            //小月30天
+            dayItems.remove("31");
+        }
+        dayList.setItemsAndLayout(dayItems);
     }
 
     public void setListener(DateSelectListener listener) {
