@@ -111,16 +111,16 @@ public class AlipayLoginHelper implements ThirdLoginView {
 
         // Held weakly so the pending callback does not keep the activity alive. The callback does
         // nothing once it has been collected.
-        final WeakReference<Context> contextRef = new WeakReference<>(context);
+        final WeakReference<Activity> contextRef = new WeakReference<>(context);
         new OpenAuthTask(context).execute("__laowusan__", OpenAuthTask.BizType.AccountAuth, data, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int code, String message, Bundle bundle) {
-                Context ctx = contextRef.get();
+                Activity ctx = contextRef.get();
                 // A missing or empty auth_code skips every branch; a failed auth answers with no bundle.
                 String authCode = bundle == null ? null : (String) bundle.get("auth_code");
                 if (ctx != null && !TextUtils.isEmpty(authCode)) {
                     if (loginType == 0) {
-                        String pushId = SdkInitializer.getPushId(context);
+                        String pushId = SdkInitializer.getPushId(ctx);
                         LoginSmsBean smsBean = new LoginSmsBean();
                         smsBean.setCode(authCode);
                         smsBean.setPushId(pushId);
