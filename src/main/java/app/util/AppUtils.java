@@ -96,7 +96,7 @@ public class AppUtils {
     public static void showSoftInput(Context mContext, View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (view != null && imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
 
@@ -106,9 +106,9 @@ public class AppUtils {
             return;
         }
         Logger.logInfo("showUpdateDialog", "showUpdateDialog------");
-        if (realNameDialog != null) {
-            realNameDialog.dismiss();
-            realNameDialog = null;
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+            updateDialog = null;
         }
         updateDialog = new UpdateDialog(mContext);
         updateDialog.setCanceledOnTouchOutside(false);
@@ -423,9 +423,9 @@ public class AppUtils {
         String CHANNEL_ID = ensureNotificationChannel(context);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        // The request code is always 0. Intents equal under Intent.filterEquals therefore share
-        // one PendingIntent, and FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        // The request code is the notification id, so each notification gets its own
+        // PendingIntent, and FLAG_ONE_SHOT lets it fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
