@@ -21,7 +21,7 @@ public class AspectRatioUtil {
                 if(width > 0){
                     ViewGroup.LayoutParams params = view.getLayoutParams();
                     params.height = (int) (ratio * width);
-                    view.invalidate();
+                    view.setLayoutParams(params);
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
