@@ -371,7 +371,7 @@ public class CommonUtils {
 
 
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+        Pattern pattern = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
@@ -381,7 +381,7 @@ public class CommonUtils {
 
     public static boolean isPhoneNumber(String phoneNumber) {
         // Needs 11 digits: one of the listed three-digit prefixes followed by eight more.
-        String regex = "^((13[0-9])|(14[5-9])|(15([0-3]|[5-9]))|(16[6-7])|(17[1-8])|(18[0-9])|(19[1|3])|(19[5|6])|(19[8|9]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[5-9])|(15([0-3]|[5-9]))|(16[6-7])|(17[1-8])|(18[0-9])|(19[13])|(19[56])|(19[89]))\\d{8}$";
         if (phoneNumber.matches(regex)) {
             return true;
         }
