@@ -20,6 +20,7 @@ public class MapLocationSource implements LocationSource, TencentLocationListene
     public Context context;
     public LocationCallback callback;
     public LatLng lastLatLng;
+    private boolean firstLatLngDelivered;
 
     public MapLocationSource(Context context) {
         this.context = context;
@@ -78,7 +79,8 @@ public class MapLocationSource implements LocationSource, TencentLocationListene
             location.setTime(tencentLocation.getTime());
 
             // 首次定位成功时回调
-            if (lastLatLng == null) {
+            if (!firstLatLngDelivered) {
+                firstLatLngDelivered = true;
                 lastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 if (callback != null) {
                     callback.onFirstLatLng(lastLatLng);
