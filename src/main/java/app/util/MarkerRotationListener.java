@@ -73,8 +73,8 @@ public class MarkerRotationListener implements SensorEventListener {
             return;
         }
 
-        // lastSensorTime is set only at the end of this block. Events that return early, as noise
-        // or through the position throttle, do not restart the 100 ms window.
+        // lastSensorTime is set whenever an event is handled. Events that return early as noise do
+        // not restart the 100 ms window.
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             // Java % keeps the sign, and the branches below bring the result into -180..180. For
             // example, 350 + 90 = 440 % 360 = 80, and 300 + 0 = 300, which becomes -60.
@@ -100,7 +100,8 @@ public class MarkerRotationListener implements SensorEventListener {
                 if (AppConstants.currentLocation != null) {
                     //每隔10秒刷新一次
                     if (System.currentTimeMillis() - lastMarkerUpdate <= 10 * 1000) {
-                        // Returning here skips the lastSensorTime update below.
+                        // Returning here still records lastSensorTime, as the rotation was applied.
+                        lastSensorTime = System.currentTimeMillis();
                         return;
                     }
                     marker.setPosition(AppConstants.currentLocation);
