@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -246,6 +247,7 @@ public class PermissionUtils {
     public static void dismissGpsDialog() {
         if (gpsDialog != null) {
             gpsDialog.dismiss();
+            gpsDialog = null;
         }
     }
 
@@ -279,6 +281,14 @@ public class PermissionUtils {
     public static void showGpsDialog(Context context) {
         dismissGpsDialog();
         gpsDialog = new MessageDialog(context);
+        gpsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (gpsDialog == d) {
+                    gpsDialog = null;
+                }
+            }
+        });
         // Touching outside does not close it; the user has to act on the dialog.
         gpsDialog.setCanceledOnTouchOutside(false);
         gpsDialog.show();
@@ -310,9 +320,8 @@ public class PermissionUtils {
         if (isOpened && notificationChannelEnabled) {
         } else {
             //去设置开启通知
-            if (!isOpened) {
-                // Settings open only when the app-wide switch is off. A channel set to none while
-                // the app switch is on leads to no action here.
+            if (!isOpened || !notificationChannelEnabled) {
+                // Settings open when the app-wide switch is off or the channel is set to none.
                 Intent intent = new Intent();
                 //直接跳转到应用通知设置的代码
                 //获取当前API版本
