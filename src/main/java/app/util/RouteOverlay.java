@@ -91,15 +91,17 @@ public class RouteOverlay {
                     routePoints.add(0, endpoints[0]);
                     routePoints.add(endpoints[1]);
                 }
+                routeDistance = distance;
+                routeDuration = duration;
                 drawRoute(showRouteLine, flyCameraToRoute);
             }
         } else {
             if (routeLine != null) {
                 routeLine.remove();
             }
-            // routeDistance and routeDuration still hold the previous result here, because they
-            // are only overwritten below.
-            showDistanceMarker(requestDistance, endpoints[0], routeDistance, routeDuration);
+            // With no routes, the zero route values make the marker fall back to the requested
+            // distance and an estimated duration.
+            showDistanceMarker(requestDistance, endpoints[0], 0, 0);
         }
         routeDistance = distance;
         routeDuration = duration;
@@ -164,16 +166,20 @@ public class RouteOverlay {
                             routePoints.add(0, points[0]);
                             routePoints.add(points[1]);
                         }
+                        routeDistance = distance;
+                        routeDuration = duration;
                         drawRoute(showRouteLine, flyCameraToRoute);
                     }
                 } else {
+                    if (routeLine != null) {
+                        routeLine.remove();
+                    }
                     // With no routes, the zero route values make the marker fall back to the
                     // straight requested distance and an estimated duration.
                     showDistanceMarker(RouteOverlay.this.requestDistance, points[0], 0, 0);
                 }
 
-                // Updated only after drawing, so the marker drawn inside the loop uses the values
-                // from before this result.
+                // Final totals over all routes of this result.
                 routeDistance = distance;
                 routeDuration = duration;
                 if (callback != null) {
