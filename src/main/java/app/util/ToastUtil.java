@@ -14,8 +14,8 @@ import app.dialog.MessageDialog;
 import com.dorrivan.lws.R;
 
 /**
- * One Toast and its text view are created with the first context passed and reused for later
- * calls.
+ * One Toast and its text view are created with the application context of the first context
+ * passed and reused for later calls.
  */
 public class ToastUtil {
 
@@ -54,17 +54,17 @@ public class ToastUtil {
             handler.removeCallbacks(hideToastTask);
         }
         if (toast == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             View layout = inflater.inflate(R.layout.toast_layout, null);
             toastText = layout.findViewById(R.id.common_toast_tv);
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(layout);
             toastText.setText(text);
         } else {
             toastText.setText(text);
         }
         handler.postDelayed(hideToastTask, duration);
-        toast.setDuration(duration);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
