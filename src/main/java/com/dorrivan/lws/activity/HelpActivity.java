@@ -127,6 +127,7 @@ public class HelpActivity extends BaseActivity<QuesAnswerPresenter> implements Q
             @Override
             public void onDrawableRightClick() {
                 String key = etSearch.getText().toString().trim();
+                page = 1;
                 presenter.searchQuesPage(key, page, PAGE_SIZE);
             }
         });
@@ -144,8 +145,10 @@ public class HelpActivity extends BaseActivity<QuesAnswerPresenter> implements Q
                     // 20 questions plus the placeholder is 21, and (21 - 1) % 20 == 0, so page =
                     // 21 / 20 + 1 = 2. After a short page of 7 (27 rows) nothing is requested.
                     // With an empty list, (0 - 1) % 20 is -1, so nothing is requested.
-                    if ((questions.size() - 1) % PAGE_SIZE == 0) {
-                        page = questions.size() / PAGE_SIZE + 1;
+                    // A page that has already been requested is not requested again.
+                    int nextPage = questions.size() / PAGE_SIZE + 1;
+                    if ((questions.size() - 1) % PAGE_SIZE == 0 && nextPage != page) {
+                        page = nextPage;
                         presenter.loadQuesPage(page, PAGE_SIZE);
                     }
                 }
