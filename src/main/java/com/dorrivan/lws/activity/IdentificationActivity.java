@@ -363,6 +363,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
             @Override
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
                 Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
+                response.close();
                 dismissLoading();
                 // Any status other than 200 counts as a failed upload, and verifyModel is left
                 // unchanged.
