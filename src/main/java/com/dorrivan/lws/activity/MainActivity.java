@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     public int lastY;
 
 
-    public WebSocket webSocket;
+    public volatile WebSocket webSocket;
     public OkHttpClient okHttpClient;
     public Request socketRequest;
     public SocketListener socketListener;
@@ -343,6 +343,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         } else if (position == 2) {
             StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
             PermissionUtils.requestLocationPermissions(MainActivity.this);
+            sendOrderFragment.onVisibilityChanged(animate);
+            currentFragment = sendOrderFragment;
         } else if (position == 3) {
             StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
             mineFragment.onVisibilityChanged(animate);
@@ -902,12 +904,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 // only holds back runs that come early, such as the one posted 1 second after a
                 // state-17 event.
                 if (timeSinceLastHeartbeat >= 5 * 1000L) {
-                    if (AppConstants.socketState != 0 && webSocket != null) {
+                    WebSocket socket = webSocket;
+                    if (AppConstants.socketState != 0 && socket != null) {
                         // A live connection resets the counter, so the first tick after a drop
                         // requests a new sign at once.
                         count = 0;
                         // 发送心跳包逻辑
-                        webSocket.send("ping");
+                        socket.send("ping");
                         Logger.logInfo("---onMessage", "心跳包: " + "ping");
                     } else {
                         // 未连接时，首次或每5次尝试重连一次
@@ -938,6 +941,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
             Logger.logInfo("--onMessage", "closing:" + reason);
+            if (MainActivity.this.webSocket == webSocket) {
+                MainActivity.this.webSocket = null;
+            }
         }
 
         @Override
@@ -948,6 +954,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             // the heartbeat switches to reconnecting.
             AppConstants.socketState = 0;
             AppConstants.socketAction = "location";
+            if (MainActivity.this.webSocket == webSocket) {
+                MainActivity.this.webSocket = null;
+            }
         }
 
         // 接收Socket发来的消息
@@ -990,6 +999,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
             AppConstants.socketState = 0;
+            if (MainActivity.this.webSocket == webSocket) {
+                MainActivity.this.webSocket = null;
+            }
             Logger.logInfo("---onMessage", "onFailure:" + t.getMessage());
         }
 
@@ -1235,7 +1247,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
 
     private void sendWorkStatus(int status) {
         // If there is no socket, the status is not queued or retried. The user only sees a toast.
-        if (webSocket != null) {
+        WebSocket socket = webSocket;
+        if (socket != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("action", "work");
             map.put("status", status);
@@ -1245,7 +1258,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             }
             map.put("areaId", AppConstants.areaId);
             String messageJson = toJson2(map);
-            webSocket.send(messageJson);
+            socket.send(messageJson);
             Logger.logInfo("---onMessage", "sendData: " + messageJson);
         } else {
             ToastUtil.showToast(this, "未连接服务器,稍后再试！", 1000);
