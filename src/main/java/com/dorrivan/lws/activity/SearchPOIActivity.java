@@ -236,7 +236,7 @@ public class SearchPOIActivity extends BaseActivity implements SearchView.OnQuer
             tencentSearch.search(searchParam, new HttpResponseListener<SearchResultObject>() {
                 @Override
                 public void onSuccess(int i, SearchResultObject searchResultObject) {
-                    if (searchResultObject != null) {
+                    if (searchResultObject != null && !suggestionMode) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         showSearchResults(searchResultObject.data);
                     }
