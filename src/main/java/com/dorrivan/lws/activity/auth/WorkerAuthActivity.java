@@ -207,7 +207,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
         setPresenter(new WorkerAuthPresenter(this));
         StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         requestOptions = new RequestOptions().placeholder(R.mipmap.img_example_abstract);
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        requestOptions = requestOptions.transform(new RoundedCorners(20));
         presenter.loadAuthStatus();
     }
 
@@ -256,9 +256,9 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
                 showImageSourceDialog();
                 break;
             case R.id.tv_submit:
-                // This only checks that a photo was cropped. The image sent is remoteImageUrl from
+                // This checks that an upload has succeeded. The image sent is remoteImageUrl from
                 // the last successful upload.
-                if (TextUtils.isEmpty(headImagePath)) {
+                if (TextUtils.isEmpty(remoteImageUrl)) {
                     ToastUtil.showToast(this, "请上传照片", 1500);
                     return;
                 }
@@ -364,6 +364,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
+                response.close();
                 dismissLoading();
                 if (response.code() == 200) {
                     // Setting remoteImageUrl, the Glide load and the view update happen on the
