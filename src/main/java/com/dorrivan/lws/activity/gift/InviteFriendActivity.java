@@ -248,11 +248,11 @@ public class InviteFriendActivity extends BaseActivity {
             e2.printStackTrace();
         }
 
-        FileOutputStream fos; // 打开或生成文件的输出流
+        FileOutputStream fos = null; // 打开或生成文件的输出流
         try {
             fos = new FileOutputStream(file);
-            // Quality 100 means the least JPEG compression. The stream is flushed and closed, and
-            // the image inserted into the gallery, only when compress reports success.
+            // Quality 100 means the least JPEG compression. The stream is flushed, and the image
+            // inserted into the gallery, only when compress reports success.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
                 fos.close();
@@ -261,6 +261,8 @@ public class InviteFriendActivity extends BaseActivity {
                 String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), timeStamp, null);
 
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
@@ -268,6 +270,14 @@ public class InviteFriendActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
         }
         // Asks the media scanner to index the file at its own path.
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
