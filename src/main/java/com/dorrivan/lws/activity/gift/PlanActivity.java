@@ -285,6 +285,14 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         StatusBarUtils.setStatusBar(this,true,true,Color.WHITE);
         linBack.setVisibility(View.VISIBLE);
