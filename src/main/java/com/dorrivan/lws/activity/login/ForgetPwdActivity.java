@@ -146,6 +146,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
         };
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initListeners() {
 
         etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
