@@ -163,6 +163,14 @@ public class RegisterByWeChatActivity extends BaseActivity<AccountLoginPresenter
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         linBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("微信注册登录");
