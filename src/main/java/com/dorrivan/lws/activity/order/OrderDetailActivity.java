@@ -680,11 +680,11 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     }
 
     private void updateStars(int stars) {
-        ivStart0.setImageResource(stars >= 0 ? R.mipmap.stara : R.mipmap.starb);
-        ivStart1.setImageResource(stars >= 1 ? R.mipmap.stara : R.mipmap.starb);
-        ivStart2.setImageResource(stars >= 2 ? R.mipmap.stara : R.mipmap.starb);
-        ivStart3.setImageResource(stars >= 3 ? R.mipmap.stara : R.mipmap.starb);
-        ivStart4.setImageResource(stars >= 4 ? R.mipmap.stara : R.mipmap.starb);
+        ivStart0.setImageResource(stars >= 1 ? R.mipmap.stara : R.mipmap.starb);
+        ivStart1.setImageResource(stars >= 2 ? R.mipmap.stara : R.mipmap.starb);
+        ivStart2.setImageResource(stars >= 3 ? R.mipmap.stara : R.mipmap.starb);
+        ivStart3.setImageResource(stars >= 4 ? R.mipmap.stara : R.mipmap.starb);
+        ivStart4.setImageResource(stars >= 5 ? R.mipmap.stara : R.mipmap.starb);
     }
 
     /*
@@ -1384,6 +1384,8 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 presenter.cancelOrder(orderBean, 0);
                 // start() restarts the same timer from 2 minutes, hiding nothing by itself.
                 // onFinish is what shows the remind icon again.
+                ivRemind.setVisibility(View.GONE);
+                tvTimer.setVisibility(View.VISIBLE);
                 remindTimer.start();
                 break;
             case R.id.rly_repeat_price: //补差价
@@ -1444,7 +1446,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         super.onDestroy();
         org.simple.eventbus.EventBus.getDefault().unregister(this);
         remindTimer.cancel();
+        shimmerAnimator.cancel();
         handler.removeMessages(MSG_LOCATION);
+        handler.removeMessages(MSG_CLOSE_PAGE);
         BroadcastHelper.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
