@@ -82,6 +82,7 @@ class OrderPictures {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                response.close();
                 if (response.code() != 200) {
                     failed();
                     return;
