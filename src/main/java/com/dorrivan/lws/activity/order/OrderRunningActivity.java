@@ -776,6 +776,12 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
                 canRun = true;
             }
         }
+        if (remindTimer != null) {
+            if (startTime > 0 && !canRun && System.currentTimeMillis() - startTime < 1000) {
+                return; // the timer the tap just started keeps running
+            }
+            remindTimer.cancel();
+        }
         remindTimer = new CountDownTimer(tick, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1655,6 +1661,16 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
 
     @Override
     public void onDestroy() {
+        if (remindTimer != null) {
+            remindTimer.cancel();
+        }
+        if (shimmerAnimator != null) {
+            shimmerAnimator.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        mapView.onDestroy();
         super.onDestroy();
         org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
