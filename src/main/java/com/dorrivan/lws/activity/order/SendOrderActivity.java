@@ -189,7 +189,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     /**
      * Decremented on OkHttp callback threads and polled by uploadWaitThread.
      */
-    public int pendingUploads; // 剩余待上传图片数量
+    public volatile int pendingUploads; // 剩余待上传图片数量
     public List<NearOrderModel> nearList;
     public LatLng curLatLng;
     /**
@@ -971,24 +971,28 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             // The selection is rebuilt from scratch on every pick. An edited file is preferred,
             // then the compressed one, and otherwise the local file is compressed here.
             mediaEntities.clear();
-            mediaEntities.addAll(Phoenix.result(data));
+            List<MediaEntity> pendingEntities = new ArrayList<>();
             picPaths.clear();
-            for (MediaEntity mediaEntity : mediaEntities) {
+            for (MediaEntity mediaEntity : Phoenix.result(data)) {
                 String path = mediaEntity.getLocalPath();
                 String path2 = mediaEntity.getCompressPath();
                 String path3 = mediaEntity.getEditPath();
                 if (path3 != null) {
+                    mediaEntities.add(mediaEntity);
                     picPaths.add(path3);
                     picAdapter.setNewData(picPaths);
                 } else if (path2 != null) {
+                    mediaEntities.add(mediaEntity);
                     picPaths.add(path2);
                     picAdapter.setNewData(picPaths);
                 } else {
                     // Compression finishes asynchronously and appends its path later, so this
                     // picture may land after ones added in this loop.
+                    pendingEntities.add(mediaEntity);
                     compressPicToList(path);
                 }
             }
+            mediaEntities.addAll(pendingEntities);
         } else if (requestCode == REQUEST_CAMERA) {
             // The media scanner is told about the new photo file before it is compressed for
             // display.
@@ -1111,6 +1115,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 tvAddress.setText(lastHisAddress.getAddress());
                 tvAddressDetail.setText(lastHisAddress.getAddressDetailed());
                 tvAddressDetail.setSelection(lastHisAddress.getAddressDetailed().length());
+                adCode = lastHisAddress.getAdCode();
 
                 LatLng latLng = new LatLng(lastHisAddress.getLatitude(), lastHisAddress.getLongitude());
                 moveMapTo(latLng);
@@ -1178,6 +1183,8 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mapView.onDestroy();
         super.onDestroy();
 
         // 清理临时图片文件
@@ -1323,7 +1330,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 // A failed request still decrements the counter so the wait loop in
                 // uploadPicsThenSubmit can finish. The picture is then left out of uploadedPaths,
                 // and the order is submitted without it.
-                pendingUploads--;
+                synchronized (SendOrderActivity.this) {
+                    pendingUploads--;
+                }
             }
 
             @Override
@@ -1332,7 +1341,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 // Only HTTP 200 counts as stored. Any other status, such as 204, is treated as a
                 // failure and the path is not recorded.
                 if (response.code() == 200) {
-                    uploadedPaths.add(ossPath);
+                    synchronized (SendOrderActivity.this) {
+                        uploadedPaths.add(ossPath);
+                    }
                 } else {
                     // OkHttp delivers this callback off the main thread, so the toast is posted
                     // back to the UI thread.
@@ -1345,7 +1356,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                 }
                 // This runs for every response, including non-200 ones, so each upload decrements
                 // exactly once whatever its outcome.
-                pendingUploads--;
+                synchronized (SendOrderActivity.this) {
+                    pendingUploads--;
+                }
             }
         });
     }
@@ -1366,7 +1379,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         for (int i = 0; i < total; i++) {
             // The counter is raised before each upload starts, so it is already at its final value
             // when the first callback can decrement it.
-            pendingUploads++;
+            synchronized (this) {
+                pendingUploads++;
+            }
 
             uploadPic(picPaths.get(i));
             // Uploads are started 100 ms apart on the calling thread. For example, five pictures
@@ -1393,6 +1408,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -1486,6 +1502,10 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         final OssPolicyModel ossModel = mResult.getData();
         if(ossModel != null){
             uploadImage(ossModel,path);
+        } else {
+            synchronized (this) {
+                pendingUploads--;
+            }
         }
     }
     public ExecutorService executor; // 用于压缩异步执行
@@ -1689,9 +1709,16 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             File parentFile = compressFile.getParentFile();
             setTempDir(task.activity, parentFile);
             final String compressedPath = compressFile.getAbsolutePath();
-            // Only picPaths is extended here; mediaEntities keeps the entry produced by the
-            // picker.
+            // The picker's entry is moved in mediaEntities to the same position as its new path.
             getPicPaths(task.activity).add(compressedPath);
+            List<MediaEntity> entities = task.activity.mediaEntities;
+            int target = getPicPaths(task.activity).size() - 1;
+            for (int i = target; i < entities.size(); i++) {
+                if (task.path.equals(entities.get(i).getLocalPath())) {
+                    entities.add(target, entities.remove(i));
+                    break;
+                }
+            }
             getPicAdapter(task.activity).setNewData(getPicPaths(task.activity));
         }
 
