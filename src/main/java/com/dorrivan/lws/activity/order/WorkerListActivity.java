@@ -67,6 +67,9 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
      */
     public WorkerInfoModel placeholderWorker;
 
+    /** True while a next-page request from the scroll listener has not been answered yet. */
+    private boolean loadingMore;
+
     public LinearLayoutManager layoutManager;
 
     public int workTypeId;
@@ -138,6 +141,7 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
                     // Pull to refresh always restarts at page 1, which makes showWorkerInfo
                     // replace the list instead of appending to it.
                     page = 1;
+                    loadingMore = false;
                     // parseInt throws NumberFormatException if the default city code is not a
                     // decimal integer.
                     presenter.getWorkers(Integer.parseInt(AppConstants.defaultCityCode), workTypeId, page, PAGE_SIZE);
@@ -160,7 +164,8 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
                     // PAGE_SIZE means the last page came back full. For 10 rows plus the extra
                     // one, size is 11 and page becomes 11 / 10 + 1 = 2. For 20 rows it becomes 3.
                     // An empty list gives (0 - 1) % 10 = -1, so it never loads from here.
-                    if ((workerList.size() - 1) % PAGE_SIZE == 0) {
+                    if (!loadingMore && (workerList.size() - 1) % PAGE_SIZE == 0) {
+                        loadingMore = true;
                         page = workerList.size() / PAGE_SIZE + 1;
                         presenter.getWorkers(Integer.parseInt(AppConstants.defaultCityCode), workTypeId, page, PAGE_SIZE);
                     }
@@ -185,13 +190,20 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
     }
 
     /**
-     * Requests the current value of page on every resume, including the first. Only page 1
-     * replaces the list; any other page is appended after the extra row is removed.
+     * Requests page 1 on every resume, including the first, which replaces the list.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        loadingMore = false;
         presenter.getWorkers(Integer.parseInt(AppConstants.defaultCityCode), workTypeId, page, PAGE_SIZE);
+    }
+
+    @Override
+    public void showError(String message) {
+        loadingMore = false;
+        super.showError(message);
     }
 
     @Override
@@ -199,6 +211,7 @@ public class WorkerListActivity extends BaseActivity<WorkerListPresenter> implem
         // The spinner stops even when the result is null, and a null result leaves the list
         // unchanged.
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
         if (workerInfo != null) {
             if (page == 1) {
                 workerList.clear();
