@@ -135,6 +135,7 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
                 finish();
                 break;
             case R.id.tv_right:
+                if (recruitDetail == null) return;
                 // The map dialog is built once and reused after that.
                 if (mapDialog != null) {
                     mapDialog.show();
@@ -527,7 +528,20 @@ public class JobDetailsActivity extends BaseActivity<RecruitPresenter> implement
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
