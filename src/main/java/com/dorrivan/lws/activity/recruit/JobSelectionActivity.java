@@ -248,7 +248,7 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
         if (result != null) {
             matchingModel = result.getData();
             // Only status 10 opens the matching dialog.
-            if (matchingModel.getStatus() == 10) {
+            if (matchingModel != null && matchingModel.getStatus() == 10) {
                 showMatchingDialog();
             }
         }
@@ -273,11 +273,12 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
      * 展示招募申请状态弹窗
      * */
     private void showRecruitApplyDialog() {
-        // The dialog and its callbacks are built only on first use. A later call reuses whichever
-        // callbacks were set first, including those from showMatchingDialog.
+        // The dialog is built only on first use. Its callbacks are set on every call, replacing
+        // those from showMatchingDialog.
         if (confirmDialog == null) {
             confirmDialog = new RecruitOrderDialog(this);
-            confirmDialog.setCallback(new RecruitOrderDialog.RecruitCallback() {
+        }
+        confirmDialog.setCallback(new RecruitOrderDialog.RecruitCallback() {
                 @Override
                 public void onCancel() {
                     RecruitApplyStatusModel applyStatusModel = new RecruitApplyStatusModel();
@@ -293,7 +294,6 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
                     finish();
                 }
             });
-        }
         confirmDialog.show();
         confirmDialog.setContent("\u60a8\u6709\u5df2\u7533\u8bf7\u7684\u62db\u5de5\u8ba2\u5355");
     }
@@ -350,11 +350,12 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
      * 展示招募匹配弹窗
      * */
     private void showMatchingDialog() {
-        // Shares confirmDialog with showRecruitApplyDialog. If that dialog was created first, its
-        // callbacks stay in place here.
+        // Shares confirmDialog with showRecruitApplyDialog. The matching callbacks are set on
+        // every call, replacing the apply ones.
         if (confirmDialog == null) {
             confirmDialog = new RecruitOrderDialog(JobSelectionActivity.this);
-            confirmDialog.setCallback(new RecruitOrderDialog.RecruitCallback() {
+        }
+        confirmDialog.setCallback(new RecruitOrderDialog.RecruitCallback() {
                 @Override
                 public void onCancel() {
                     presenter.stopReceivingOrders();
@@ -391,7 +392,6 @@ public class JobSelectionActivity extends BaseActivity<RecruitPresenter> impleme
                     finish();
                 }
             });
-        }
         confirmDialog.show();
         confirmDialog.setContent("您有正在匹配中的订单");
     }
