@@ -179,7 +179,7 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
                     // The size includes the footer. With 10 rows loaded, size is 11 and (11 - 1) %
                     // 10 == 0, so page 11 / 10 + 1 = 2 is requested. With 7 rows, size 8 fails the
                     // check and no further page is asked for.
-                    if ((workers.size() - 1) % pageSize == 0) {  // 判断是否还有下一页
+                    if ((workers.size() - 1) % pageSize == 0 && pageNo != workers.size() / pageSize + 1) {  // 判断是否还有下一页
                         pageNo = workers.size() / pageSize + 1;
                         pageParams.setPageNo(pageNo);
                         presenter.loadRecruitWorkers(workerQuery);
@@ -238,6 +238,8 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
     @Override
     public void onWorkersSet(ApiResult data) {
         ToastUtil.showToast(this, "已选择成功", Toast.LENGTH_SHORT);
+        tvCount.setText("已选：0人");
+        workerAdapter.getSelectedMap().clear();
         pageNo = 1;
         pageParams.setPageNo(pageNo);
         presenter.loadRecruitWorkers(workerQuery);
@@ -270,7 +272,9 @@ public class RecruitWorkerListActivity extends BaseActivity<RecruitWorkerPresent
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one after initViews, so this is also the
-        // initial load. It uses whatever page number pageParams currently holds.
+        // initial load. It always reloads from the first page.
+        pageNo = 1;
+        pageParams.setPageNo(pageNo);
         presenter.loadRecruitWorkers(workerQuery);
     }
 }
