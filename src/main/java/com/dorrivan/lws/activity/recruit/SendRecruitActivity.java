@@ -334,6 +334,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
             // saved history list is non-empty.
             case R.id.tv_address_pre:
                 tvAddress.setText(lastHistoryAddress.getAddress());
+                adCode = lastHistoryAddress.getAdCode();
                 tvAddressDetail.setText(lastHistoryAddress.getAddressDetailed());
                 tvAddressDetail.setSelection(lastHistoryAddress.getAddressDetailed().length());
 
