@@ -480,7 +480,7 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
                 validateAndSubmit();
                 break;
             case R.id.iv_location:
-                if(PermissionUtils.requestLocationPermissions(this)){
+                if(PermissionUtils.requestLocationPermissions(this) && AppConstants.currentLocation != null){
                     tencentMap.moveCamera(CameraUpdateFactory.newLatLng(AppConstants.currentLocation));
                 }
                 break;
