@@ -119,6 +119,7 @@ public class PreferenceSettingActivity extends BaseActivity {
                         break;
                     case R.id.radioButton2:
                         debug = true;
+                        internal = radioButton4.isChecked();
                         tvNetworkTitle.setVisibility(View.VISIBLE);
                         rgNetwork.setVisibility(View.VISIBLE);
                         viewNetworkLine.setVisibility(View.VISIBLE);
