@@ -317,7 +317,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         }
         //加载图片配置
         requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default);
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        requestOptions = requestOptions.transform(new RoundedCorners(20));
         //加载头像
         Glide.with(this).load(userInfo.getAvatar())
                 .apply(requestOptions)
@@ -486,6 +486,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
                 Logger.logInfo("----uploadImage:", response.message() + "--" + response.code());
                 dismissLoading();
+                response.close();
                 // Any status other than 200 counts as a failed upload.
                 if (response.code() == 200) {
                     PersonInfoActivity.this.runOnUiThread(new Runnable() {
