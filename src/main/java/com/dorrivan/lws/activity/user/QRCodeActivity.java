@@ -65,7 +65,7 @@ public class QRCodeActivity extends BaseActivity {
         String inviteCode = SpUtils.getString(this, "inviteCode");
         //加载图片配置
         requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default);
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        requestOptions = requestOptions.transform(new RoundedCorners(20));
         // Stops the square QR image from being clipped to a circle.
         ivQrCode.setDisableCircularTransformation(true);//不显示圆形
         //生成二维码
