@@ -85,8 +85,9 @@ public class AccountBillActivity extends BaseActivity<WalletPresenter> implement
                 int lastBottomPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastBottomPosition + 1 == bills.size()) {
                     Logger.logInfo("TEEMO", "lastBottomPosition = " + lastBottomPosition);
-                    if ((bills.size() - 1) % PAGE_SIZE == 0) {
-                        pageIndex = bills.size() / PAGE_SIZE + 1;
+                    int nextPage = bills.size() / PAGE_SIZE + 1;
+                    if ((bills.size() - 1) % PAGE_SIZE == 0 && nextPage != pageIndex) {
+                        pageIndex = nextPage;
                         presenter.queryBills(pageIndex, PAGE_SIZE);
                     }
                 }
