@@ -131,7 +131,12 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
                 if (s.length() == 0) {
                     return;
                 }
-                float amount = Float.parseFloat(s.toString());
+                float amount;
+                try {
+                    amount = Float.parseFloat(s.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (s.length() > 8) {
                     ToastUtil.showToast(DepositActivity.this, "已到达最大输入长度", 1000);
                     edtAmount.removeTextChangedListener(this);
@@ -255,8 +260,16 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
     @Override
     public void showBankPage(ApiResult<BankPageModel> result) {
         if(result.getData().getPage()!=null&&result.getData().getPage().size()>0){
-            bankCards.addAll(result.getData().getPage());
-            selectedBank=bankCards.get(0);
+            List<BankModel> page=result.getData().getPage();
+            bankCards.addAll(page);
+            // The card picked before the reload stays chosen while it is still bound.
+            BankModel kept=page.get(0);
+            for(BankModel card:page){
+                if(selectedBank!=null&&TextUtils.equals(card.getBankId(),selectedBank.getBankId())){
+                    kept=card;
+                }
+            }
+            selectedBank=kept;
             tvBankCard.setText(selectedBank.getBankName()+" ***"+selectedBank.getBankNumber());
         }else{
             showTipDialog(1);
