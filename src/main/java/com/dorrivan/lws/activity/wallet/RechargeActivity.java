@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity<WalletPresenter> implements W
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() == 0) {
+                if (s.length() == 0 || s.toString().equals(".")) {
                     return;
                 }
 
