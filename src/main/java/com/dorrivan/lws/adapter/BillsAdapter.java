@@ -41,10 +41,12 @@ public class BillsAdapter extends BaseQuickAdapter<BillModel, BaseViewHolder> {
             helper.getView(R.id.tv_remark).setVisibility(View.GONE);
             helper.getView(R.id.tv_date).setVisibility(View.GONE);
             helper.getView(R.id.tv_money).setVisibility(View.GONE);
-            // The bottom text appears only on filler rows past position 20. Below that, its
-            // visibility is left as the recycled view had it.
+            // The bottom text appears only on filler rows past position 20. Below that, it is
+            // hidden.
             if (helper.getPosition() > 20) {
                 helper.getView(R.id.tv_bottom).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(R.id.tv_bottom).setVisibility(View.GONE);
             }
         }
     }
