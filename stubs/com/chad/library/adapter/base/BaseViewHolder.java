@@ -64,6 +64,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        this.<CompoundButton>getView(viewId).setChecked(checked);
+        return this;
+    }
+
     public BaseViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         this.<CompoundButton>getView(viewId).setOnCheckedChangeListener(listener);
         return this;

@@ -33,6 +33,8 @@ public class CancelTagAdapter extends BaseQuickAdapter<OrderCancelTagModel, Base
 
         helper.setTag(R.id.tv_item_name, false);
         helper.setVisible(R.id.checkbox, checkable);
+        helper.setOnCheckedChangeListener(R.id.checkbox, null);
+        helper.setChecked(R.id.checkbox, selectedTags.containsKey(model.getKey()));
 
         helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
             @Override
