@@ -75,7 +75,10 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponModel, BaseViewHol
                 helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_cancel);
                 helper.getView(R.id.tv_use).setClickable(false);
             } else {
+                helper.setTextColor(R.id.tv_use, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.tv_use, R.drawable.shape_publish2);
                 helper.addOnClickListener(R.id.tv_use);
+                helper.getView(R.id.tv_use).setClickable(true);
             }
 
             helper.setText(R.id.tv_use, "去使用");
