@@ -27,7 +27,7 @@ public class RecruitCategoryAdapter extends BaseQuickAdapter<GeneralOrderModel, 
         this.context = context;
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_default);
-        this.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        this.requestOptions = requestOptions.transform(new RoundedCorners(20));
     }
 
 
