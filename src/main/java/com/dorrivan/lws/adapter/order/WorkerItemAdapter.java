@@ -28,7 +28,7 @@ public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseVie
         super(layoutResId, data);
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .placeholder(R.mipmap.img_head);
-        options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
+        options = requestOptions.transform(new RoundedCorners(20));
     }
 
     @Override
@@ -52,6 +52,8 @@ public class WorkerItemAdapter extends BaseQuickAdapter<WorkerInfoModel, BaseVie
             if(item.getWorkerEntryTime()>0){
                 helper.setVisible(R.id.tv_working_years, true);
                 helper.setText(R.id.tv_working_years, Html.fromHtml("工龄：<font color='#F93F39'>"+ item.getWorkerEntryTime() +"年</font>"));
+            } else {
+                helper.getView(R.id.tv_working_years).setVisibility(View.GONE);
             }
             // An auth flag of 0 shows the not-authenticated icon. Any other value shows the
             // authenticated one.
