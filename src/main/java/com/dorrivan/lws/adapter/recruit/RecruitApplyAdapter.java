@@ -29,7 +29,7 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
         super(layoutResId, data);
         this.context = context;
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions() .placeholder(R.mipmap.img_head);
-        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
+        requestOptions = options.transform(new RoundedCorners(20));
     }
 
     /**
@@ -78,11 +78,13 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
         helper.addOnClickListener(R.id.iv_call_phone);
         helper.setText(R.id.tv_name, item.getName());
         helper.setImageResource(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
-        // Years are shown only when positive; zero or less leaves the view untouched.
+        // Years are shown only when positive; zero or less hides the view.
         if (item.getWorkerEntryTime() > 0) {
             helper.setVisible(R.id.tv_working_years, true);
             helper.setText(R.id.tv_working_years,
                     Html.fromHtml("工龄：<font color='#F93F39'>" + item.getWorkerEntryTime() + "年</font>"));
+        } else {
+            helper.getView(R.id.tv_working_years).setVisibility(View.GONE);
         }
 
         String workerAuthImage = item.getWorkerAuthImage();
