@@ -54,6 +54,8 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
         } else {
             helper.getView(R.id.lin_content).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_bottom).setVisibility(View.GONE);
+            helper.setOnCheckedChangeListener(R.id.checkbox, null);
+            helper.setChecked(R.id.checkbox, selectedWorkers.containsKey(workerId));
             // The map is keyed by worker id, so checking the same worker twice keeps one entry.
             helper.setOnCheckedChangeListener(R.id.checkbox, new android.widget.CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -80,12 +82,16 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
                 helper.setVisible(R.id.tv_detail_salary, true);
                 helper.setText(R.id.tv_detail_salary,
                         Html.fromHtml("时薪：<font color='#F93F39'>" + CommonUtils.formatNumber(item.getDetailSalary()) + "元/小时</font>"));
+            } else {
+                helper.getView(R.id.tv_detail_salary).setVisibility(View.GONE);
             }
 
             if (item.getWorkerEntryTime() > 0) {
                 helper.setVisible(R.id.tv_working_years, true);
                 helper.setText(R.id.tv_working_years,
                         Html.fromHtml("工龄：<font color='#F93F39'>" + item.getWorkerEntryTime() + "年</font>"));
+            } else {
+                helper.getView(R.id.tv_working_years).setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getStartTime()) && !TextUtils.isEmpty(item.getEndTime())) {
@@ -105,6 +111,8 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
                     helper.setText(R.id.tv_working_time,
                             Html.fromHtml("工作时段：<font color='#F93F39'>" + startTime + "~" + endTime + "</font>"));
                 }
+            } else {
+                helper.getView(R.id.tv_working_time).setVisibility(View.GONE);
             }
             helper.setImageResource(R.id.iv_worker_auth, item.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
 
