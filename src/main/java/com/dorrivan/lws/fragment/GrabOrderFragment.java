@@ -120,11 +120,11 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
     public CustomAutoDialog authDialog;
 
     /**
-     * Creates the start marker only once. Later calls return early, so a new location does not
-     * move it.
+     * Creates the start marker only once. Later calls move it to the new location.
      */
     private void addStartMarker(LatLng latLng) {
         if (null != startMarker) {
+            startMarker.setPosition(latLng);
             return;
         }
         MarkerOptions markerOptions = new MarkerOptions();
@@ -175,8 +175,12 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
     }
 
     private void applyGrabState(boolean value) {
-        // Rapid repeats are dropped before any request is made.
-        if (ClickThrottle.isRapidClick()) return;
+        // Rapid repeats are dropped before any request is made, and the slide is put back.
+        if (ClickThrottle.isRapidClick()) {
+            setSlideChecked(!value);
+            dismissLoadingDialog();
+            return;
+        }
         // Turning on first checks skills, and `showSkills` decides whether to continue. Turning
         // off skips that check.
         if (value) {
@@ -276,8 +280,8 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
                 // Only this branch keeps the user's new position and sends a request. The loading
                 // dialog stays up until a result state or the timeout closes it.
                 if (AppUtils.checkWorkAuth(getActivity())) {
-                    applyGrabStateFrom(GrabOrderFragment.this, value);
                     showLoadingDialog("");
+                    applyGrabStateFrom(GrabOrderFragment.this, value);
                 } else {
                     checkSlideSilently(GrabOrderFragment.this, !value);
                     showAuthDialogFrom(GrabOrderFragment.this, 1);
@@ -699,7 +703,9 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
             case R.id.iv_location:
                 // Zooms to 16 first, then centers on the last known location.
                 tencentMap.moveCamera(CameraUpdateFactory.zoomTo(16));
-                tencentMap.moveCamera(CameraUpdateFactory.newLatLng(AppConstants.currentLocation));
+                if (AppConstants.currentLocation != null) {
+                    tencentMap.moveCamera(CameraUpdateFactory.newLatLng(AppConstants.currentLocation));
+                }
                 break;
             case R.id.lin_back:
                 AppUtils.goBack(getActivity());
