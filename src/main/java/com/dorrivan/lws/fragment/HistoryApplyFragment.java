@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import app.net.ApiResult;
 import app.presenter.OrderCountPresenter;
@@ -67,6 +68,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
     public NoScrollViewPager viewPagerContain;
     public ArrayList<Fragment> fragments;
     public View rootView;
+    private Unbinder unbinder;
     public InstantOrderFragment instantOrderFragment;
     public TaskOrderFragment taskOrderFragment;
     public RecruitOrderFragment recruitOrderFragment;
@@ -107,7 +109,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
         // Bind before returning, so every @BindView field is set before onActivityCreated calls
         // initView.
         rootView = inflater.inflate(R.layout.fragment_history_apply, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -116,6 +118,15 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -189,7 +200,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
 
     @Override
     public void showOrderCount(ApiResult<OrderCountSimple> response) {
-        if (response != null) {
+        if (response != null && tvInstantDot != null) {
             OrderCountSimple orderCount = response.getData();
             // These locals shadow the fields of the same names. The fields are not updated here.
             int firstCount = orderCount.getWork();
