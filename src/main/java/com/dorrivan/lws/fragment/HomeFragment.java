@@ -209,6 +209,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         homeFragment.loadCachedData();
     }
 
+    private static <T> List<T> cachedOr(SoftReference<List<T>> cache, List<T> current) {
+        List<T> cached = cache.get();
+        return cached != null ? cached : current;
+    }
+
     /**
      * Each section is rebuilt from its static soft-reference cache when that cache still holds
      * data. Otherwise it is requested again from the presenter. The caches point at the same list
@@ -217,10 +222,10 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
      */
     private void loadCachedData() {
         if (bannerImageCache != null) {
-            bannerImages = bannerImageCache.get();
+            bannerImages = cachedOr(bannerImageCache, bannerImages);
         }
         if (bannerBgCache != null) {
-            bannerBgColors = bannerBgCache.get();
+            bannerBgColors = cachedOr(bannerBgCache, bannerBgColors);
         }
         if (bannerImages == null || bannerBgColors == null || bannerImages.size() == 0 || bannerBgColors.size() == 0) {
             presenter.loadGeneralOrders();
@@ -232,7 +237,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             presenter.loadGeneralOrderPage();
         }
         if (orderCache != null) {
-            orderList = orderCache.get();
+            orderList = cachedOr(orderCache, orderList);
         }
         if (orderList == null || orderList.size() == 0) {
          presenter.loadOrderPage();
@@ -240,7 +245,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
         // The recruitment ticker of the city has no cache and is requested with the rest.
         presenter.loadJobRecruits(Integer.parseInt(AppConstants.defaultCityCode));
         if (skillCache != null) {
-            skillList = skillCache.get();
+            skillList = cachedOr(skillCache, skillList);
         }
         if (skillList == null || skillList.size() == 0) {
             presenter.loadWoCaItemsByType(2);
@@ -249,7 +254,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
             setupSkillPages();
         }
         if (activityBannerCache != null) {
-            activityBannerList = activityBannerCache.get();
+            activityBannerList = cachedOr(activityBannerCache, activityBannerList);
         }
         if (activityBannerList == null || activityBannerList.size() == 0) {
             presenter.loadBanners(1);
@@ -584,7 +589,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
                     float alpha = 0.75f;
                     viewTopBg.setAlpha(alpha);
 
-                }else if (scrollX < 0) {
+                }else if (scrollY < 0) {
                    viewTopBg.setAlpha(0);
                }
 
@@ -691,7 +696,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
 
     @Override
     public void showBanners(ApiResult<List<ActivityBannerModel>> result) {
-        if (result == null ) {
+        if (result == null || result.getData().isEmpty()) {
             return;
         }
 
