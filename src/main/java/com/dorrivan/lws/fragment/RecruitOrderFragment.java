@@ -53,6 +53,8 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
     private int page = 1;
     private int status = 0;
     private long lastRefreshTime = 0;
+    private boolean loading = false;
+    private boolean hasMore = true;
 
     public RecruitOrderFragment() {
     }
@@ -117,7 +119,8 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
             public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The footer is in sight and the last page was full: load the next one.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == recruits.size()
-                        && (recruits.size() - 1) % PAGE_SIZE == 0) {
+                        && (recruits.size() - 1) % PAGE_SIZE == 0 && !loading && hasMore) {
+                    loading = true;
                     page = recruits.size() / PAGE_SIZE + 1;
                     presenter.loadRecruitPage(status, page, PAGE_SIZE);
                 }
@@ -142,11 +145,14 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
             return;
         }
         page = 1;
+        hasMore = true;
         presenter.loadRecruitPage(status, page, PAGE_SIZE);
     }
 
     @Override
     public void showJobRecruits(List<JobRecruitModel> jobRecruits) {
+        loading = false;
+        hasMore = jobRecruits != null && jobRecruits.size() == PAGE_SIZE;
         if (page == 1) {
             recruits.clear();
         } else if (footer != null) {
@@ -172,6 +178,7 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
 
     @Override
     public void onLoadComplete() {
+        loading = false;
     }
 
     @Override
