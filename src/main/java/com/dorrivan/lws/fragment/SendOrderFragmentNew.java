@@ -240,8 +240,9 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
         searchHistory = new ArrayList<>();
         choiceViews = new HashMap<>();
 
-        if (cachedWorkCategories != null) {
-            workCategories = cachedWorkCategories.get();
+        List<WorkCategoryModel> cachedCategories = cachedWorkCategories != null ? cachedWorkCategories.get() : null;
+        if (cachedCategories != null) {
+            workCategories = cachedCategories;
             if (workCategories.size() > 0) {
                 // 有缓存数据
                 categoryItems.clear();
@@ -278,7 +279,10 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
         // load, showWorkCategories requests them instead.
         if (cachedHotItems != null) {
             if (categoryItems.size() > 0) {
-                hotItems = cachedHotItems.get();
+                List<WoCaItemModel> cachedHot = cachedHotItems.get();
+                if (cachedHot != null) {
+                    hotItems = cachedHot;
+                }
                 if (hotItems.size() > 0) {
                     selectCurrentCategory();
                 } else {
@@ -503,13 +507,14 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
                                            rlSearchHistory.setVisibility(View.VISIBLE);
                                            // Only the first three history entries have a slot.
                                            // Extra entries are not shown.
-                                           for (int i = 0; i < searchHistory.size(); i++) {
+                                           for (int i = 0; i < 3; i++) {
+                                               String term = i < searchHistory.size() ? searchHistory.get(i) : "";
                                                if (i == 0) {
-                                                   tvSearchOne.setText(searchHistory.get(0));
+                                                   tvSearchOne.setText(term);
                                                } else if (i == 1) {
-                                                   tvSearchTwo.setText(searchHistory.get(1));
+                                                   tvSearchTwo.setText(term);
                                                } else if (i == 2) {
-                                                   tvSearchThree.setText(searchHistory.get(2));
+                                                   tvSearchThree.setText(term);
                                                }
                                            }
                                        }
@@ -535,9 +540,10 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
         if (position != categoryAdapter.getSelectedPosition() || position >= categoryItems.size()) {
             categoryId = categoryItems.get(position).getId();
             String text = categoryItems.get(position).getName();
+            int oldPosition = categoryAdapter.getSelectedPosition();
             categoryAdapter.setSelected(position, categoryId, text);
-            if (categoryAdapter.getSelectedPosition() != -1) {
-                categoryAdapter.notifyItemChanged(categoryAdapter.getSelectedPosition());
+            if (oldPosition != -1) {
+                categoryAdapter.notifyItemChanged(oldPosition);
             }
             categoryAdapter.notifyItemChanged(position);
         }
