@@ -173,8 +173,9 @@ public class SubscribeOrderFragment extends BaseFragment<OrderPresenter> impleme
                     // 0, so page 2 is loaded. A short page of 7 gives 7 % 10 != 0, so no request
                     // is sent. An empty list gives -1 % 10 == -1 in Java, so nothing is sent
                     // either.
-                    if ((orders.size() - 1) % PAGE_SIZE == 0) {
+                    if ((orders.size() - 1) % PAGE_SIZE == 0 && !isLoading) {
                         //加载更多
+                        isLoading = true;
                         page = (orders.size() / PAGE_SIZE) + 1;
                         presenter.requestSubscribeOrders(Integer.parseInt(AppConstants.defaultCityCode), page, PAGE_SIZE);
                     }
@@ -205,7 +206,8 @@ public class SubscribeOrderFragment extends BaseFragment<OrderPresenter> impleme
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         if(isVisible&& isReady) {
-            // Requests the current value of page; page is not reset here.
+            // Reloads from page 1 so the response replaces the list.
+            page = 1;
             presenter.requestSubscribeOrders(Integer.parseInt(AppConstants.defaultCityCode), page, PAGE_SIZE);
         }
     }
@@ -219,6 +221,7 @@ public class SubscribeOrderFragment extends BaseFragment<OrderPresenter> impleme
     public void showTaskOrderPage(ApiResult<TaskOrderPageModel> result) {
         // Stopped before the null check, so the spinner also ends when the page is null.
         refreshLayout.setRefreshing(false);
+        isLoading = false;
         if (result.getData().getPage() != null) {
             // Page 1 replaces the list. Later pages first drop the old footer, so it stays last
             // after the append.
