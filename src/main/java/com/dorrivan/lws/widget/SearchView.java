@@ -40,7 +40,7 @@ public class SearchView extends AppCompatEditText {
     }
 
     public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         this.context = context;
         compoundDrawables = getCompoundDrawables();//得到EditText在上下左右四个位置的图片
         setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], null, null, null);//设置左边的图片
@@ -65,7 +65,10 @@ public class SearchView extends AppCompatEditText {
 
     @Override
     public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
-        if (focused) {
+        if (getText() != null && getText().length() > 0) {
+            //有文字时，右边的清空图标保持显示
+            setCompoundDrawablesWithIntrinsicBounds(null, null, compoundDrawables[2], null);//设置右边的图片
+        } else if (focused) {
             if (compoundDrawables != null && compoundDrawables[0] != null) {
                 //得到焦点后，左边的图片要消失掉
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
