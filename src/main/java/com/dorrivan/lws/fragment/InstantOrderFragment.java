@@ -141,8 +141,10 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
                     // Example: 20 orders plus the blank row give 21, and page = 21 / 10 + 1 = 3.
                     // With 15 orders nothing loads. An empty list gives -1 % 10 == -1 in Java, so
                     // nothing loads.
-                    if ((orderList.size() - 1) % PAGE_SIZE == 0) {
-                        page = orderList.size() / PAGE_SIZE + 1;
+                    // A page that has already been requested is not requested again.
+                    int nextPage = orderList.size() / PAGE_SIZE + 1;
+                    if ((orderList.size() - 1) % PAGE_SIZE == 0 && nextPage != page) {
+                        page = nextPage;
                         // load data
                         presenter.loadHisOrders(status, page, PAGE_SIZE);
                     }

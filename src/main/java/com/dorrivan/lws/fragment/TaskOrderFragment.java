@@ -160,9 +160,11 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
                     Logger.logInfo("TEEMO", "lastBottomPosition = " + lastBottomPosition);
                     // 20 rows plus footer gives 21, and 20 % 10 == 0, so page = 21 / 10 + 1 = 3. A
                     // short page stops further loading.
-                    if ((historyOrders.size() - 1) % PAGE_SIZE == 0) {
+                    // A page that has already been requested is not requested again.
+                    int nextPage = (historyOrders.size() / PAGE_SIZE) + 1;
+                    if ((historyOrders.size() - 1) % PAGE_SIZE == 0 && nextPage != page) {
                         //加载更多
-                        page = (historyOrders.size() / PAGE_SIZE) + 1;
+                        page = nextPage;
                         presenter.requestTaskOrders(orderType, page, PAGE_SIZE);
                     }
                 }
