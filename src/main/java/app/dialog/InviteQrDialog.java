@@ -49,7 +49,7 @@ public class InviteQrDialog extends Dialog {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.icon_default);
         // Set here, so loadAvatar must run after show().
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        requestOptions = options.transform(new RoundedCorners(20));
         // A circular crop would cut off the code's corners, so it is drawn square.
         qrImage.setDisableCircularTransformation(true);
         Bitmap bitmap = CommonUtils.createQrCode(

@@ -153,7 +153,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
         verifyModel = new BiOnlyModel();
 
         RequestOptions options2 = new RequestOptions().placeholder(R.mipmap.add_picture2);
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        requestOptions = options2.transform(new RoundedCorners(10));
 
     }
 

@@ -27,8 +27,7 @@ public class BrowsePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 .placeholder(R.mipmap.add_picture);
         // Glide's RoundedCorners takes its radius in pixels, so corners are rounded by 20 px at
         // any density.
-        requestOptions = RequestOptions.
-                bitmapTransform(new RoundedCorners(20));
+        requestOptions = placeholderOptions.transform(new RoundedCorners(20));
     }
 
     @Override

@@ -31,8 +31,7 @@ public class BrowsePhotoAdapter2 extends BaseQuickAdapter<String, BaseViewHolder
         items = new ArrayList<>();
         RequestOptions placeholderOptions = new RequestOptions()
                 .placeholder(R.mipmap.add_picture);
-        requestOptions = RequestOptions.
-                bitmapTransform(new RoundedCorners(20));
+        requestOptions = placeholderOptions.transform(new RoundedCorners(20));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class HisOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewHo
         super(layoutResId, data);
         RequestOptions placeholderOptions = new RequestOptions()
                 .placeholder(R.mipmap.add_picture);
-        requestOptions = RequestOptions.
-                bitmapTransform(new RoundedCorners(20));
+        requestOptions = placeholderOptions.transform(new RoundedCorners(20));
     }
 
     @Override

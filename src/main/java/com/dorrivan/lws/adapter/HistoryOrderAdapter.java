@@ -34,7 +34,7 @@ public class HistoryOrderAdapter extends BaseQuickAdapter<HisOrderModel, BaseVie
         super(layoutResId, data);
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.add_picture);
-        this.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        this.requestOptions = requestOptions.transform(new RoundedCorners(20));
     }
 
 

@@ -41,7 +41,7 @@ public class TaskOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewH
         this.mode = mode;
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .placeholder(R.mipmap.add_picture);
-        options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
+        options = requestOptions.transform(new RoundedCorners(20));
     }
 
     @Override

@@ -1295,7 +1295,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         tvRightTitle.setTextColor(getResources().getColor(R.color.white));
         tvRightTitle.setBackgroundResource(R.drawable.shape_publish);
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.img_head);
-        imageOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10));
+        imageOptions = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10));
         mapDialogView = getLayoutInflater().inflate(R.layout.dialog_map, null);
         bottomSheet = BottomSheetBehavior.from(rlContent);
         orderNo = getIntent().getStringExtra("workId");

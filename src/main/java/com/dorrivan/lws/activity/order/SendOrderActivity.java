@@ -401,7 +401,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         markers = new ArrayList<>();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.add_picture);
-        requestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
+        requestOptions = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
         // The five compression threads are stopped in onDestroy.
         executor = Executors.newFixedThreadPool(5);
         // Pictures are shown through rcyPicture; glPics stays hidden even though addPicCell still
