@@ -105,14 +105,13 @@ public class HisOrderAdapter extends BaseQuickAdapter<TaskOrderModel, BaseViewHo
                         helper.getView(R.id.lin_level).setVisibility(View.VISIBLE);
                         tvStatus.setVisibility(View.GONE);
 
-                        // Star i is lit when score >= i. For example, score 3 lights four stars
-                        // and score 0 lights one.
+                        // Star i is lit when score > i. For example, score 3 lights three stars.
                         int score = model.getEvaluateScores();
-                        ((ImageView) helper.getView(R.id.iv_start0)).setImageResource(score >= 0 ? R.mipmap.stara : R.mipmap.starb);
-                        ((ImageView) helper.getView(R.id.iv_start1)).setImageResource(score >= 1 ? R.mipmap.stara : R.mipmap.starb);
-                        ((ImageView) helper.getView(R.id.iv_start2)).setImageResource(score >= 2 ? R.mipmap.stara : R.mipmap.starb);
-                        ((ImageView) helper.getView(R.id.iv_start3)).setImageResource(score >= 3 ? R.mipmap.stara : R.mipmap.starb);
-                        ((ImageView) helper.getView(R.id.iv_start4)).setImageResource(score >= 4 ? R.mipmap.stara : R.mipmap.starb);
+                        ((ImageView) helper.getView(R.id.iv_start0)).setImageResource(score >= 1 ? R.mipmap.stara : R.mipmap.starb);
+                        ((ImageView) helper.getView(R.id.iv_start1)).setImageResource(score >= 2 ? R.mipmap.stara : R.mipmap.starb);
+                        ((ImageView) helper.getView(R.id.iv_start2)).setImageResource(score >= 3 ? R.mipmap.stara : R.mipmap.starb);
+                        ((ImageView) helper.getView(R.id.iv_start3)).setImageResource(score >= 4 ? R.mipmap.stara : R.mipmap.starb);
+                        ((ImageView) helper.getView(R.id.iv_start4)).setImageResource(score >= 5 ? R.mipmap.stara : R.mipmap.starb);
                     }
                     break;
                 case 40:

@@ -120,13 +120,13 @@ public class HistoryOrderAdapter extends BaseQuickAdapter<HisOrderModel, BaseVie
                         ImageView star2 = (ImageView) holder.getView(R.id.iv_start2);
                         ImageView star3 = (ImageView) holder.getView(R.id.iv_start3);
                         ImageView star4 = (ImageView) holder.getView(R.id.iv_start4);
-                        // Star n is filled when score >= n. For example, score 3 fills star0 to
-                        // star3 and leaves star4 empty.
-                        star0.setImageResource(score>=0? R.mipmap.stara : R.mipmap.starb);
-                        star1.setImageResource(score>=1? R.mipmap.stara : R.mipmap.starb);
-                        star2.setImageResource(score>=2? R.mipmap.stara : R.mipmap.starb);
-                        star3.setImageResource(score>=3? R.mipmap.stara : R.mipmap.starb);
-                        star4.setImageResource(score>=4? R.mipmap.stara : R.mipmap.starb);
+                        // Star n is filled when score > n. For example, score 3 fills star0 to
+                        // star2 and leaves star3 and star4 empty.
+                        star0.setImageResource(score>=1? R.mipmap.stara : R.mipmap.starb);
+                        star1.setImageResource(score>=2? R.mipmap.stara : R.mipmap.starb);
+                        star2.setImageResource(score>=3? R.mipmap.stara : R.mipmap.starb);
+                        star3.setImageResource(score>=4? R.mipmap.stara : R.mipmap.starb);
+                        star4.setImageResource(score>=5? R.mipmap.stara : R.mipmap.starb);
                     }
                 }
                 break;
