@@ -99,7 +99,7 @@ public class DepositActivity extends BaseActivity<BankPresenter> implements Bank
 
     private void submitDeposit() {
         inputAmount = edtAmount.getText().toString();
-        if (TextUtils.isEmpty(inputAmount)) {
+        if (TextUtils.isEmpty(inputAmount) || inputAmount.equals(".")) {
             ToastUtil.showToast(this, "提现金额不能为空", 1000);
             return;
         }

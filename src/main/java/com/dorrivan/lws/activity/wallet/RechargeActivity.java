@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity<WalletPresenter> implements W
                 }
                 // The upper bound and decimal places are enforced by the text watcher, so only the
                 // lower bound is checked here.
-                if (Double.parseDouble(fee) < 0.01) {
+                if (fee.equals(".") || Double.parseDouble(fee) < 0.01) {
                     ToastUtil.showToast(RechargeActivity.this, Html.fromHtml("充值金额最小为<font " +
                             "color='#F93F39'>0.01</font>元"), 1500);
                     return;
