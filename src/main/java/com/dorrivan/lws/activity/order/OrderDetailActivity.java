@@ -1428,6 +1428,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 }
                 break;
             case R.id.tv_right:
+                if (orderModel == null) return;
                 if (mapDialog != null) {
                     mapDialog.show();
                 } else {
