@@ -22,6 +22,7 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    // The lifecycle calls have nothing to resume, pause or release: no renderer stands behind this view.
     public void onResume() {
     }
 

@@ -1044,6 +1044,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
         closeSocket();
         if (handler != null) {
             // Clearing the handler stops the heartbeat loop and drops push messages still waiting

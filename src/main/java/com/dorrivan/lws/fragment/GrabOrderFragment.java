@@ -733,6 +733,9 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
         if (rotationListener != null) {
             rotationListener.stopListening();
         }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
     }
 
     @Override

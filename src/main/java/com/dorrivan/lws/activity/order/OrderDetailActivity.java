@@ -1451,6 +1451,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         handler.removeMessages(MSG_LOCATION);
         handler.removeMessages(MSG_CLOSE_PAGE);
         BroadcastHelper.getInstance(this).unregisterReceiver(messageReceiver);
+        mapView.onDestroy();
     }
 
     @Override

@@ -370,4 +370,10 @@ public class RecruitDetailsActivity extends BaseActivity<RecruitDetailPresenter>
             tvListWorkers.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -410,6 +410,7 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
     public void onDestroy() {
         super.onDestroy();
         if (locationHelper != null) locationHelper.stopListening();
+        mapView.onDestroy();
     }
 
     /**

@@ -688,4 +688,10 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
         applyConfirmDialog.show();
         applyConfirmDialog.setContent("\u60a8\u6709\u5df2\u7533\u8bf7\u7684\u62db\u5de5\u8ba2\u5355");
     }
+
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 }
