@@ -53,6 +53,8 @@ public class WorkOrderPresenter extends BasePresenter<WorkOrderView> {
             public void onFailure(String msg) {
                 // Fixed text replaces the server message on failure.
                 view.showError("图片添加失败");
+                // A picture with no policy is given up, so the publish waiting on it goes on.
+                view.onOssPolicy(new ApiResult<>(), localPath);
             }
 
             @Override

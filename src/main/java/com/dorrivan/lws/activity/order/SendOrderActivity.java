@@ -1338,6 +1338,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 Logger.logInfo("----uploadImage_onResponse:",response.message() + "--" + response.code());
+                response.close();
                 // Only HTTP 200 counts as stored. Any other status, such as 204, is treated as a
                 // failure and the path is not recorded.
                 if (response.code() == 200) {
