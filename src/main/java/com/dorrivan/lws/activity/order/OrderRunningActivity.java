@@ -593,6 +593,8 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
             tvWorkingYears.setVisibility(View.VISIBLE);
             Spanned spanned = Html.fromHtml("工龄：<font color='#F93F39'>" + orderInfo.getWorkerEntryTime() + "年</font>");
             tvWorkingYears.setText(spanned);
+        } else {
+            tvWorkingYears.setVisibility(View.GONE);
         }
         ivWorkAuth.setImageResource(orderInfo.getIsWorkAuth() == 0 ? R.mipmap.icon_no_worker_auth : R.mipmap.icon_worker_auth);
         com.bumptech.glide.Glide.with(this)
