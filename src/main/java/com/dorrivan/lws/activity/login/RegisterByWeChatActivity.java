@@ -75,7 +75,7 @@ public class RegisterByWeChatActivity extends BaseActivity<AccountLoginPresenter
             return false;
         }
 
-        if (!phone.matches("^((13[0-9])|(14[5-9])|(15([0-3]|[5-9]))|(16[6-7])|(17[1-8])|(18[0-9])|(19[1|3])|(19[5|6])|(19[8|9]))\\d{8}$")) {
+        if (!phone.matches("^((13[0-9])|(14[5-9])|(15([0-3]|[5-9]))|(16[6-7])|(17[1-8])|(18[0-9])|(19[13])|(19[56])|(19[89]))\\d{8}$")) {
             ToastUtil.showMessage(this, "该手机号码不支持", 1000);
             return false;
         }
