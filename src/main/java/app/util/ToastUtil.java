@@ -78,6 +78,12 @@ public class ToastUtil {
             dialog.dismiss();
         }
         dialog = new MessageDialog(context);
+        // Once dismissed it is dropped, so the static field does not keep its activity.
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+            }
+        });
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         dialog.setDescText(text);
