@@ -1,8 +1,13 @@
 package backend;
 
+import com.dorrivan.lws.model.QuesAnswerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Test-side stand-ins for what the backend's operators do outside any app's request: publish a
- * release, send one event to a user's socket. Only tests use it.
+ * release, add FAQ entries, send one event to a user's socket. Only tests use it.
  */
 public final class Operator {
 
@@ -16,6 +21,31 @@ public final class Operator {
             int old = store.seed.version.version;
             store.seed.version.version = version;
             return old;
+        }
+    }
+
+    /** Adds this many FAQ entries (常见问题1, 常见问题2, ...) after the seed's; returns them, for removeQuestions. */
+    public static List<QuesAnswerModel> addQuestions(int count) {
+        Store store = BackendServer.get().store;
+        List<QuesAnswerModel> added = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 1; i <= count; i++) {
+                QuesAnswerModel question = new QuesAnswerModel();
+                question.id = 100 + i;
+                question.question = "常见问题" + i;
+                question.answer = "答案" + i;
+                added.add(question);
+            }
+            store.seed.help.addAll(added);
+        }
+        return added;
+    }
+
+    /** Removes the FAQ entries that addQuestions added. */
+    public static void removeQuestions(List<QuesAnswerModel> added) {
+        Store store = BackendServer.get().store;
+        synchronized (store) {
+            store.seed.help.removeAll(added);
         }
     }
 

@@ -10,9 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import backend.Operator;
+
 import com.dorrivan.lws.activity.H5Activity;
 import com.dorrivan.lws.activity.HelpActivity;
 import com.dorrivan.lws.activity.setting.AnswerActivity;
+import com.dorrivan.lws.model.QuesAnswerModel;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,6 +30,16 @@ public class HelpJobsTest extends JobTest {
         startApp();
         phone.tap("rel_mine");
         phone.tap("rey_help");
+        phone.waitFor(500);
+    }
+
+    /** Types the words in the search box and taps its search icon (the box's right end). */
+    private void searchFor(String words) {
+        phone.type("et_search", words);
+        phone.waitFor(100);
+        View search = phone.find("et_search");
+        search.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
+                search.getWidth() - 2, search.getHeight() / 2f, 0));
         phone.waitFor(500);
     }
 
@@ -42,12 +57,7 @@ public class HelpJobsTest extends JobTest {
     @Test
     public void searchNarrowsAndEmptyBoxRestores() {
         openHelp("13000000311");
-        phone.type("et_search", "充值");
-        phone.waitFor(100);
-        View search = phone.find("et_search");
-        search.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-                search.getWidth() - 2, search.getHeight() / 2f, 0));
-        phone.waitFor(500);
+        searchFor("充值");
         assertTrue(phone.shows("如何充值和提现？"));
         assertFalse(phone.shows("如何发布订单？"));
         phone.type("et_search", "");
@@ -55,6 +65,28 @@ public class HelpJobsTest extends JobTest {
         assertTrue(phone.shows("如何发布订单？"));
         phone.tapText("没有更多了");
         assertEquals(HelpActivity.class, phone.top().getClass());
+    }
+
+    /** L1: scrolling to the end loads the next page once, however often it is scrolled; a search then replaces the list. */
+    @Test
+    public void scrollLoadsNextPageOnceAndSearchReplacesIt() {
+        List<QuesAnswerModel> added = Operator.addQuestions(20);
+        try {
+            openHelp("13000000331");
+            HelpActivity help = (HelpActivity) phone.top();
+            assertEquals(21, help.questions.size()); // a page of 20 and the end row
+            for (int i = 0; i < 3; i++) { // the finger goes on before the next page comes
+                help.rcyQuestion.scrollBy(0, -50);
+                help.rcyQuestion.scrollBy(0, 10_000);
+            }
+            phone.waitFor(500);
+            assertEquals(26, help.questions.size());
+            searchFor("充值");
+            assertEquals(2, help.questions.size());
+            assertTrue(phone.shows("如何充值和提现？"));
+        } finally {
+            Operator.removeQuestions(added);
+        }
     }
 
     /** L2: the hotline opens the dialer with its number, online service the browser at the chat page. */

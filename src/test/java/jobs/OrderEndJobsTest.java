@@ -3,17 +3,21 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import backend.Accounts;
 import backend.Side;
 
+import com.dorrivan.lws.R;
 import com.dorrivan.lws.activity.MainActivity;
 import com.dorrivan.lws.activity.order.ComplaintActivity;
 import com.dorrivan.lws.activity.order.EvaluateActivity;
 import com.dorrivan.lws.activity.order.HistoryApplyActivity;
+import com.dorrivan.lws.activity.order.OrderDetailActivity;
 import com.dorrivan.lws.activity.order.OrderRunningActivity;
 import com.dorrivan.lws.activity.order.SendOrderActivity;
 import com.dorrivan.lws.activity.order.SettlementActivity;
@@ -224,7 +228,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(1, info("13300000007", no, true).get("isComplain").getAsInt());
     }
 
-    /** E9: a settled order is rated from "去评价"; the button then goes. */
+    /** E9: a settled order is rated from "去评价"; the button then goes, and the worker's order screen shows the stars given. */
     @Test
     public void rateWorker() {
         String no = order("13300000008", "13310000008", 30);
@@ -242,6 +246,16 @@ public class OrderEndJobsTest extends JobTest {
         JsonObject seen = info("13310000008", no, false);
         assertEquals(4, seen.get("scores").getAsInt());
         assertEquals("很好", seen.get("evaluateContent").getAsString());
+        // the worker's order screen lights as many stars as the score
+        signIn("13310000008");
+        OrderDetailActivity detail = (OrderDetailActivity) phone.open(new Intent(context, OrderDetailActivity.class)
+                .putExtra("workId", no).putExtra("type", 8).putExtra("state", 30));
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("很好")));
+        ImageView[] stars = {detail.ivStart0, detail.ivStart1, detail.ivStart2, detail.ivStart3, detail.ivStart4};
+        for (int i = 0; i < stars.length; i++) {
+            assertEquals("star " + (i + 1), i < 4 ? R.mipmap.stara : R.mipmap.starb,
+                    shadowOf(stars[i].getDrawable()).getCreatedFromResId());
+        }
     }
 
     /** E10: a cancelled order offers "再来一单", which opens the order form with its service, text and detail address. */

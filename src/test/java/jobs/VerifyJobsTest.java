@@ -44,6 +44,14 @@ public class VerifyJobsTest extends JobTest {
         assertTrue(toasted("图片上传成功"));
     }
 
+    /** Takes the certification photo with the phone's camera; its crop screen opens. */
+    private void photographHead() throws IOException {
+        press("iv_head");
+        press("tv_take_photo");
+        writePicture(((WorkerAuthActivity) phone.top()).photoPath); // the phone's camera takes it
+        phone.answerOutside(Activity.RESULT_OK, null);
+    }
+
     /**
      * K1: Mine → 实名认证: name, ID number and both card photos are submitted; the liveness check
      * passes, the server verifies it and issues a new token, and the app moves on to the order flow.
@@ -96,8 +104,9 @@ public class VerifyJobsTest extends JobTest {
     }
 
     /**
-     * K2: platform certification (its entry on the auth screen is hidden): a cropped photo and the
-     * start month are required and submitted; opened again, the screen shows the approval.
+     * K2: platform certification (its entry on the auth screen is hidden): an uploaded photo (a
+     * cancelled crop gives none) and the start month are required and submitted; opened again, the
+     * screen shows the approval.
      */
     @Test
     public void workerCertification() throws IOException {
@@ -108,10 +117,11 @@ public class VerifyJobsTest extends JobTest {
         phone.open(new Intent(context, WorkerAuthActivity.class));
         press("tv_submit");
         assertTrue(toasted("请上传照片"));
-        press("iv_head");
-        press("tv_take_photo");
-        writePicture(((WorkerAuthActivity) phone.top()).photoPath); // the phone's camera takes it
-        phone.answerOutside(Activity.RESULT_OK, null);
+        photographHead();
+        phone.answerOutside(Activity.RESULT_CANCELED, null); // the crop screen is left: nothing uploaded
+        press("tv_submit");
+        assertTrue(toasted("请上传照片"));
+        photographHead();
         phone.answerWithPicture(); // the phone's crop screen
         assertTrue(toasted("图片上传成功"));
         press("tv_submit");
