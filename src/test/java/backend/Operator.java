@@ -1,5 +1,6 @@
 package backend;
 
+import com.dorrivan.lws.model.ActivityBannerModel;
 import com.dorrivan.lws.model.QuesAnswerModel;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.List;
 
 /**
  * Test-side stand-ins for what the backend's operators do outside any app's request: publish a
- * release, add FAQ entries, send one event to a user's socket. Only tests use it.
+ * release, add FAQ entries, withdraw banners, send one event to a user's socket. Only tests use it.
  */
 public final class Operator {
 
@@ -46,6 +47,24 @@ public final class Operator {
         Store store = BackendServer.get().store;
         synchronized (store) {
             store.seed.help.removeAll(added);
+        }
+    }
+
+    /** Withdraws the banners of this type (1: activity banners); returns them for {@link #restoreBanners}. */
+    public static List<ActivityBannerModel> withdrawBanners(int type) {
+        Store store = BackendServer.get().store;
+        synchronized (store) {
+            List<ActivityBannerModel> gone = new ArrayList<>();
+            store.seed.banners.removeIf(b -> b.type == type && gone.add(b));
+            return gone;
+        }
+    }
+
+    /** Puts withdrawn banners back. */
+    public static void restoreBanners(List<ActivityBannerModel> banners) {
+        Store store = BackendServer.get().store;
+        synchronized (store) {
+            store.seed.banners.addAll(banners);
         }
     }
 

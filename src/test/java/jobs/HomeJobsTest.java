@@ -13,6 +13,7 @@ import app.util.CommonUtils;
 import app.util.SpUtils;
 
 import backend.Money;
+import backend.Operator;
 import backend.Side;
 
 import com.dorrivan.lws.R;
@@ -20,6 +21,9 @@ import com.dorrivan.lws.activity.MainActivity;
 import com.dorrivan.lws.activity.login.LoginActivity;
 import com.dorrivan.lws.activity.recruit.SendRecruitActivity;
 import com.dorrivan.lws.activity.skill.SkillManageActivity;
+import com.dorrivan.lws.model.ActivityBannerModel;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -40,6 +44,21 @@ public class HomeJobsTest extends JobTest {
         phone.waitFor(200);
         phone.tapText("家政保洁");
         assertEquals(2, ((MainActivity) phone.top()).viewPagerContain.getCurrentItem());
+    }
+
+    /** C1: with no activity banner on the server the home page still shows its categories, and no error. */
+    @Test
+    public void homeShowsWithoutActivityBanners() {
+        List<ActivityBannerModel> banners = Operator.withdrawBanners(1);
+        try {
+            signIn("13000000101");
+            startApp();
+            assertTrue(phone.shows("家政保洁"));
+            assertEquals(MainActivity.class, phone.top().getClass());
+            assertFalse(phone.toasts().toString(), phone.toasts().stream().anyMatch(t -> t.contains("Exception")));
+        } finally {
+            Operator.restoreBanners(banners);
+        }
     }
 
     /** C1: a recruitment kind tapped while logged out asks for a login and opens nothing else. */

@@ -321,8 +321,8 @@ public class ProfileJobsTest extends JobTest {
 
     /**
      * J9: five taps on the version show the hidden tag; ten on the logo ask for the developer
-     * code, refuse a wrong one, and with "6666" open the debug page, whose saved choice the
-     * about screen shows.
+     * code, refuse a wrong one, and with "6666" open the debug page, whose saved choice (the
+     * inside network kept through a switch to release and back) the about screen shows.
      */
     @Test
     public void developerMode() {
@@ -346,6 +346,8 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(PreferenceSettingActivity.class, phone.top().getClass());
         press("radioButton2");
         press("radioButton4");
+        press("radioButton1"); // release, then debug again: the inside network stays chosen
+        press("radioButton2");
         press("tv_save_setting");
         assertTrue(phone.shows("保存成功，立即重启APP。"));
         assertTrue(SpUtils.getBoolean(context, "for_debug", false));

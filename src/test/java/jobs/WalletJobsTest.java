@@ -86,7 +86,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> text("tv_crash").equals("50.00")));
     }
 
-    /** H2: the recharge screen's checks: WeChat unbound, empty, too small, too long, too big, three decimals. */
+    /** H2: the recharge screen's checks: WeChat unbound, empty, a lone point, too small, too long, too big, three decimals. */
     @Test
     public void rechargeChecks() {
         openWallet("13500000003");
@@ -98,6 +98,8 @@ public class WalletJobsTest extends JobTest {
         phone.type("et_money_num", "");
         press("btn_recharge");
         assertTrue(toasts("请输入充值金额"));
+        phone.type("et_money_num", ".");
+        assertEquals(".", text("et_money_num"));
         phone.type("et_money_num", "0");
         press("btn_recharge");
         assertTrue(toasts("充值金额最小为0.01元"));
@@ -137,7 +139,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H3: the checks before the password (empty amount, not verified, no card, no trade
+     * H3: the checks before the password (empty amount, a lone point, not verified, no card, no trade
      * password, each tip leading on) and the server's refusals (wrong password, above the
      * withdrawable money, not above the fee).
      */
@@ -151,6 +153,8 @@ public class WalletJobsTest extends JobTest {
         press("tv_cancel");
         press("tv_deposit");
         assertTrue(toasts("提现金额不能为空"));
+        phone.type("edt_amount", ".");
+        assertEquals(".", text("edt_amount"));
         phone.type("edt_amount", "100000");
         assertTrue(toasts("充值范围0.01~99999.00"));
         phone.type("edt_amount", "20");
@@ -192,7 +196,7 @@ public class WalletJobsTest extends JobTest {
 
     /**
      * H4: a verified user adds a card and removes it; opened from the withdrawal screen, a tap on
-     * a card hands it back.
+     * a card hands it back and it stays chosen after the cards reload, unless it is removed.
      */
     @Test
     public void manageBankCards() {
@@ -222,6 +226,14 @@ public class WalletJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_bank_number: 5555")));
         phone.tapText("5555");
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_bank_card: 农业银行 ***5555")));
+        phone.waitFor(1000);
+        assertEquals("农业银行 ***5555", text("tv_bank_card"));
+        press("rly_bank_card");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_bank_number: 5555")));
+        pressNear("5555", "tv_delete");
+        assertTrue(toasts("解绑成功"));
+        press("lin_back");
+        assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_bank_card: 工商银行 ***0123")));
     }
 
     /** H4: adding a card: empty number, not verified, a number the bank refuses, the same card twice. */
