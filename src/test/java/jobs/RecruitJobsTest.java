@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 
 import app.util.SpUtils;
@@ -16,6 +17,7 @@ import com.dorrivan.lws.activity.gift.PlanActivity;
 import com.dorrivan.lws.activity.recruit.ApplicantActivity;
 import com.dorrivan.lws.activity.recruit.JobDetailsActivity;
 import com.dorrivan.lws.activity.recruit.JobMatchingActivity;
+import com.dorrivan.lws.activity.recruit.JobSelectionActivity;
 import com.dorrivan.lws.activity.recruit.RecruitDetailsActivity;
 import com.dorrivan.lws.activity.recruit.RecruitWorkerListActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -27,11 +29,11 @@ public class RecruitJobsTest extends JobTest {
 
     /*
      * The stand-in's store lives for all tests, and a worker still looking is matched with any open
-     * recruitment of the job: each test keeps to a job of its own (11 搬运工 is the form's first).
+     * recruitment of the job: each test keeps to a job (or a city) of its own (11 搬运工 is the form's first).
      */
 
-    /** Dongcheng, Beijing, where the phone is; Huangpu, Shanghai. */
-    private static final int BJ = 110101, SH = 310101;
+    /** Dongcheng, Beijing, where the phone is; Huangpu, Shanghai; Yuexiu, Guangzhou. */
+    private static final int BJ = 110101, SH = 310101, GZ = 440104;
 
     /** The wishes a worker's app sends to start matching: this job in the city of this district. */
     private static String wish(int typeId, int area) {
@@ -77,6 +79,26 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(phone.shows("tv_num: 3"));
         assertTrue(phone.shows("tv_salary: 150"));
         assertTrue(SpUtils.getString(context, "history_list").contains("3号门"));
+    }
+
+    /** G1: the last address, put in place with one tap, posts the recruitment in that address's district. */
+    @Test
+    public void postAtLastAddress() {
+        verified("13400000011");
+        SpUtils.putString(context, "history_list", "[{\"address\":\"国贸商城\",\"addressDetailed\":\"A座\",\"adCode\":\"110105\","
+                + "\"latitude\":39.909,\"longitude\":116.459}]");
+        startApp();
+        pressText("临时工");
+        phone.waitFor(1000);
+        press("tv_address_pre");
+        phone.waitFor(300);
+        press("tv_sure"); // the job picker it opens: its first job
+        pick("lin_age");
+        pick("lin_gender");
+        press("tv_send_immediately");
+        phone.waitFor(1000);
+        assertToast("发布成功");
+        assertTrue(new Side("13400000011").call("GET recruit/order/user/page", null).contains("朝阳区A座"));
     }
 
     /**
@@ -204,6 +226,10 @@ public class RecruitJobsTest extends JobTest {
         press("tv_send_order");
         phone.waitFor(1000);
         assertToast("已选择成功");
+        // the list starts again with nobody ticked
+        assertTrue(phone.shows("tv_count: 已选：0人"));
+        pressNear("用户0009", "checkbox");
+        assertTrue(phone.shows("tv_count: 已选：1人"));
         for (String worker : new String[] {"13410000003", "13410000009"}) {
             assertTrue(new Side(worker).call("GET recruit/order/worker/info?recruitNo=" + no, null)
                     .contains("\"applyStatus\":10"));
@@ -315,6 +341,28 @@ public class RecruitJobsTest extends JobTest {
         press("tv_right");
         press("tv_gaode_map");
         assertToast("当前尚未安装高德地图");
+        // a job that fails to load offers no navigation
+        phone.open(new Intent(context, JobDetailsActivity.class).putExtra("recruitNoPublic", "RC0"));
+        assertTrue(toasts("招工信息不存在"));
+        press("tv_right");
+        assertFalse(phone.shows("tv_gaode_map"));
+    }
+
+    /** G5, G6: with an application and a match both running, the form's one offer leads to the screen it names. */
+    @Test
+    public void applicationAndMatchRunning() {
+        post("13400000012", 12, GZ);
+        match("13410000010", 12, GZ);
+        new Side("13410000010").call("POST recruit/order/worker/start", wish(12, GZ));
+        verified("13410000010");
+        startApp();
+        phone.open(new Intent(context, JobSelectionActivity.class));
+        phone.waitFor(1000);
+        boolean matching = phone.shows("您有正在匹配中的订单");
+        assertTrue(matching || phone.shows("您有已申请的招工订单"));
+        press("tv_sure");
+        phone.waitFor(1000);
+        assertEquals(matching ? JobMatchingActivity.class : JobDetailsActivity.class, phone.top().getClass());
     }
 
     /** G6: the matched worker opens the job from the application offer and withdraws. */

@@ -156,6 +156,21 @@ public class SendOrderJobsTest extends JobTest {
                 order.get("dateBegin").getAsLong());
     }
 
+    /** D4: an order published at the last address, put in place with one tap, is placed in that address's district. */
+    @Test
+    public void publishAtLastAddress() {
+        SpUtils.putString(context, "history_list", "[{\"address\":\"国贸商城\",\"addressDetailed\":\"A座\",\"adCode\":\"110105\","
+                + "\"latitude\":39.909,\"longitude\":116.459}]");
+        openForm("13200000006", "日常保洁");
+        phone.tap("tv_address_pre");
+        phone.type("et_content", "打扫会议室");
+        apart();
+        phone.tap("lin_send_immediately");
+        JsonObject order = openedOrder("13200000006");
+        assertEquals("朝阳区", order.get("area").getAsString());
+        assertEquals("A座", order.get("addr").getAsString());
+    }
+
     /** D4: the last address in place, a saved one picked from the list, a new detail saved, an empty one not saved. */
     @Test
     public void reuseAndSaveAddresses() {
