@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** I. Coupons, gifts, welfare and invitations. */
 public class GiftJobsTest extends JobTest {
 
-    /** I1: the welfare tab shows the balance, which can be hidden, and signs the user in for the day. */
+    /** The welfare tab shows the balance, which can be hidden, and signs the user in for the day. */
     @Test
     public void signInForTheDay() {
         Money.verified("13400000101");
@@ -53,7 +53,7 @@ public class GiftJobsTest extends JobTest {
         assertToast("暂未开放");
     }
 
-    /** I1: signing in needs the real-name check first. */
+    /** Signing in needs the real-name check first. */
     @Test
     public void signInNeedsRealName() {
         returning("13400000102");
@@ -64,7 +64,7 @@ public class GiftJobsTest extends JobTest {
         assertFalse(new Side("13400000102").call("GET welfare/signIn/record", null).contains("date"));
     }
 
-    /** I2: the user claims a coupon in the coupon centre, from the list and from its details. */
+    /** The user claims a coupon in the coupon centre, from the list and from its details. */
     @Test
     public void claimCoupons() {
         returning("13400000103");
@@ -94,7 +94,7 @@ public class GiftJobsTest extends JobTest {
     }
 
     /**
-     * I3: my coupons from the Mine tab, whose "use" leads to ordering; at an order's checkout the
+     * My coupons from the Mine tab, whose "use" leads to ordering; at an order's checkout the
      * payment sheet's coupon row lists them, and one chosen from its details goes back to the payment.
      */
     @Test
@@ -129,7 +129,7 @@ public class GiftJobsTest extends JobTest {
     }
 
     /**
-     * I4: a friend registers on this phone with the user's invite code and passes the real-name
+     * A friend registers on this phone with the user's invite code and passes the real-name
      * check; the user, logging in here, sees the friend and the reward in the invitation records.
      */
     @Test
@@ -171,7 +171,7 @@ public class GiftJobsTest extends JobTest {
         assertEquals(InviteFriendActivity.class, phone.top().getClass());
     }
 
-    /** I5: the invite poster carries the user's code; it is saved, its link copied, the download page opened. */
+    /** The invite poster carries the user's code; it is saved, its link copied, the download page opened. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inviteFriends() throws Exception {
@@ -200,7 +200,7 @@ public class GiftJobsTest extends JobTest {
     }
 
     /**
-     * I6: an order placed where the service is not open offers the partner plan ("去申请"); it is
+     * An order placed where the service is not open offers the partner plan ("去申请"); it is
      * applied for with a verified phone, the form checked field by field, and offered again it
      * shows the application pending.
      */

@@ -43,7 +43,7 @@ public class HelpJobsTest extends JobTest {
         phone.waitFor(500);
     }
 
-    /** L1: the FAQ lists the server's questions; a question opens its answer. */
+    /** The FAQ lists the server's questions; a question opens its answer. */
     @Test
     public void questionOpensAnswer() {
         openHelp("13000000301");
@@ -53,7 +53,7 @@ public class HelpJobsTest extends JobTest {
         assertTrue(phone.shows("完成实名认证并开启技能后，在接单页面右滑开始接单。"));
     }
 
-    /** L1: the search icon narrows the list, an emptied box brings it all back, the end row opens nothing. */
+    /** The search icon narrows the list, an emptied box brings it all back, the end row opens nothing. */
     @Test
     public void searchNarrowsAndEmptyBoxRestores() {
         openHelp("13000000311");
@@ -67,7 +67,7 @@ public class HelpJobsTest extends JobTest {
         assertEquals(HelpActivity.class, phone.top().getClass());
     }
 
-    /** L1: scrolling to the end loads the next page once, however often it is scrolled; a search then replaces the list. */
+    /** Scrolling to the end loads the next page once, however often it is scrolled; a search then replaces the list. */
     @Test
     public void scrollLoadsNextPageOnceAndSearchReplacesIt() {
         List<QuesAnswerModel> added = Operator.addQuestions(20);
@@ -89,7 +89,7 @@ public class HelpJobsTest extends JobTest {
         }
     }
 
-    /** L2: the hotline opens the dialer with its number, online service the browser at the chat page. */
+    /** The hotline opens the dialer with its number, online service the browser at the chat page. */
     @Test
     public void hotlineDialsAndOnlineServiceBrowses() {
         openHelp("13000000321");
@@ -100,7 +100,7 @@ public class HelpJobsTest extends JobTest {
         assertTrue(phone.screen().contains("outside: https://tb.53kf.com/code/client/"));
     }
 
-    /** L3: an agreement link opens the web page with its title; payment links leave for the browser, others stay. */
+    /** An agreement link opens the web page with its title; payment links leave for the browser, others stay. */
     @Test
     public void agreementOpensWebPage() throws InterruptedException {
         startApp();

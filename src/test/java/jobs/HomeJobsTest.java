@@ -30,7 +30,7 @@ import org.junit.Test;
 /** C. Home and map. */
 public class HomeJobsTest extends JobTest {
 
-    /** C1: the home page lists the server's skill categories and recruitment kinds; a kind opens its form, a category the order tab. */
+    /** The home page lists the server's skill categories and recruitment kinds; a kind opens its form, a category the order tab. */
     @Test
     public void homeOpensRecruitmentAndOrderTab() {
         signIn("13000000101");
@@ -46,7 +46,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(2, ((MainActivity) phone.top()).viewPagerContain.getCurrentItem());
     }
 
-    /** C1: with no activity banner on the server the home page still shows its categories, and no error. */
+    /** With no activity banner on the server the home page still shows its categories, and no error. */
     @Test
     public void homeShowsWithoutActivityBanners() {
         List<ActivityBannerModel> banners = Operator.withdrawBanners(1);
@@ -61,7 +61,7 @@ public class HomeJobsTest extends JobTest {
         }
     }
 
-    /** C1: a recruitment kind tapped while logged out asks for a login and opens nothing else. */
+    /** A recruitment kind tapped while logged out asks for a login and opens nothing else. */
     @Test
     public void loggedOutKindAsksLogin() {
         startApp();
@@ -71,7 +71,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(MainActivity.class, phone.top().getClass());
     }
 
-    /** C2: a fix in another city than the stored one offers to switch; switching shows and keeps it. */
+    /** A fix in another city than the stored one offers to switch; switching shows and keeps it. */
     @Test
     public void otherCityOffersSwitch() {
         SpUtils.putString(context, "current_city", "上海市");
@@ -83,7 +83,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("北京市", SpUtils.getString(context, "current_city"));
     }
 
-    /** C2: cancelling keeps the old city and asks no more that day, though fixes go on. */
+    /** Cancelling keeps the old city and asks no more that day, though fixes go on. */
     @Test
     public void cancelledSwitchIsNotAskedAgainToday() {
         SpUtils.putString(context, "current_city", "上海市");
@@ -96,7 +96,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("上海市", text("tv_locate"));
     }
 
-    /** C3: a verified user claims the registration reward from the gift icon and sees its amount. */
+    /** A verified user claims the registration reward from the gift icon and sees its amount. */
     @Test
     public void giftClaimsRegistrationReward() {
         Money.verified("13000000111");
@@ -110,7 +110,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(phone.waitUntil(2000, () -> phone.shows("tv_reward: 8.8")));
     }
 
-    /** C3: the claim needs real-name verification first, and the server refuses a second claim. */
+    /** The claim needs real-name verification first, and the server refuses a second claim. */
     @Test
     public void rewardNeedsVerificationAndIsClaimedOnce() {
         String user = "13000000121";
@@ -131,7 +131,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * C4: a long press on a home skill category lists its sub-skills; the one picked is added
+     * A long press on a home skill category lists its sub-skills; the one picked is added
      * ("添加成功") and skill management opens.
      */
     @Test

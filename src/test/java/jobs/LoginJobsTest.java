@@ -52,7 +52,7 @@ public class LoginJobsTest extends JobTest {
         phone.type(field, BackendServer.get().lastSmsCode(phoneNo));
     }
 
-    /** B1: from a login gate, phone and password log in; Main then loads the profile. */
+    /** From a login gate, phone and password log in; Main then loads the profile. */
     @Test
     public void passwordLogin() {
         Accounts.password("13100000101", "abc123");
@@ -66,7 +66,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("用户0101")));
     }
 
-    /** B1: the login screen's checks in their order, then the server's refusal of a wrong password. */
+    /** The login screen's checks in their order, then the server's refusal of a wrong password. */
     @Test
     public void passwordLoginChecks() {
         Accounts.password("13100000102", "abc123");
@@ -79,7 +79,7 @@ public class LoginJobsTest extends JobTest {
         assertFalse(signedIn());
     }
 
-    /** B2: code login sends a code to the phone and logs in with it; Main loads the profile. */
+    /** Code login sends a code to the phone and logs in with it; Main loads the profile. */
     @Test
     public void smsCodeLogin() {
         Accounts.user("13100000201");
@@ -95,7 +95,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof MainActivity && phone.shows("用户0201")));
     }
 
-    /** B2, B3: the phone checks of the code screen, the code check, and the server's answers. */
+    /** The phone checks of the code screen, the code check, and the server's answers. */
     @Test
     public void smsCodeChecks() {
         Accounts.user("13100000202");
@@ -112,7 +112,7 @@ public class LoginJobsTest extends JobTest {
         assertFalse(signedIn());
     }
 
-    /** B3: register with a code and a password set twice; login opens with the phone filled in, and the password logs in to Main. */
+    /** Register with a code and a password set twice; login opens with the phone filled in, and the password logs in to Main. */
     @Test
     public void register() {
         openLogin();
@@ -136,7 +136,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.top() instanceof MainActivity));
     }
 
-    /** B3: the password checks of registration, then the server's refusal of a wrong code. */
+    /** The password checks of registration, then the server's refusal of a wrong code. */
     @Test
     public void registerChecks() {
         phone.open(new Intent(context, RegisterActivity.class).putExtra("phone", "13100000303").putExtra("code", "000000"));
@@ -146,7 +146,7 @@ public class LoginJobsTest extends JobTest {
         checks("tv_register", "et_password_sure", "abc123", "验证码错误");
     }
 
-    /** B4: WeChat login: the app finds WeChat absent and says so; WeChat's answer for a linked account logs in. */
+    /** WeChat login: the app finds WeChat absent and says so; WeChat's answer for a linked account logs in. */
     @Test
     public void weChatLogin() {
         Accounts.thirdParty("13100000401", 10, "wx-13100000401");
@@ -159,7 +159,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(toasted("登录成功"));
     }
 
-    /** B4: WeChat login needs the agreement; a cancel in WeChat is told and signs no one in. */
+    /** WeChat login needs the agreement; a cancel in WeChat is told and signs no one in. */
     @Test
     public void weChatChecks() {
         phone.open(new Intent(context, LoginActivity.class));
@@ -169,7 +169,7 @@ public class LoginJobsTest extends JobTest {
         assertFalse(signedIn());
     }
 
-    /** B5: Alipay login needs the agreement, then hands over to Alipay's auth (the SDK's H5 page, Alipay being absent) with the app's scheme. */
+    /** Alipay login needs the agreement, then hands over to Alipay's auth (the SDK's H5 page, Alipay being absent) with the app's scheme. */
     @Test
     public void alipayLogin() {
         openLogin();
@@ -181,7 +181,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     /**
-     * B6: an unknown WeChat account is sent to phone binding; the bound phone then logs in
+     * An unknown WeChat account is sent to phone binding; the bound phone then logs in
      * through WeChat again.
      */
     @Test
@@ -203,7 +203,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(signedIn());
     }
 
-    /** B6: the phone and code checks of phone binding. */
+    /** The phone and code checks of phone binding. */
     @Test
     public void registerByWeChatChecks() {
         phone.open(new Intent(context, RegisterByWeChatActivity.class).putExtra("auth_code", "ali-13100000602"));
@@ -214,7 +214,7 @@ public class LoginJobsTest extends JobTest {
         checks("tv_register", "et_phone", "13100000602", "请输入验证码");
     }
 
-    /** B7: a code and a new password reset the password; the app logs out to login, where the new password works. */
+    /** A code and a new password reset the password; the app logs out to login, where the new password works. */
     @Test
     public void resetPassword() {
         Accounts.password("13100000701", "old123");
@@ -234,7 +234,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(signedIn());
     }
 
-    /** B7: the reset screen's checks: typed characters, the letter-and-digit rule, phone, code, length. */
+    /** The reset screen's checks: typed characters, the letter-and-digit rule, phone, code, length. */
     @Test
     public void resetPasswordChecks() {
         phone.open(new Intent(context, ForgetPwdActivity.class));
@@ -248,7 +248,7 @@ public class LoginJobsTest extends JobTest {
         checks("tv_next", "et_volicode", "000000", "密码至少6位");
     }
 
-    /** B8: the second SMS step (nothing opens it) takes the code for the phone it shows and logs in to Main. */
+    /** The second SMS step (nothing opens it) takes the code for the phone it shows and logs in to Main. */
     @Test
     public void secondSmsStep() {
         Accounts.user("13100000801");
@@ -262,7 +262,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     /**
-     * B9: Mine's sheet logs out: login opens, the token is gone, the socket closed, Mine is signed
+     * Mine's sheet logs out: login opens, the token is gone, the socket closed, Mine is signed
      * out and its sheet offers no logout; logged in again, the orders tab opens again.
      */
     @Test
@@ -293,7 +293,7 @@ public class LoginJobsTest extends JobTest {
         assertTrue(phone.shows("tv_title: 我的订单"));
     }
 
-    /** B9: a token the server no longer knows ("用户未登录") logs the user out to login. */
+    /** A token the server no longer knows ("用户未登录") logs the user out to login. */
     @Test
     public void forcedLogout() {
         SpUtils.putString(context, "token", "no-such-token");

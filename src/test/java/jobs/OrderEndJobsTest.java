@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import phone.Phone;
 
-/** E5–E12. The end of an order, employer side; the worker acts through the stand-in as its app would. */
+/** The end of an order, employer side; the worker acts through the stand-in as its app would. */
 public class OrderEndJobsTest extends JobTest {
 
     /**
@@ -100,7 +100,7 @@ public class OrderEndJobsTest extends JobTest {
         Phone.sleep(600);
     }
 
-    /** E5: the employer cancels a taken order with a reason tag and text; then the home screen opens. */
+    /** The employer cancels a taken order with a reason tag and text; then the home screen opens. */
     @Test
     public void cancelOrderWithReason() {
         String no = order("13300000001", "13310000001", 10);
@@ -123,7 +123,7 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(seen.getAsJsonObject("cancel").get("tag").toString().contains("不需要了"));
     }
 
-    /** E5: once the work has started, cancelling first shows the penalty; the rest is refunded. */
+    /** Once the work has started, cancelling first shows the penalty; the rest is refunded. */
     @Test
     public void cancelAfterStartShowsPenalty() {
         String no = order("13300000002", "13310000002", 20);
@@ -140,7 +140,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(80.0, balance("13300000002"), 0.001);
     }
 
-    /** E5: the worker asks to cancel; the employer sees the reason and agrees. */
+    /** The worker asks to cancel; the employer sees the reason and agrees. */
     @Test
     public void answerWorkerCancelRequest() {
         String no = order("13300000003", "13310000003", 10);
@@ -154,7 +154,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(40, info("13300000003", no, true).get("status").getAsInt());
     }
 
-    /** E6: the employer replaces the worker of an appointment with another one chosen from the list; the screen shows the new one. */
+    /** The employer replaces the worker of an appointment with another one chosen from the list; the screen shows the new one. */
     @Test
     public void replaceWorker() {
         String no = order("13300000004", "13310000004", 11, 202);
@@ -172,7 +172,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals("13310000005", order.get("phone").getAsString());
     }
 
-    /** E6: 换人 on an instant order matches it again; the open screen names the worker who takes it. */
+    /** 换人 on an instant order matches it again; the open screen names the worker who takes it. */
     @Test
     public void rematchInstantOrder() {
         Accounts.worker("13310000013", 102);
@@ -188,7 +188,7 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(phone.waitUntil(5000, () -> phone.shows("worker_name: 用户0014")));
     }
 
-    /** E7: "否" sends nothing; "是" settles the order, pays the worker and shows the settlement. */
+    /** "否" sends nothing; "是" settles the order, pays the worker and shows the settlement. */
     @Test
     public void confirmFinishedWork() {
         String no = order("13300000006", "13310000006", 21);
@@ -209,7 +209,7 @@ public class OrderEndJobsTest extends JobTest {
     }
 
     /**
-     * E8: the complaint screen, opened with the order as the order screen's complaint button
+     * The complaint screen, opened with the order as the order screen's complaint button
      * would (the first commit keeps that button hidden from status 13 on), files the complaint.
      */
     @Test
@@ -228,7 +228,7 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(1, info("13300000007", no, true).get("isComplain").getAsInt());
     }
 
-    /** E9: a settled order is rated from "去评价"; the button then goes, and the worker's order screen shows the stars given. */
+    /** A settled order is rated from "去评价"; the button then goes, and the worker's order screen shows the stars given. */
     @Test
     public void rateWorker() {
         String no = order("13300000008", "13310000008", 30);
@@ -258,7 +258,7 @@ public class OrderEndJobsTest extends JobTest {
         }
     }
 
-    /** E10: a cancelled order offers "再来一单", which opens the order form with its service, text and detail address. */
+    /** A cancelled order offers "再来一单", which opens the order form with its service, text and detail address. */
     @Test
     public void orderAgain() {
         String no = order("13300000009", "13310000009", 10);
@@ -274,7 +274,7 @@ public class OrderEndJobsTest extends JobTest {
         assertTrue(phone.shows("tv_address_detail: 东直门1号"));
     }
 
-    /** E11: the worker's masked number is called from the sheet; "联系客服" calls the service line. */
+    /** The worker's masked number is called from the sheet; "联系客服" calls the service line. */
     @Test
     public void callWorkerAndService() {
         String no = order("13300000010", "13310000010", 10);
@@ -289,7 +289,7 @@ public class OrderEndJobsTest extends JobTest {
     }
 
     /**
-     * E12: the orders tab, first shown after Mine (its pager built the page then), lists an instant
+     * The orders tab, first shown after Mine (its pager built the page then), lists an instant
      * order published since and counts the appointment in progress; Mine → 已取消 lists only the
      * cancelled appointment.
      */

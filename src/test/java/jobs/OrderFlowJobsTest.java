@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** E1–E4. A running order, employer side: the worker acts through the stand-in as its app would. */
+/** A running order, employer side: the worker acts through the stand-in as its app would. */
 public class OrderFlowJobsTest extends JobTest {
 
     /**
@@ -61,7 +61,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> ((OrderRunningActivity) phone.top()).orderInfo != null));
     }
 
-    /** E1: opened without an order it says so; an open order waits (the tip changes after 10 s) until the worker's taking it is pushed; a later push opens the same screen. */
+    /** Opened without an order it says so; an open order waits (the tip changes after 10 s) until the worker's taking it is pushed; a later push opens the same screen. */
     @Test
     public void followOrder() {
         String no = order("13200000101", null, 0);
@@ -86,7 +86,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertFalse(phone.top() instanceof OrderRunningActivity);
     }
 
-    /** E2: the worker's quote opens the order by itself; "同意报价" accepts it and the payment sheet follows. */
+    /** The worker's quote opens the order by itself; "同意报价" accepts it and the payment sheet follows. */
     @Test
     public void acceptQuote() {
         String no = order("13200000102", "13210000102", 10);
@@ -102,7 +102,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertTrue(phone.find("tv_submit").isShown());
     }
 
-    /** E3: paying from the wallet asks first for a trade password to be set, then takes it and pays. */
+    /** Paying from the wallet asks first for a trade password to be set, then takes it and pays. */
     @Test
     public void payByWallet() {
         String no = order("13200000103", "13210000103", 12);
@@ -124,7 +124,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertEquals(120.0, balance("13200000103"), 0.001);
     }
 
-    /** E3: a coupon lowers the price; Alipay (chosen over the wallet) leaves the order unpaid until the payment service reports it paid. */
+    /** A coupon lowers the price; Alipay (chosen over the wallet) leaves the order unpaid until the payment service reports it paid. */
     @Test
     public void payWithCouponByAlipay() {
         String no = order("13200000104", "13210000104", 12);
@@ -156,7 +156,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertEquals(100.0, balance("13200000104"), 0.001);
     }
 
-    /** E3: with too little balance nothing is chosen, the wallet is refused, and WeChat asks to be bound first. */
+    /** With too little balance nothing is chosen, the wallet is refused, and WeChat asks to be bound first. */
     @Test
     public void paymentChoiceChecks() {
         String no = order("13200000105", "13210000105", 12);
@@ -171,7 +171,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertEquals(12, info("13200000105", no).get("status").getAsInt());
     }
 
-    /** E3: the worker's price difference is pushed as "对方要求补差价"; agreeing pays it from the wallet, with no coupon offered. */
+    /** The worker's price difference is pushed as "对方要求补差价"; agreeing pays it from the wallet, with no coupon offered. */
     @Test
     public void payPriceDifference() {
         String no = order("13200000106", "13210000106", 13);
@@ -196,7 +196,7 @@ public class OrderFlowJobsTest extends JobTest {
         assertEquals(90.0, balance("13200000106"), 0.001);
     }
 
-    /** E4: while the worker comes, the bell urges once and a 2-minute countdown replaces it, also after a reload; the label button does nothing. */
+    /** While the worker comes, the bell urges once and a 2-minute countdown replaces it, also after a reload; the label button does nothing. */
     @Test
     public void urgeWorker() {
         String no = order("13200000107", "13210000107", 13);

@@ -28,7 +28,7 @@ public class PickerJobsTest extends JobTest {
         phone.waitFor(300);
     }
 
-    /** M1: a typed keyword suggests places, a suggestion searches, a result goes back as the address. */
+    /** A typed keyword suggests places, a suggestion searches, a result goes back as the address. */
     @Test
     public void searchedPlaceBecomesAddress() {
         openSearch("13000000201");
@@ -40,7 +40,7 @@ public class PickerJobsTest extends JobTest {
         assertEquals("王府井步行街", text("tv_address"));
     }
 
-    /** M1: a keyword with no place, like an emptied box, lists the city's places in place of the last ones. */
+    /** A keyword with no place, like an emptied box, lists the city's places in place of the last ones. */
     @Test
     public void noMatchOrEmptyBoxListsCity() {
         openSearch("13000000211");
@@ -55,7 +55,7 @@ public class PickerJobsTest extends JobTest {
     }
 
     /**
-     * M2: the city header opens the picker; a city found by pinyin becomes the search's city, one
+     * The city header opens the picker; a city found by pinyin becomes the search's city, one
      * with no place (天津市) an empty list.
      */
     @Test
@@ -78,7 +78,7 @@ public class PickerJobsTest extends JobTest {
         assertTrue(phone.shows("text1: 外滩"));
     }
 
-    /** M2: emptying the picker's box hides its matches; Back returns no city and keeps the old one. */
+    /** Emptying the picker's box hides its matches; Back returns no city and keeps the old one. */
     @Test
     public void pickerBackKeepsCity() {
         openSearch("13000000231");

@@ -58,7 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProfileJobsTest extends JobTest {
 
     /**
-     * J1: logged in again after a forced logout, the Mine tab shows the profile, the real-name
+     * Logged in again after a forced logout, the Mine tab shows the profile, the real-name
      * state, the invite code, the wallet and the income.
      */
     @Test
@@ -84,7 +84,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J1: logged out, the tab asks for a login; closed, it offers "log in", help opens, and every
+     * Logged out, the tab asks for a login; closed, it offers "log in", help opens, and every
      * other shortcut opens registration.
      */
     @Test
@@ -107,7 +107,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J2: the nickname is set on its own screen (not empty); a photo taken and cropped is
+     * The nickname is set on its own screen (not empty); a photo taken and cropped is
      * uploaded as the avatar, and a new one then shows in its place; a long press copies the
      * invite code.
      */
@@ -164,7 +164,7 @@ public class ProfileJobsTest extends JobTest {
         }));
     }
 
-    /** J3: the recommender's code is set once (empty and unknown codes refused); then the row is locked. */
+    /** The recommender's code is set once (empty and unknown codes refused); then the row is locked. */
     @Test
     public void setRecommender() {
         String code = inviteCode("13500000213");
@@ -185,7 +185,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J4: WeChat's answer binds WeChat (one bound to another user is refused), the unbind dialog
+     * WeChat's answer binds WeChat (one bound to another user is refused), the unbind dialog
      * unbinds it; Alipay is unbound the same way, and binding it hands over to Alipay's auth.
      */
     @Test
@@ -221,7 +221,7 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(phone.top().getIntent().getStringExtra("url").contains("__laowusan__"));
     }
 
-    /** J5: the new phone's code changes the account phone, then the app logs out to login; each field is checked. */
+    /** The new phone's code changes the account phone, then the app logs out to login; each field is checked. */
     @Test
     public void changePhone() {
         String id = Accounts.user("13500000205");
@@ -252,7 +252,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J6: the settings hub opens the account section (type 5), the pay section (type 6) labelled
+     * The settings hub opens the account section (type 5), the pay section (type 6) labelled
      * by the stored trade-password flag, and the profile.
      */
     @Test
@@ -275,7 +275,7 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(phone.top() instanceof PersonInfoActivity && phone.shows("用户0206"));
     }
 
-    /** J7: the three switches are kept on the device and shown again when the screen reopens. */
+    /** The three switches are kept on the device and shown again when the screen reopens. */
     @Test
     public void notificationSwitches() {
         openMine("13500000207");
@@ -293,7 +293,7 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(((CompoundButton) phone.find("sbt_msg")).isChecked());
     }
 
-    /** J8: the about screen checks for updates: none ("已是最新版本"), or a newer release with its notes; links open the web view. */
+    /** The about screen checks for updates: none ("已是最新版本"), or a newer release with its notes; links open the web view. */
     @Test
     public void aboutAndUpdates() {
         openMine("13500000208");
@@ -320,7 +320,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J9: five taps on the version show the hidden tag; ten on the logo ask for the developer
+     * Five taps on the version show the hidden tag; ten on the logo ask for the developer
      * code, refuse a wrong one, and with "6666" open the debug page, whose saved choice (the
      * inside network kept through a switch to release and back) the about screen shows.
      */
@@ -375,7 +375,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J10: from Mine's skill row the worker adds skills (a selected one tapped again is left out,
+     * From Mine's skill row the worker adds skills (a selected one tapped again is left out,
      * one already added is told so); they are listed by group; a switch turns one off on the
      * server, and one the server refuses is switched back; in edit mode nothing selected is
      * refused, back leaves edit mode, and the selected skills are deleted.
@@ -431,7 +431,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("[]", new Side("13500000210").call("GET user/skill/list", null));
     }
 
-    /** J11: the QR card shows the nickname and a QR code of the register link with the user's invite code. */
+    /** The QR card shows the nickname and a QR code of the register link with the user's invite code. */
     @Test
     public void qrCard() throws Exception {
         openMine("13600000211");
@@ -444,7 +444,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(AppConstants.REGISTER_URL + inviteCode("13600000211"), new QRCodeReader().decode(image).getText());
     }
 
-    /** J12: the category search opens with the hint "搜索分类", and Cancel closes it. */
+    /** The category search opens with the hint "搜索分类", and Cancel closes it. */
     @Test
     public void categorySearch() {
         Activity search = phone.open(new Intent(context, SearchActivity.class));

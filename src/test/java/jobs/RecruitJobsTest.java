@@ -42,7 +42,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G1: the employer posts an urgent recruitment for three from the home grid and follows it (G2);
+     * The employer posts an urgent recruitment for three from the home grid and follows it;
      * 立即发布 stays clear of the sheet, open or collapsed by a touch on the map, and the address shows.
      */
     @Test
@@ -81,7 +81,7 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(SpUtils.getString(context, "history_list").contains("3号门"));
     }
 
-    /** G1: the last address, put in place with one tap, posts the recruitment in that address's district. */
+    /** The last address, put in place with one tap, posts the recruitment in that address's district. */
     @Test
     public void postAtLastAddress() {
         verified("13400000011");
@@ -102,8 +102,8 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G1: the form is checked field by field; a place where the service is not open yet offers
-     * the agency plan (I6) instead.
+     * The form is checked field by field; a place where the service is not open yet offers
+     * the agency plan instead.
      */
     @Test
     public void recruitmentFormChecks() {
@@ -143,7 +143,7 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(phone.shows("财富中心"));
     }
 
-    /** G2: the employer opens the recruitment from my orders and cancels it. */
+    /** The employer opens the recruitment from my orders and cancels it. */
     @Test
     public void cancelRecruitment() {
         String no = post("13400000003", 12, BJ);
@@ -166,7 +166,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G2, G3: a worker's match reaches the employer over the socket; the employer takes one
+     * A worker's match reaches the employer over the socket; the employer takes one
      * applicant on and refuses another.
      */
     @Test
@@ -198,7 +198,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G4: workers looking for the job above the pay offered are not matched, but listed: the
+     * Workers looking for the job above the pay offered are not matched, but listed: the
      * employer invites one with a tap and others by ticking them.
      */
     @Test
@@ -237,7 +237,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G5: the worker states wishes on the one-click temporary-work screen (from order taking's
+     * The worker states wishes on the one-click temporary-work screen (from order taking's
      * "接临工") and is matched with an open recruitment at once.
      */
     @Test
@@ -261,7 +261,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G5: with a match already running the screen offers to go on waiting; the waiting screen
+     * With a match already running the screen offers to go on waiting; the waiting screen
      * turns to a success once an employer posts that job.
      */
     @Test
@@ -283,7 +283,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G5: the wishes are checked in order, and a worker not verified by real name is sent to
+     * The wishes are checked in order, and a worker not verified by real name is sent to
      * verify; a running match can be stopped.
      */
     @Test
@@ -324,7 +324,7 @@ public class RecruitJobsTest extends JobTest {
     }
 
     /**
-     * G6: anyone opens an open recruitment from the home list and sees it without the contact
+     * Anyone opens an open recruitment from the home list and sees it without the contact
      * and cancel buttons; navigation needs a map app.
      */
     @Test
@@ -348,7 +348,7 @@ public class RecruitJobsTest extends JobTest {
         assertFalse(phone.shows("tv_gaode_map"));
     }
 
-    /** G5, G6: with an application and a match both running, the form's one offer leads to the screen it names. */
+    /** With an application and a match both running, the form's one offer leads to the screen it names. */
     @Test
     public void applicationAndMatchRunning() {
         post("13400000012", 12, GZ);
@@ -365,7 +365,7 @@ public class RecruitJobsTest extends JobTest {
         assertEquals(matching ? JobMatchingActivity.class : JobDetailsActivity.class, phone.top().getClass());
     }
 
-    /** G6: the matched worker opens the job from the application offer and withdraws. */
+    /** The matched worker opens the job from the application offer and withdraws. */
     @Test
     public void withdrawApplication() {
         String no = post("13400000009", 32, BJ);
@@ -387,7 +387,7 @@ public class RecruitJobsTest extends JobTest {
                 .contains("\"applyStatus\":40"));
     }
 
-    /** G6: once the employer takes the worker on, the open job page reloads and offers the call. */
+    /** Once the employer takes the worker on, the open job page reloads and offers the call. */
     @Test
     public void callEmployerOnceTakenOn() {
         post("13400000010", 31, SH);

@@ -50,7 +50,7 @@ public class SendOrderJobsTest extends JobTest {
                 .get(n).getAsJsonObject().get(field).getAsString();
     }
 
-    /** D1, D2: the centre button lists the services; one opens the form, which uploads a photo, publishes an instant order and follows it. */
+    /** The centre button lists the services; one opens the form, which uploads a photo, publishes an instant order and follows it. */
     @Test
     public void publishInstantOrder() {
         openForm("13200000001", "日常保洁");
@@ -72,7 +72,7 @@ public class SendOrderJobsTest extends JobTest {
         assertTrue(SpUtils.getString(context, "history_list").contains("3号楼201"));
     }
 
-    /** D1: a searched service opens its form and is kept as the first recent search, which searches again. */
+    /** A searched service opens its form and is kept as the first recent search, which searches again. */
     @Test
     public void searchRemembersTheService() {
         signIn("13200000002");
@@ -91,7 +91,7 @@ public class SendOrderJobsTest extends JobTest {
         assertTrue(phone.find("lin_search").isShown());
     }
 
-    /** D1, D2: logged out, picking a service (listed or searched) asks to log in and keeps no history; the form refuses to publish. */
+    /** Logged out, picking a service (listed or searched) asks to log in and keeps no history; the form refuses to publish. */
     @Test
     public void loggedOutIsAskedToLogIn() {
         startApp();
@@ -112,7 +112,7 @@ public class SendOrderJobsTest extends JobTest {
         assertEquals("用户未登录", phone.toast());
     }
 
-    /** D2: no detail address, a description cut at 200 characters, and a place whose area is not open. */
+    /** No detail address, a description cut at 200 characters, and a place whose area is not open. */
     @Test
     public void publishChecks() {
         openForm("13200000003", "日常保洁");
@@ -132,7 +132,7 @@ public class SendOrderJobsTest extends JobTest {
         assertEquals(SendOrderActivity.class, phone.top().getClass());
     }
 
-    /** D3: a time picked for tomorrow (00:10), then a worker from the list; the appointment is published and given to that worker. */
+    /** A time picked for tomorrow (00:10), then a worker from the list; the appointment is published and given to that worker. */
     @Test
     public void bookAppointmentWithWorker() {
         Accounts.worker("13210000302", 302);
@@ -156,7 +156,7 @@ public class SendOrderJobsTest extends JobTest {
                 order.get("dateBegin").getAsLong());
     }
 
-    /** D4: an order published at the last address, put in place with one tap, is placed in that address's district. */
+    /** An order published at the last address, put in place with one tap, is placed in that address's district. */
     @Test
     public void publishAtLastAddress() {
         SpUtils.putString(context, "history_list", "[{\"address\":\"国贸商城\",\"addressDetailed\":\"A座\",\"adCode\":\"110105\","
@@ -171,7 +171,7 @@ public class SendOrderJobsTest extends JobTest {
         assertEquals("A座", order.get("addr").getAsString());
     }
 
-    /** D4: the last address in place, a saved one picked from the list, a new detail saved, an empty one not saved. */
+    /** The last address in place, a saved one picked from the list, a new detail saved, an empty one not saved. */
     @Test
     public void reuseAndSaveAddresses() {
         SpUtils.putString(context, "history_list", "[{\"address\":\"国贸商城\",\"addressDetailed\":\"A座\",\"adCode\":\"110105\","

@@ -28,7 +28,7 @@ import org.simple.eventbus.EventBus;
 /** A. Start and guide. */
 public class StartJobsTest extends JobTest {
 
-    /** A1: the splash shows its text, then routes a first run to the guide after 3 s. */
+    /** The splash shows its text, then routes a first run to the guide after 3 s. */
     @Test
     public void splashRoutesFirstRunToGuide() {
         phone.boot();
@@ -38,14 +38,14 @@ public class StartJobsTest extends JobTest {
         assertEquals(GuideActivity.class, phone.top().getClass());
     }
 
-    /** A1: a returning user on the same version goes straight to the main screen. */
+    /** A returning user on the same version goes straight to the main screen. */
     @Test
     public void splashRoutesReturningUserToMain() {
         startApp();
         assertEquals(MainActivity.class, phone.top().getClass());
     }
 
-    /** A1: a new version sends a returning user through the guide and privacy again; a tap on the slogan goes at once. */
+    /** A new version sends a returning user through the guide and privacy again; a tap on the slogan goes at once. */
     @Test
     public void newVersionAsksPrivacyAgainAndSloganSkipsWait() {
         SpUtils.putString(context, "isFirst", "YES");
@@ -56,7 +56,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(phone.shows("《隐私政策》"));
     }
 
-    /** A2: a first run agrees to the privacy terms, is remembered, and starts the main screen. */
+    /** A first run agrees to the privacy terms, is remembered, and starts the main screen. */
     @Test
     public void firstRunAgreesAndStarts() {
         phone.boot();
@@ -68,7 +68,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(MainActivity.class, phone.top().getClass());
     }
 
-    /** A2: Back doesn't dismiss the privacy dialog; declining closes the app and saves nothing. */
+    /** Back doesn't dismiss the privacy dialog; declining closes the app and saves nothing. */
     @Test
     public void privacyCannotBeSkippedAndDecliningCloses() {
         phone.boot();
@@ -80,7 +80,7 @@ public class StartJobsTest extends JobTest {
         assertNotEquals("YES", SpUtils.getString(context, "isFirst"));
     }
 
-    /** A3: a newer release on the server shows its notes once a day; "update" opens the download page. */
+    /** A newer release on the server shows its notes once a day; "update" opens the download page. */
     @Test
     public void newerReleaseShowsUpdateDialog() {
         int old = Operator.release(2);
@@ -101,7 +101,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(phone.waitUntil(5000, () -> Operator.online(phoneNo)));
     }
 
-    /** A4: a worker's quote arrives on the socket and opens the running order. */
+    /** A worker's quote arrives on the socket and opens the running order. */
     @Test
     public void quoteOnSocketOpensRunningOrder() {
         String worker = "13000000012";
@@ -114,7 +114,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(no, phone.top().getIntent().getStringExtra("orderNo"));
     }
 
-    /** A4: a settlement shows its dialog on Main, a recruit event of another type is ignored, a login elsewhere logs out. */
+    /** A settlement shows its dialog on Main, a recruit event of another type is ignored, a login elsewhere logs out. */
     @Test
     public void socketEventsRouteByCode() {
         String user = "13000000021";
@@ -129,7 +129,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("", SpUtils.getString(context, "token"));
     }
 
-    /** A4: without a socket a work status is refused; a notification tap opens its order at once. */
+    /** Without a socket a work status is refused; a notification tap opens its order at once. */
     @Test
     public void offlineWorkStatusRefusedAndNotificationTapOpensOrder() {
         startApp();
@@ -142,7 +142,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("W2", phone.top().getIntent().getStringExtra("orderNo"));
     }
 
-    /** A5: one Back only warns, a second within 2 s sends the app to the background; Mine offers to quit. */
+    /** One Back only warns, a second within 2 s sends the app to the background; Mine offers to quit. */
     @Test
     public void backTwiceLeavesAndMineOffersQuit() {
         signIn("13000000031");

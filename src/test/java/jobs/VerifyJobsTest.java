@@ -53,7 +53,7 @@ public class VerifyJobsTest extends JobTest {
     }
 
     /**
-     * K1: Mine → 实名认证: name, ID number and both card photos are submitted; the liveness check
+     * Mine → 实名认证: name, ID number and both card photos are submitted; the liveness check
      * passes, the server verifies it and issues a new token, and the app moves on to the order flow.
      */
     @Test
@@ -81,7 +81,7 @@ public class VerifyJobsTest extends JobTest {
         assertEquals(AddSkillActivityNew.class, phone.top().getClass());
     }
 
-    /** K1: a verified user's entry is shut; the form's name and ID checks; the server wants both card photos. */
+    /** A verified user's entry is shut; the form's name and ID checks; the server wants both card photos. */
     @Test
     public void realNameChecks() {
         signIn("13100001102");
@@ -104,7 +104,7 @@ public class VerifyJobsTest extends JobTest {
     }
 
     /**
-     * K2: platform certification (its entry on the auth screen is hidden): an uploaded photo (a
+     * Platform certification (its entry on the auth screen is hidden): an uploaded photo (a
      * cancelled crop gives none) and the start month are required and submitted; opened again, the
      * screen shows the approval.
      */
@@ -139,7 +139,7 @@ public class VerifyJobsTest extends JobTest {
     }
 
     /**
-     * K3: a failed check shows its reason; retry runs the same check again, and return goes back
+     * A failed check shows its reason; retry runs the same check again, and return goes back
      * to the liveness start screen.
      */
     @Test
@@ -161,7 +161,7 @@ public class VerifyJobsTest extends JobTest {
         assertEquals(LivenessMainActivity.class, phone.top().getClass());
     }
 
-    /** K3: code 1016 (camera or storage not allowed) offers no retry and shows the SDK's message. */
+    /** Code 1016 (camera or storage not allowed) offers no retry and shows the SDK's message. */
     @Test
     public void livenessPermissionFailure() {
         Bundle result = new Bundle();

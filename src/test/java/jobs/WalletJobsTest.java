@@ -47,7 +47,7 @@ public class WalletJobsTest extends JobTest {
         app.call("POST user/modify/tradePsw", "{\"newPassword\":\"" + TRADE_HASH + "\"}");
     }
 
-    /** H1: the wallet shows the balance, and the eye hides it as "****" and shows it again. */
+    /** The wallet shows the balance, and the eye hides it as "****" and shows it again. */
     @Test
     public void walletBalance() {
         Money.earn("13500000001", 100);
@@ -61,7 +61,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H2: an Alipay recharge goes to Alipay's web page; back while it is unpaid, the status check
+     * An Alipay recharge goes to Alipay's web page; back while it is unpaid, the status check
      * refuses; paid, the app shows the success screen and the wallet the new balance.
      */
     @Test
@@ -86,7 +86,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> text("tv_crash").equals("50.00")));
     }
 
-    /** H2: the recharge screen's checks: WeChat unbound, empty, a lone point, too small, too long, too big, three decimals. */
+    /** The recharge screen's checks: WeChat unbound, empty, a lone point, too small, too long, too big, three decimals. */
     @Test
     public void rechargeChecks() {
         openWallet("13500000003");
@@ -116,7 +116,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H3: the withdrawal screen shows the amounts, the fee and the default card; the trade
+     * The withdrawal screen shows the amounts, the fee and the default card; the trade
      * password confirms it, and the wallet and bills show the money taken.
      */
     @Test
@@ -139,7 +139,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H3: the checks before the password (empty amount, a lone point, not verified, no card, no trade
+     * The checks before the password (empty amount, a lone point, not verified, no card, no trade
      * password, each tip leading on) and the server's refusals (wrong password, above the
      * withdrawable money, not above the fee).
      */
@@ -195,7 +195,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H4: a verified user adds a card and removes it; opened from the withdrawal screen, a tap on
+     * A verified user adds a card and removes it; opened from the withdrawal screen, a tap on
      * a card hands it back and it stays chosen after the cards reload, unless it is removed.
      */
     @Test
@@ -236,7 +236,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(phone.waitUntil(3000, () -> phone.shows("tv_bank_card: 工商银行 ***0123")));
     }
 
-    /** H4: adding a card: empty number, not verified, a number the bank refuses, the same card twice. */
+    /** Adding a card: empty number, not verified, a number the bank refuses, the same card twice. */
     @Test
     public void addBankCardChecks() {
         openWallet("13500000007");
@@ -261,7 +261,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(toasts("该银行卡已添加"));
     }
 
-    /** H5: the bills list money in (+) and out (-); a bill of an order opens that order, another stays put. */
+    /** The bills list money in (+) and out (-); a bill of an order opens that order, another stays put. */
     @Test
     public void billHistory() {
         String me = "13500000008", worker = "13500000098";
@@ -292,7 +292,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     /**
-     * H6: the trade password is set with two equal entries (unequal ones are refused), then
+     * The trade password is set with two equal entries (unequal ones are refused), then
      * changed with the old one (a wrong old one is refused); the server keeps the new one.
      */
     @Test
@@ -322,7 +322,7 @@ public class WalletJobsTest extends JobTest {
                 "{\"oldPassword\":\"" + tradeHash("222222") + "\",\"newPassword\":\"" + TRADE_HASH + "\"}");
     }
 
-    /** H7: a code sent to the stored phone and a new password recover the trade password; code and password are checked. */
+    /** A code sent to the stored phone and a new password recover the trade password; code and password are checked. */
     @Test
     public void recoverTradePassword() {
         withdrawer("13500000010", 0);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import phone.Phone;
 
 /**
- * F1–F4. Grab orders, worker side; the employer acts through the stand-in as its app would.
+ * Grab orders, worker side; the employer acts through the stand-in as its app would.
  * Orders lie at the position the location stand-in reports, unless they are to be far away.
  */
 public class WorkerJobsTest extends JobTest {
@@ -32,7 +32,7 @@ public class WorkerJobsTest extends JobTest {
                 + (System.currentTimeMillis() + 86_400_000L) + "\"}").replace("\"", "");
     }
 
-    /** F2's way to the order screen: the appointment tab, then "申请接单" on the newest row (the order just published). */
+    /** The way to the order screen: the appointment tab, then "申请接单" on the newest row (the order just published). */
     private void applyInApp(String worker) {
         openTakeOrders(worker);
         phone.tap("tv_task_apply");
@@ -47,7 +47,7 @@ public class WorkerJobsTest extends JobTest {
         Phone.sleep(1100);
     }
 
-    /** F1: sliding switches taking orders on and off; the ticker shows what was published. */
+    /** Sliding switches taking orders on and off; the ticker shows what was published. */
     @Test
     public void slideStartsAndStopsTakingOrders() {
         Money.verified("13310000101");
@@ -63,7 +63,7 @@ public class WorkerJobsTest extends JobTest {
     }
 
     /**
-     * F1: without real-name verification, then without a skill switched on, the slide is refused;
+     * Without real-name verification, then without a skill switched on, the slide is refused;
      * the refusal leads to skill management.
      */
     @Test
@@ -73,7 +73,7 @@ public class WorkerJobsTest extends JobTest {
         assertTrue(phone.shows("您还没有实名认证"));
         assertTrue(phone.shows("tv_slide: 右滑开始接单"));
         phone.tap("tv_cancel");
-        // the worker passes the check (K1) and switches the skill off on another phone
+        // the worker passes the check and switches the skill off on another phone
         Money.verified("13310000102");
         SpUtils.putInt(context, "isReal", 1);
         new Side("13310000102").call("POST user/skill/modify/status", "{\"skillId\":102,\"status\":0}");
@@ -85,7 +85,7 @@ public class WorkerJobsTest extends JobTest {
         assertEquals(SkillManageActivity.class, phone.top().getClass());
     }
 
-    /** F2: the worker applies for an appointment in the city and gets its order screen. */
+    /** The worker applies for an appointment in the city and gets its order screen. */
     @Test
     public void applyForAppointment() {
         Money.verified("13310000103");
@@ -101,7 +101,7 @@ public class WorkerJobsTest extends JobTest {
         assertEquals(10, info("13300000103", no).get("status").getAsInt());
     }
 
-    /** F3: taking orders, back on the main screen, the worker is offered a new instant order and opens it. */
+    /** Taking orders, back on the main screen, the worker is offered a new instant order and opens it. */
     @Test
     public void newOrderOfferOpensOrder() {
         Money.verified("13310000104");
@@ -121,7 +121,7 @@ public class WorkerJobsTest extends JobTest {
     }
 
     /**
-     * F4: the worker calls the customer, quotes, starts with the customer's code, asks for a
+     * The worker calls the customer, quotes, starts with the customer's code, asks for a
      * difference, slides to finish, and is shown the settlement once the customer confirms.
      */
     @Test
@@ -166,7 +166,7 @@ public class WorkerJobsTest extends JobTest {
         assertTrue(phone.shows("实际收入：¥150.00"));
     }
 
-    /** F4: an empty quote, a quote under the start price, a start far from the site, a missing map app. */
+    /** An empty quote, a quote under the start price, a start far from the site, a missing map app. */
     @Test
     public void quoteStartAndNavigateChecks() {
         Money.verified("13310000106");
@@ -196,7 +196,7 @@ public class WorkerJobsTest extends JobTest {
         assertEquals(13, info("13300000106", no).get("status").getAsInt());
     }
 
-    /** F4: the worker cancels at once with a reason; the employer's order is cancelled. */
+    /** The worker cancels at once with a reason; the employer's order is cancelled. */
     @Test
     public void cancelDirectly() {
         Money.verified("13310000107");
@@ -213,7 +213,7 @@ public class WorkerJobsTest extends JobTest {
         assertTrue(order.getAsJsonObject("cancelLast").toString().contains("等待时间太长"));
     }
 
-    /** F4: after the quote is agreed the worker asks to cancel; the employer refuses, and the worker is told. */
+    /** After the quote is agreed the worker asks to cancel; the employer refuses, and the worker is told. */
     @Test
     public void askToCancel() {
         Money.verified("13310000108");
