@@ -8,7 +8,7 @@ public interface AccountLoginView extends BaseView {
     void showLoginResult(ApiResult<LoginBean> data);
 
     /**
-     * Error path keeps the raw ApiResult; success is typed to LoginBean.
+     * The SMS code was sent; the reply keeps the raw ApiResult.
      */
-    void onLoginError(ApiResult data);
+    void onSmsCodeSent(ApiResult data);
 }

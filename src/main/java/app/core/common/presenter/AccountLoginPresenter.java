@@ -11,8 +11,7 @@ import com.dorrivan.lws.model.SmsBean;
 import com.dorrivan.lws.model.ThirdRegisterBindModel;
 
 /**
- * Registration and SMS login. A sent SMS code is reported through onLoginError (the name
- * AccountLoginView gives it); login, registration and the WeChat registration all end in
+ * Registration and SMS login. A sent SMS code is reported through onSmsCodeSent; login, registration and the WeChat registration all end in
  * showLoginResult.
  */
 public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
@@ -33,7 +32,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onLoginError(result);
+                view.onSmsCodeSent(result);
             }
         });
     }

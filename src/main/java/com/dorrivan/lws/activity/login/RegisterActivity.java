@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity<AccountLoginPresenter> implem
     }
 
     @Override
-    public void onLoginError(ApiResult result) {
+    public void onSmsCodeSent(ApiResult result) {
 
     }
 

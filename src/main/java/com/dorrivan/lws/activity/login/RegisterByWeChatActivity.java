@@ -158,7 +158,7 @@ public class RegisterByWeChatActivity extends BaseActivity<AccountLoginPresenter
     }
 
     @Override
-    public void onLoginError(ApiResult result) {
+    public void onSmsCodeSent(ApiResult result) {
 
     }
 

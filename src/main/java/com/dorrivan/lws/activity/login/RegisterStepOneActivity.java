@@ -220,7 +220,7 @@ public class RegisterStepOneActivity extends BaseActivity<AccountLoginPresenter>
     }
 
     @Override
-    public void onLoginError(ApiResult result) {
+    public void onSmsCodeSent(ApiResult result) {
         linDisplayPhone.setVisibility(View.VISIBLE);
         ToastUtil.showMessage(RegisterStepOneActivity.this, "验证码获取成功", 1000);
     }

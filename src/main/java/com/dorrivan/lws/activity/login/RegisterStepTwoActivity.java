@@ -178,7 +178,7 @@ public class RegisterStepTwoActivity extends BaseActivity<AccountLoginPresenter>
     }
 
     @Override
-    public void onLoginError(ApiResult error) {
+    public void onSmsCodeSent(ApiResult result) {
         linDisplayPhone.setVisibility(View.VISIBLE);
         ToastUtil.showMessage(this, "验证码获取成功", 1000);
     }
