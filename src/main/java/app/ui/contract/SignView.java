@@ -13,5 +13,5 @@ public interface SignView extends BaseView {
      * Same signature as WalletView.showWallet; a class implementing both has one shared body.
      */
     void showWallet(ApiResult<WalletModel> data);
-    void onSignFailed(ApiResult data);
+    void onSignSuccess(ApiResult data);
 }

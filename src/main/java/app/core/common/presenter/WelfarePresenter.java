@@ -9,8 +9,8 @@ import com.dorrivan.lws.model.SignPageModel;
 import com.dorrivan.lws.model.WalletModel;
 
 /**
- * 福利社: wallet, sign-in record, signing in (reported through onSignFailed, the name SignView
- * gives it) and the registration reward.
+ * 福利社: wallet, sign-in record, signing in (reported through onSignSuccess) and the
+ * registration reward.
  */
 public class WelfarePresenter extends BasePresenter<SignView> {
 
@@ -55,7 +55,7 @@ public class WelfarePresenter extends BasePresenter<SignView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onSignFailed(result);
+                view.onSignSuccess(result);
             }
         });
     }

@@ -254,7 +254,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements S
     }
 
     @Override
-    public void onSignFailed(ApiResult result) {
+    public void onSignSuccess(ApiResult result) {
         ToastUtil.showMessage(getContext(), "签到成功", 1000);
         // Both loads are needed: signing in changes the streak and can change the wallet.
         presenter.loadSignPage();
