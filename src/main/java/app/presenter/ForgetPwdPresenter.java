@@ -8,8 +8,8 @@ import com.dorrivan.lws.model.ForgetPwdBean;
 import com.dorrivan.lws.model.SmsBean;
 
 /**
- * 找回登录密码: the SMS code goes to onFinish2, the reset to onError (the names StatusView gives
- * them); failures show the server message.
+ * 找回登录密码: the SMS code goes to onSmsCodeSent, the reset to onPasswordReset; failures show
+ * the server message.
  */
 public class ForgetPwdPresenter extends BasePresenter<StatusView> {
 
@@ -29,7 +29,7 @@ public class ForgetPwdPresenter extends BasePresenter<StatusView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onFinish2(result);
+                view.onSmsCodeSent(result);
             }
         });
     }
@@ -43,7 +43,7 @@ public class ForgetPwdPresenter extends BasePresenter<StatusView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onError(result);
+                view.onPasswordReset(result);
             }
         });
     }

@@ -8,6 +8,6 @@ import app.net.BaseView;
  */
 public interface StatusView extends BaseView {
     void onStart(ApiResult data);//开工
-    void onFinish2(ApiResult data);//完工
-    void onError(ApiResult resp);//错误
+    void onSmsCodeSent(ApiResult data);//验证码已发送
+    void onPasswordReset(ApiResult resp);//密码已重置
 }

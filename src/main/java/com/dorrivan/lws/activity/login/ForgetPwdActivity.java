@@ -199,12 +199,12 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
     }
 
     @Override
-    public void onFinish2(ApiResult result) {
+    public void onSmsCodeSent(ApiResult result) {
         ToastUtil.showMessage(this, "验证码获取成功",1000);
     }
 
     @Override
-    public void onError(ApiResult result) {
+    public void onPasswordReset(ApiResult result) {
         ToastUtil.showMessage(this, "密码找回成功",1000);
         AppUtils.openLogout(this);
         finish();
