@@ -11,8 +11,8 @@ import com.dorrivan.lws.model.SkillOnOffBean;
 import java.util.List;
 
 /**
- * 技能管理: lists, switches and deletes the worker's skills. A failed switch goes to showToast2,
- * which puts the switch back.
+ * 技能管理: lists, switches and deletes the worker's skills. A failed switch goes to
+ * onSkillSwitchFailed, which puts the switch back.
  */
 public class SkillManagePresenter extends BasePresenter<SkillSelectView> {
 
@@ -38,7 +38,7 @@ public class SkillManagePresenter extends BasePresenter<SkillSelectView> {
         request(api.updateSkillStatus(bean), new BaseObserver(view) {
             @Override
             public void onFailure(String message) {
-                view.showToast2(message);
+                view.onSkillSwitchFailed(message);
             }
 
             @Override

@@ -10,9 +10,9 @@ public interface SkillSelectView extends BaseView {
     void showSkills(ApiResult<List<SkillItemModel>> apiResult);
 
     /**
-     * Plain string message, distinct from the ApiResult callbacks around it.
+     * A skill switch failed; msg is the server message.
      */
-    void showToast2(String msg);
+    void onSkillSwitchFailed(String msg);
 
     void onSkillSaved(ApiResult data);
 

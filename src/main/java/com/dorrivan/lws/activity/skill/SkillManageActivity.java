@@ -221,7 +221,7 @@ public class SkillManageActivity extends BaseActivity<SkillManagePresenter> impl
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void onSkillSwitchFailed(String msg) {
         //开关失败时恢复原来的选中状态
         if (lastCheckedView != null) {
             // The listener is detached while reverting, so the rollback does not send another
