@@ -9,7 +9,7 @@ public interface IncomeView extends BaseView {
     void showUserInfo(ApiResult<UserInfoBean> data);
     void showIncome(ApiResult<IncomeModel> data);
     /**
-     * Unlike UserInfoView.onLogout, takes no argument, so no response reaches the view.
+     * Unlike UserInfoView.onUserUpdated, takes no argument, so no response reaches the view.
      */
     void onLogout();
 }

@@ -7,7 +7,7 @@ import com.dorrivan.lws.model.UserInfoBean;
 public interface UserInfoView extends BaseView {
     void showUserInfo(ApiResult<UserInfoBean> data);
     /**
-     * Logout result is a raw ApiResult; no payload type is declared for it.
+     * The user's nickname or phone was updated; the reply is a raw ApiResult with no payload type.
      */
-    void onLogout(ApiResult data);
+    void onUserUpdated(ApiResult data);
 }

@@ -8,8 +8,8 @@ import com.dorrivan.lws.model.SmsBean;
 import com.dorrivan.lws.model.UserBean;
 
 /**
- * 更换手机号: the code for the new number, then the change, after which the view logs out
- * (onLogout).
+ * 更换手机号: the code for the new number, then the change (onUserUpdated), after which the
+ * view logs out.
  */
 public class ChangePhonePresenter extends BasePresenter<UserInfoView> {
 
@@ -42,7 +42,7 @@ public class ChangePhonePresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onLogout(result);
+                view.onUserUpdated(result);
             }
         });
     }

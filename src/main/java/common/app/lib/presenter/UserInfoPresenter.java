@@ -7,8 +7,7 @@ import app.ui.contract.UserInfoView;
 import com.dorrivan.lws.model.UserBean;
 
 /**
- * 设置昵称. Success is reported through onLogout, the name UserInfoView gives the end of an
- * update.
+ * 设置昵称. Success is reported through onUserUpdated.
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
@@ -25,7 +24,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                view.onLogout(result);
+                view.onUserUpdated(result);
             }
         });
     }

@@ -197,7 +197,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
      * in again.
      */
     @Override
-    public void onLogout(ApiResult data) {
+    public void onUserUpdated(ApiResult data) {
         ToastUtil.showMessage(this, "更换成功", 1000);
 
         AppUtils.openLogout(this);

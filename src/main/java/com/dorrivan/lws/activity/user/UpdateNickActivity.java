@@ -84,7 +84,7 @@ public class UpdateNickActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     @Override
-    public void onLogout(ApiResult result) {
+    public void onUserUpdated(ApiResult result) {
         ToastUtil.showToast(this,"设置成功",1000);
         SpUtils.putString(this,"nickName",nickName);
         finish();
