@@ -179,7 +179,7 @@ public class AlipayLoginHelper implements ThirdLoginView {
     }
 
     @Override
-    public void onError(ApiResult apiError) {
+    public void onThirdRegisterBound(ApiResult result) {
 
     }
 

@@ -49,8 +49,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginView> {
 
             @Override
             public void onSuccess(ApiResult result) {
-                // Success of the bind request is routed to view.onError with the whole result.
-                view.onError(result);
+                view.onThirdRegisterBound(result);
             }
         });
     }

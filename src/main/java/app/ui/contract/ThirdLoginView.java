@@ -6,9 +6,9 @@ import com.dorrivan.lws.model.LoginThirdBean;
 
 public interface ThirdLoginView extends BaseView {
     /**
-     * Login model arrives bare; only the error path keeps its ApiResult.
+     * Login model arrives bare; only the register-and-bind reply keeps its ApiResult.
      */
     void showThirdLogin(LoginThirdBean model);
 
-    void onError(ApiResult data);
+    void onThirdRegisterBound(ApiResult data);
 }
