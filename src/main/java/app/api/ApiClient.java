@@ -37,19 +37,19 @@ public class ApiClient {
     /**
      * Created the first time it is found null. Every presenter takes its ApiService from here.
      */
-    public static volatile ApiClient instance2;
+    public static volatile ApiClient instance;
     public Retrofit retrofit;
-    public ApiService instance;
+    public ApiService apiService;
 
     public static ApiClient getInstance() {
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (ApiClient.class) {
-                if (instance2 == null) {
-                    instance2 = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     /**
@@ -70,11 +70,11 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 使用Rxjava
                 .client(builder.build())
                 .build();
-        instance = retrofit.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     public ApiService getApi() {
-        return instance;
+        return apiService;
     }
 
     /**
