@@ -103,7 +103,7 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
 
     public BiOnlyModel verifyModel;
 
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog uploadDialog;
 
     public RequestOptions requestOptions;
 
@@ -246,8 +246,8 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
     }
 
     public void dismissLoading() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
         }
     }
 
@@ -260,12 +260,12 @@ public class IdentificationActivity extends BaseActivity<IdentificationPresenter
      * Reuses one dialog, so repeated calls only change the text and never stack a second dialog.
      */
     public void showLoading(String content) {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this);
+        if (uploadDialog == null) {
+            uploadDialog = new LoadingDialog(this);
         }
-        loadingDialog2.setLoadingText(content);
-        if (!loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        uploadDialog.setLoadingText(content);
+        if (!uploadDialog.isShowing()) {
+            uploadDialog.show();
         }
     }
 

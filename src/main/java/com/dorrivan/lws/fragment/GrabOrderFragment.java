@@ -108,7 +108,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
     public boolean mute;
     public Shimmer slideShimmer;
     public List<GeneralOrderModel> generalOrders;
-    public LoadingDialog loadingDialog7;
+    public LoadingDialog grabLoadingDialog;
     public Handler handler;
     public Runnable dismissTask;
     public boolean grabbing;
@@ -488,8 +488,8 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
     public void dismissLoadingDialog() {
         // Removes any pending timeout first, so an old task cannot close a dialog shown later.
         handler.removeCallbacks(dismissTask);
-        if (loadingDialog7 != null) {
-            loadingDialog7.dismiss();
+        if (grabLoadingDialog != null) {
+            grabLoadingDialog.dismiss();
         }
     }
 
@@ -749,13 +749,13 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
     @Override
     public void showLoadingDialog(String msg) {
         // The dialog is created once and reused. It is only shown if it is not already showing.
-        if (loadingDialog7 == null) {
-            loadingDialog7 = new LoadingDialog(getActivity());
+        if (grabLoadingDialog == null) {
+            grabLoadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog7.setLoadingText(msg)
+        grabLoadingDialog.setLoadingText(msg)
                 .setContentBackgroundColor(Color.TRANSPARENT);
-        if (!loadingDialog7.isShowing()) {
-            loadingDialog7.show();
+        if (!grabLoadingDialog.isShowing()) {
+            grabLoadingDialog.show();
         }
         // Closes the dialog after 3 s if nothing else has closed it.
         handler.postDelayed(dismissTask, 3000);

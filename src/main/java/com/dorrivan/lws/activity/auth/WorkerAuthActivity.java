@@ -85,7 +85,7 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
      * arrives, so the crop result handler can read it.
      */
     public String headImagePath;
-    public LoadingDialog loadingDialog3;
+    public LoadingDialog uploadDialog;
     public OssPolicyModel ossPolicy;
     /**
      * Object key relative to the policy host, set only after an upload returns 200. This value,
@@ -304,8 +304,8 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
 
 
     public void dismissLoading() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
         }
     }
 
@@ -320,12 +320,12 @@ public class WorkerAuthActivity extends BaseActivity<WorkerAuthPresenter> implem
      * One dialog is reused, and its text is updated even while it is already showing.
      */
     public void showLoading(String info) {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(this);
+        if (uploadDialog == null) {
+            uploadDialog = new LoadingDialog(this);
         }
-        loadingDialog3.setLoadingText(info);
-        if (!loadingDialog3.isShowing()) {
-            loadingDialog3.show();
+        uploadDialog.setLoadingText(info);
+        if (!uploadDialog.isShowing()) {
+            uploadDialog.show();
         }
     }
 

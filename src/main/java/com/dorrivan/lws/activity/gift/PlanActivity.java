@@ -71,7 +71,7 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
      * above 0.
      */
     public int selectedProvinceId, selectedCityId;
-    public MessageDialog loadingDialog4;
+    public MessageDialog applyStatusDialog;
 
     @Override
     public int getLayoutId() {
@@ -372,23 +372,23 @@ public class PlanActivity extends BaseActivity<AgentPresenter> implements AgentV
 
     private void showApplyDialog(int state) {
         // Dismisses any earlier dialog so repeated status replies never stack dialogs.
-        Dialog previousDialog = loadingDialog4;
+        Dialog previousDialog = applyStatusDialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        loadingDialog4 = new MessageDialog(this);
+        applyStatusDialog = new MessageDialog(this);
         // Back and outside taps do not close this dialog.
-        loadingDialog4.setCancelable(false);
-        loadingDialog4.show();
-        loadingDialog4.setDescTextColor(getResources().getColor(R.color.textColorGrey));
+        applyStatusDialog.setCancelable(false);
+        applyStatusDialog.show();
+        applyStatusDialog.setDescTextColor(getResources().getColor(R.color.textColorGrey));
         // Any state other than 1 shows the already-applied message.
         if (state == 1) {
-            loadingDialog4.setDescText("您申请该计划正在审批中，\n请耐心等待审批结果！");
+            applyStatusDialog.setDescText("您申请该计划正在审批中，\n请耐心等待审批结果！");
         } else {
-            loadingDialog4.setDescText("您已经申请过该计划");
+            applyStatusDialog.setDescText("您已经申请过该计划");
         }
-        loadingDialog4.setSureText("关闭");
-        loadingDialog4.setListener(new MessageDialog.OnSureListener() {
+        applyStatusDialog.setSureText("关闭");
+        applyStatusDialog.setListener(new MessageDialog.OnSureListener() {
             @Override
             public void onSure() {
 

@@ -142,7 +142,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     public ImageView currentPicView;
     public PhotoSelectDialog photoChooser;
     public String cameraPicPath; // 拍照图片保存路径
-    public LoadingDialog loadingDialog5;
+    public LoadingDialog uploadDialog;
     public CustomAutoDialog addressDialog;
 
     public double startPrice = 0;//该工种起步价
@@ -1436,18 +1436,18 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
     }
 
     public void dismissLoading() {
-        if (loadingDialog5 != null) {
-            loadingDialog5.dismiss();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
         }
     }
 
     public void showLoading(String msg) {
-        if (loadingDialog5 == null) {
-            loadingDialog5 = new LoadingDialog(this);
+        if (uploadDialog == null) {
+            uploadDialog = new LoadingDialog(this);
         }
-        loadingDialog5.setLoadingText(msg);
-        if (!loadingDialog5.isShowing()) {
-            loadingDialog5.show();
+        uploadDialog.setLoadingText(msg);
+        if (!uploadDialog.isShowing()) {
+            uploadDialog.show();
         }
     }
 

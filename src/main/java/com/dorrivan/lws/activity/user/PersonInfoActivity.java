@@ -87,7 +87,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     /**
      * Created on first use by showLoading and reused for every later upload.
      */
-    public LoadingDialog loadingDialog6;
+    public LoadingDialog uploadDialog;
     public OssPolicyModel ossPolicy;//OSS上传权限参数
     public RequestOptions requestOptions;
     public PhotoSelectDialog pickerDialog;
@@ -416,8 +416,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
 
     public void dismissLoading() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
         }
     }
 
@@ -441,12 +441,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     public void showLoading(String tip) {
         // One dialog is reused and show is called only when it is hidden, so repeated calls change
         // the text without stacking dialogs.
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog(this);
+        if (uploadDialog == null) {
+            uploadDialog = new LoadingDialog(this);
         }
-        loadingDialog6.setLoadingText(tip);
-        if (!loadingDialog6.isShowing()) {
-            loadingDialog6.show();
+        uploadDialog.setLoadingText(tip);
+        if (!uploadDialog.isShowing()) {
+            uploadDialog.show();
         }
     }
 
