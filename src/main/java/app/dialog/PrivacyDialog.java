@@ -64,13 +64,13 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void bindListeners() {
-        // Both buttons report through onClick2 with the tapped view, so the receiver tells them
+        // Both buttons report through onButtonClick with the tapped view, so the receiver tells them
         // apart by identity; both always dismiss.
         ensureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
-                    callback.onClick2(ensureText);
+                    callback.onButtonClick(ensureText);
                 }
                 dismiss();
             }
@@ -79,7 +79,7 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
-                    callback.onClick2(cancelText);
+                    callback.onButtonClick(cancelText);
                 }
                 dismiss();
             }
@@ -107,6 +107,6 @@ public class PrivacyDialog extends Dialog {
     }
 
     public interface PrivacyCallback {
-        void onClick2(View view);
+        void onButtonClick(View view);
     }
 }

@@ -161,7 +161,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
         dialog.setCallback(new PrivacyDialog.PrivacyCallback() {
             @Override
-            public void onClick2(View v) {
+            public void onButtonClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_tv:
                         // Declining closes the screen without saving the flag, so the dialog is
