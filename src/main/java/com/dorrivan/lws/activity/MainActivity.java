@@ -1097,7 +1097,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
             map.put("lon", String.valueOf(AppConstants.currentLocation.getLongitude()));
         }
         map.put("areaId", AppConstants.areaId);
-        String message = toJson2(map);
+        String message = toJson(map);
         Logger.logDebug("TAG", "sendData: " + message);
         return message;
     }
@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
     private String buildHeartMessage() {
         Map<String, Object> map = new HashMap<>();
         map.put("heart", "heart");
-        String heart = toJson2(map);
+        String heart = toJson(map);
         Logger.logDebug("TAG", "sendHeart：" + heart);
         return heart;
     }
@@ -1258,7 +1258,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                 map.put("lon", String.valueOf(AppConstants.currentLocation.getLongitude()));
             }
             map.put("areaId", AppConstants.areaId);
-            String messageJson = toJson2(map);
+            String messageJson = toJson(map);
             socket.send(messageJson);
             Logger.logInfo("---onMessage", "sendData: " + messageJson);
         } else {
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
         }
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // A new Gson is built on each call.
         Gson gson = new Gson();
         return gson.toJson(object);
