@@ -101,9 +101,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
 
     @Override
     public void onReq(BaseReq baseReq) {
-        baseReq.getType();
-        String reqInfo = "WXEntryActivity BaseReq:" + baseReq.toString();
-
         // Any incoming request from WeChat brings up this app's launcher activity.
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         startActivity(launchIntent);

@@ -577,8 +577,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Locatio
                         // press, so a tap can still reach onClickView.
                         return false;
                     case MotionEvent.ACTION_MOVE:
-                        // 手指移动的X轴坐标
-                        int mX = (int) event.getRawX();
                         // 手指移动的Y轴坐标
                         int mY = (int) event.getRawY();
                         // 根据移动的坐标偏移组件当前位置的坐标

@@ -272,8 +272,6 @@ public class AutoRecyclerView extends RecyclerView {
 
         View view = ((LinearLayoutManager) self.getLayoutManager()).findViewByPosition(index);
 
-        String indexTxt = "滑动后中间View的索引: " + index;
-
         // If the target row is not laid out, nothing scrolls and the selection stays as it was.
         if (view == null) {
             return;

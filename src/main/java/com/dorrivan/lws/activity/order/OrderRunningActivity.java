@@ -974,7 +974,6 @@ public class OrderRunningActivity extends BaseActivity<OrderActionPresenter> imp
                 return;
             }
             String workerId = bundle.getString("worker_id");
-            String beginTime = bundle.getString("begin_time");
             if (orderInfo.getType() == 1 && !TextUtils.isEmpty(workerId)) {
                 pendingWorkerModel = new OrderTaskSetWorkerModel();
                 pendingWorkerModel.setOrderNo(orderInfo.getOrderNo());

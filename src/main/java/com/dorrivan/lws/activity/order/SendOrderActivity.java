@@ -869,7 +869,6 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
      * 提交工单信息到后台，包括地址、描述、图片等，并保存历史地址。
      */
     private void submitInstantOrder() {
-        String address = tvAddress.getText().toString().trim();
         String descr = etContent.getText().toString().trim();
         String addressDetail = tvAddressDetail.getText().toString().trim();
 

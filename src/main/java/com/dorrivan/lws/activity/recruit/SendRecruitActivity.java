@@ -280,7 +280,6 @@ public class SendRecruitActivity extends BaseActivity<CreateRecruitPresenter> im
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     String locationName = bundle.getString("name");
-                    String locationAddress = bundle.getString("address");
                     adCode = bundle.getString("adCode");
                     double latitude = bundle.getDouble("latitude");
                     double longitude = bundle.getDouble("longitude");

@@ -40,7 +40,6 @@ public class RecruitWorkerItemAdapter extends BaseQuickAdapter<RecruitWorkerDeta
 
     public RecruitWorkerItemAdapter(int layoutResId, @Nullable List<RecruitWorkerDetailModel> data) {
         super(layoutResId, data);
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions() .placeholder(R.mipmap.img_head);
         requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(20));
     }
 
