@@ -196,12 +196,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(phone)) {
             edtPhone.setText(phone);
         }
-        RequestOptions options = new RequestOptions()
-                .placeholder(R.mipmap.icon_default);
-        RequestOptions options2 = RequestOptions.bitmapTransform(new RoundedCorners(40));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(40));
         Glide.with(this)
                 .load(R.mipmap.icon_user)
-                .apply(options2)
+                .apply(options)
                 .into(ivLogo);
         org.simple.eventbus.EventBus.getDefault().register(this);
         initFocusListeners();

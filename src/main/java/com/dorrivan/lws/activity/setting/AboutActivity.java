@@ -70,9 +70,8 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
         tvVersion.setText("版本号：" + AppUtils.getVersionName(this));
         updateDialog = new UpdateDialog(this);
         updateDialog.setCanceledOnTouchOutside(false);
-        RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default);
-        RequestOptions options2 = RequestOptions.bitmapTransform(new RoundedCorners(40));
-        Glide.with(this).load(R.mipmap.icon_user).apply(options2).into(ivLogo);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(40));
+        Glide.with(this).load(R.mipmap.icon_user).apply(options).into(ivLogo);
 
         // This is built once here, but it is only shown while AppConstants.debugMode is set. See
         // onResume.
