@@ -250,7 +250,7 @@ public class HistoryApplyFragment extends BaseFragment<OrderCountPresenter> impl
                 UserManager.getInstance().openLogin(getActivity());
             } else {
                 if (presenter != null) {
-                    ((OrderCountPresenter) presenter).loadOrderCount();
+                    presenter.loadOrderCount();
                 }
             }
             // The page on the current tab is reloaded as well, unless the pages or their views

@@ -285,7 +285,7 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
             // ask for PAGE_SIZE.
             page = 1;
             // Reload as many rows as are already shown (without the footer), at most 100
-            ((OrderPresenter) presenter).requestTaskOrders(orderType, page, orders.size() > PAGE_SIZE ? (orders.size() <= 100 ? orders.size() - 1 : 100) : (historyOrders.size() > PAGE_SIZE ? (historyOrders.size() <= 100 ? historyOrders.size() - 1 : 100) : PAGE_SIZE));
+            presenter.requestTaskOrders(orderType, page, orders.size() > PAGE_SIZE ? (orders.size() <= 100 ? orders.size() - 1 : 100) : (historyOrders.size() > PAGE_SIZE ? (historyOrders.size() <= 100 ? historyOrders.size() - 1 : 100) : PAGE_SIZE));
         }
     }
 
