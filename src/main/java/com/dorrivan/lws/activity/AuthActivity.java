@@ -168,7 +168,7 @@ public class AuthActivity extends BaseActivity<IdentificationPresenter> implemen
                     }
                 }
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == LivenessLauncher.REQUEST_CODE_LIVENESS) {
             if (data == null) {
                 return;
             }
