@@ -21,7 +21,7 @@ public class WeChatHelper {
     public static IWXAPI getApi() {
         // Created once, on first use, with the application context, and then reused.
         if (api == null) {
-            api = WXAPIFactory.createWXAPI(MyApplication.getContext(), "YOUR_WECHAT_APP_ID", true);
+            api = WXAPIFactory.createWXAPI(MyApplication.getContext(), SdkInitializer.WECHAT_APP_ID, true);
         }
         return api;
     }

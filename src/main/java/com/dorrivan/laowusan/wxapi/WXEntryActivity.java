@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
-                getWxApi(WXEntryActivity.this).registerApp("YOUR_WECHAT_APP_ID");
+                getWxApi(WXEntryActivity.this).registerApp(SdkInitializer.WECHAT_APP_ID);
             }
         };
 
