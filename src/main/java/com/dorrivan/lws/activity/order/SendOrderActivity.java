@@ -1311,7 +1311,7 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         String fileExt = FileUtils.getFileExtension(filePath, "png");
 
         // The upload continues in onOssPolicy, which receives the same path.
-        presenter.uploadImage(30, fileExt, filePath);
+        presenter.uploadImage(OrderPictures.OSS_TYPE, fileExt, filePath);
     }
 
     private void uploadImage(OssPolicyModel model, String filePath) {
