@@ -166,7 +166,7 @@ public class CityPickerActivity extends BaseActivity {
      */
     public void loadCities() {
         // Only the second level of each area becomes a City. Third-level children are not read.
-        CityPickerBean model = GsonUtils.fromJson(AssetUtils.readJson(this, "city.json"), CityPickerBean.class);
+        CityPickerBean model = GsonUtils.fromJson(AssetUtils.readJson(this, PinyinUtils.CITY_FILE), CityPickerBean.class);
 
         // The set removes duplicates only as far as City's equals and hashCode allow. It also
         // loses order, hence the sort below.
