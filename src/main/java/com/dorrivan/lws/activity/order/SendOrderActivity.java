@@ -231,9 +231,9 @@ public class SendOrderActivity extends BaseActivity<WorkOrderPresenter> implemen
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Message code 16 is the only one acted on. It has the same value as
-            // REQUEST_WORKER_LIST, which initViews uses as the message code.
-            if(msg.what == 16){
+            // REQUEST_WORKER_LIST, which initViews uses as the message code, is the only one acted
+            // on.
+            if(msg.what == REQUEST_WORKER_LIST){
                 // The peek height is the bottom menu's height minus 400 px; for example, a 1000 px
                 // menu peeks 600 px. getHeight() is 0 until the view is laid out, and initViews
                 // posts this message with a 1000 ms delay.
