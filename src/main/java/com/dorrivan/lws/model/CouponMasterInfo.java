@@ -31,8 +31,7 @@ public class CouponMasterInfo implements Serializable {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // HALF_DOWN sends an exact tie down, e.g. 82.5 -> 8.25 -> "8.2".
         decimalFormat.setRoundingMode(RoundingMode.HALF_DOWN);
-        String str = decimalFormat.format(couponDiscount / 10);
-        return str;
+        return decimalFormat.format(couponDiscount / 10);
     }
 
     public double getCouponFee() {
@@ -44,8 +43,7 @@ public class CouponMasterInfo implements Serializable {
         // locale. Under HALF_DOWN, 1234.5 -> "1,234" and 1234.6 -> "1,235".
         DecimalFormat decimalFormat = new DecimalFormat(",##0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_DOWN);
-        String str = decimalFormat.format(couponFee);
-        return str;
+        return decimalFormat.format(couponFee);
     }
 
     public String getCouponMasterNo() {
@@ -64,8 +62,7 @@ public class CouponMasterInfo implements Serializable {
         // Same pattern and rounding as the fee, e.g. 999.5 -> "999".
         DecimalFormat decimalFormat = new DecimalFormat(",##0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_DOWN);
-        String str = decimalFormat.format(minPoint);
-        return str;
+        return decimalFormat.format(minPoint);
     }
 
     public int getUseType() {
