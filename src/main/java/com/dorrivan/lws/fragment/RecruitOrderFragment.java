@@ -53,8 +53,6 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
     private int page = 1;
     private int status = 0;
     private long lastRefreshTime = 0;
-    private boolean loading = false;
-    private boolean hasMore = true;
 
     public RecruitOrderFragment() {
     }
@@ -117,11 +115,12 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
         rcyOrder.setOnScrollChangeListener(new ScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The footer is in sight and the last page was full: load the next one.
+                // The footer is in sight and the last page was full: load the next one, unless it
+                // has already been requested.
+                int nextPage = recruits.size() / PAGE_SIZE + 1;
                 if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == recruits.size()
-                        && (recruits.size() - 1) % PAGE_SIZE == 0 && !loading && hasMore) {
-                    loading = true;
-                    page = recruits.size() / PAGE_SIZE + 1;
+                        && (recruits.size() - 1) % PAGE_SIZE == 0 && nextPage != page) {
+                    page = nextPage;
                     presenter.loadRecruitPage(status, page, PAGE_SIZE);
                 }
             }
@@ -145,14 +144,11 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
             return;
         }
         page = 1;
-        hasMore = true;
         presenter.loadRecruitPage(status, page, PAGE_SIZE);
     }
 
     @Override
     public void showJobRecruits(List<JobRecruitModel> jobRecruits) {
-        loading = false;
-        hasMore = jobRecruits != null && jobRecruits.size() == PAGE_SIZE;
         if (page == 1) {
             recruits.clear();
         } else if (footer != null) {
@@ -178,7 +174,6 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
 
     @Override
     public void onLoadComplete() {
-        loading = false;
     }
 
     @Override
