@@ -40,6 +40,8 @@ public class ShiningFontView extends LinearLayout {
 
     //开始切换闪光
     public void startShining(){
+        // A layout draws itself only when told to, so onDraw also runs without a background.
+        setWillNotDraw(false);
         postDelayed(new Runnable() {
             @Override
             public void run() {
