@@ -348,10 +348,12 @@ public class ProfileJobsTest extends JobTest {
         press("radioButton4");
         press("radioButton1"); // release, then debug again: the inside network stays chosen
         press("radioButton2");
+        press("sbt_amount_monitor");
         press("tv_save_setting");
         assertTrue(phone.shows("保存成功，立即重启APP。"));
         assertTrue(SpUtils.getBoolean(context, "for_debug", false));
         assertTrue(SpUtils.getBoolean(context, "for_debug_inside", false));
+        assertTrue(SpUtils.getBoolean(context, "for_amount_monitor", false));
         // the user leaves the page rather than closing the app (its button ends the process)
         phone.top().finish();
         phone.settle();

@@ -40,8 +40,8 @@ public class AppConstants {
     public static final String rsaPublicKey = rsaPublicKeyBackup;
 
     /**
-     * Developer switches, set on the developer page and saved under "for_debug" and
-     * "for_debug_inside".
+     * Developer switches, set on the developer page and saved under "for_debug",
+     * "for_debug_inside" and "for_amount_monitor".
      */
     public static boolean debugMode;
     public static boolean debugInside;
@@ -90,6 +90,7 @@ public class AppConstants {
     public static void refresh() {
         debugMode = SpUtils.getBoolean(MyApplication.getContext(), "for_debug", false);
         debugInside = SpUtils.getBoolean(MyApplication.getContext(), "for_debug_inside", false);
+        amountMonitor = SpUtils.getBoolean(MyApplication.getContext(), "for_amount_monitor", false);
     }
 
     /**

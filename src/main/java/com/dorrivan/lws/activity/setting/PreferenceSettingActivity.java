@@ -94,6 +94,7 @@ public class PreferenceSettingActivity extends BaseActivity {
                 AppConstants.debugInside = internal;
                 SpUtils.putBoolean(this, "for_debug", debug);
                 SpUtils.putBoolean(this, "for_debug_inside", internal);
+                SpUtils.putBoolean(this, "for_amount_monitor", sbtAmountMonitor.isChecked());
                 AppConstants.refresh();
                 ToastUtil.showDialog(this, "保存成功，立即重启APP。", "关闭APP", new MessageDialog.OnSureListener() {
                     @Override
