@@ -52,6 +52,11 @@ public class RecruitApplyAdapter extends BaseQuickAdapter<RecruitApplyModel, Bas
             case 0:
                 helper.getView(R.id.tv_agree).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_refuse).setVisibility(View.VISIBLE);
+                // A reused row may come from an answered application, so the labels are reset.
+                helper.setText(R.id.tv_agree, "同意");
+                helper.setTextColor(R.id.tv_agree, context.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.tv_agree, R.drawable.shape_red);
+                helper.setText(R.id.tv_refuse, "拒绝");
 
                 helper.addOnClickListener(R.id.tv_agree);
                 helper.addOnClickListener(R.id.tv_refuse);
