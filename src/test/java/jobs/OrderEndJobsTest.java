@@ -323,4 +323,34 @@ public class OrderEndJobsTest extends JobTest {
         assertEquals(OrderRunningActivity.class, phone.top().getClass());
         assertTrue(phone.shows("tv_number: " + cancelled));
     }
+
+    /**
+     * Mine → 进行中 lists the appointment in progress; the list's closing row opens nothing; once
+     * the order is cancelled the list, shown again, is empty.
+     */
+    @Test
+    public void runningOrdersFollowTheOrder() {
+        String no = order("13300000012", "13310000013", 10);
+        signIn("13300000012");
+        startApp();
+        phone.tap("rel_mine");
+        phone.waitFor(500);
+        phone.tap("lin_going");
+        phone.waitFor(500);
+        phone.tap("tv_task_apply");
+        phone.waitFor(1000);
+        assertTrue(phone.screen().contains("编号:" + no));
+        phone.tapText("没有更多了");
+        phone.waitFor(1000);
+        assertEquals(HistoryApplyActivity.class, phone.top().getClass());
+        pause();
+        phone.tapText("编号:" + no);
+        phone.waitFor(1000);
+        assertEquals(OrderRunningActivity.class, phone.top().getClass());
+        new Side("13300000012").call("POST work/order/user/cancel", "{\"orderNo\":\"" + no + "\"}");
+        phone.back();
+        phone.waitFor(1000);
+        assertTrue(phone.shows("您还没有进行中的预约订单，加油哦！"));
+        assertFalse(phone.screen().contains("编号:" + no));
+    }
 }

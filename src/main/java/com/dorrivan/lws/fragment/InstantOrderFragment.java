@@ -60,11 +60,14 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
     }
 
     /**
-     * The status selects both the orders requested and the empty-list text; the no-argument
-     * constructor leaves it at 0.
+     * The status selects both the orders requested and the empty-list text; it is kept in the
+     * arguments, which the system hands to the fragment it recreates.
      */
     public InstantOrderFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
     @Override
     public void showLoading() {
@@ -119,6 +122,10 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
                     orderList.get(position).getStatus();
 
                     String orderNo = orderList.get(position).getOrderNo();
+                    // The trailing blank row has no order to open.
+                    if (orderNo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), OrderRunningActivity.class);
                     intent.putExtra("orderNo", orderNo);
                     startActivity(intent);
@@ -195,8 +202,9 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
     @Override
     public void showHisOrderPage(ApiResult<HisOrderPageModel> apiResult) {
         List<HisOrderModel> temList = apiResult.getData().getPage();
-        // A null or empty page leaves the list unchanged, even on a page-1 refresh.
-        if (temList != null && temList.size() > 0) {
+        // A null or empty later page leaves the list unchanged; an empty first page empties it,
+        // as the orders have left this status.
+        if (page == 1 || temList != null && temList.size() > 0) {
             if (page == 1) {
                 orderList.clear();
             } else {
@@ -206,7 +214,9 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
                     orderList.remove(placeholderOrder);
                 }
             }
-            orderList.addAll(temList);
+            if (temList != null) {
+                orderList.addAll(temList);
+            }
             if (orderList.size() > 0) {
                 placeholderOrder = new HisOrderModel();
                 orderList.add(placeholderOrder);
@@ -242,6 +252,9 @@ public class InstantOrderFragment extends BaseFragment<HisOrderPresenter> implem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            status = getArguments().getInt("status");
+        }
         initView();
     }
 

@@ -59,6 +59,9 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
 
     public RecruitOrderFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
     @Nullable
@@ -73,6 +76,9 @@ public class RecruitOrderFragment extends BaseFragment<RecruitPresenter> impleme
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            status = getArguments().getInt("status");
+        }
         adapter = new RecruitWorkerAdapter(R.layout.layout_recruit_order, recruits);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcyOrder.setLayoutManager(layoutManager);

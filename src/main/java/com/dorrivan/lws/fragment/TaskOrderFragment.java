@@ -73,10 +73,14 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
 
 
     /**
-     * The system recreates fragments through the no-arg constructor, and orderType is then 0.
+     * The system recreates fragments through the no-arg constructor; orderType is kept in the
+     * arguments, which it hands on.
      */
     public TaskOrderFragment(int orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
     }
 
     @Nullable
@@ -90,6 +94,9 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType");
+        }
         initAdapter();
     }
 
@@ -139,9 +146,11 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
                 if (ClickThrottle.isRepeatedCall()) {
                     return;
                 }
+                // position indexes historyOrders; the footer row has no order to open.
+                if (historyOrders.get(position).getOrderNo() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), OrderRunningActivity.class);
-                // position indexes historyOrders, so the footer row also opens an activity with
-                // its order number.
                 intent.putExtra("orderNo", historyOrders.get(position).getOrderNo());
                 startActivity(intent);
 
@@ -231,15 +240,18 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
 
         List<HisOrderModel> orderModels = result.getData().getPage();
 
-        // Same rule: a null or empty page leaves historyOrders as it was.
-        if (orderModels != null && orderModels.size() > 0) {
+        // A null or empty later page leaves historyOrders as it was; an empty first page empties
+        // it, as the orders have left this status.
+        if (page == 1 || orderModels != null && orderModels.size() > 0) {
             if (page == 1) {
                 historyOrders.clear();
             } else if (loadingHistoryFooter != null) {
                 historyOrders.remove(loadingHistoryFooter);
             }
 
-            historyOrders.addAll(orderModels);
+            if (orderModels != null) {
+                historyOrders.addAll(orderModels);
+            }
             //添加进度条布局
             if (historyOrders.size() > 0) {
                 loadingHistoryFooter = new HisOrderModel();
