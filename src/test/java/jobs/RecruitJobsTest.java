@@ -3,10 +3,14 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.hardware.SensorManager;
 
+import app.util.MarkerRotationListener;
 import app.util.SpUtils;
 
 import backend.Money;
@@ -20,6 +24,7 @@ import com.dorrivan.lws.activity.recruit.JobMatchingActivity;
 import com.dorrivan.lws.activity.recruit.JobSelectionActivity;
 import com.dorrivan.lws.activity.recruit.RecruitDetailsActivity;
 import com.dorrivan.lws.activity.recruit.RecruitWorkerListActivity;
+import com.dorrivan.lws.activity.recruit.TakeRecruitActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
@@ -246,6 +251,7 @@ public class RecruitJobsTest extends JobTest {
         verified("13410000004");
         openTakeRecruit("13410000004");
         assertTrue(phone.shows("tv_title: 接临工"));
+        MarkerRotationListener compass = ((TakeRecruitActivity) phone.top()).mapLocator;
         press("lin_first");
         phone.waitFor(1000);
         pressText("木工");
@@ -258,6 +264,8 @@ public class RecruitJobsTest extends JobTest {
         assertTrue(new Side("13410000004").call("GET recruit/order/worker/processing", null).contains(no));
         phone.waitFor(2000);
         assertEquals(MainActivity.class, phone.top().getClass());
+        // the closed screen no longer listens to the compass
+        assertFalse(shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).hasListener(compass));
     }
 
     /**

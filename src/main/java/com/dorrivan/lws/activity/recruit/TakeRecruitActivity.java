@@ -691,6 +691,9 @@ public class TakeRecruitActivity extends BaseActivity<RecruitPresenter> implemen
 
     @Override
     public void onDestroy() {
+        if (mapLocator != null) {
+            mapLocator.stopListening();
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
