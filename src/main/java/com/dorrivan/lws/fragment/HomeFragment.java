@@ -696,12 +696,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements Hom
 
     @Override
     public void showBanners(ApiResult<List<ActivityBannerModel>> result) {
-        if (result == null || result.getData().isEmpty()) {
+        if (result == null || result.getData() == null || result.getData().isEmpty()) {
             return;
         }
 
         activityBannerList.clear();
-        // result.getData() must be non-null here.
         activityBannerList.addAll(result.getData());
         if (activityBannerCache != null) {
             activityBannerCache.clear();
