@@ -551,9 +551,8 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
 
     /**
      * Finds the category whose id and name both match the adapter's selection and returns its
-     * index, or 0 when none matches or the match is at index 0. The index is taken before the hot
-     * entry is inserted at 0. Every call made while hotItems is non-empty inserts one more entry
-     * at 0.
+     * index, counted after the hot entry is inserted at 0, or 0 when none matches or the match is
+     * at index 0. Every call made while hotItems is non-empty inserts one more entry at 0.
      */
     private int selectCurrentCategory() {
         int position = 0;
@@ -563,7 +562,8 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             if (currentPosition == -1 && itemModel.getId().equals(categoryAdapter.getSelectedId())
                     && itemModel.getName().equals(categoryAdapter.getSelectedName())) {
                 categoryAdapter.notifyItemChanged(index);
-                rcyCategoryParent.scrollToPosition(index);
+                // The hot entry inserted below moves the match down one row.
+                rcyCategoryParent.scrollToPosition(hotItems.size() > 0 ? index + 1 : index);
                 currentPosition = index;
             }
         }
@@ -575,6 +575,7 @@ public class SendOrderFragmentNew extends BaseFragment<SendOrderPresenter> imple
             woCaItemModel.setId("0x001");
             woCaItemModel.setChild(hotItems);
             categoryItems.add(0, woCaItemModel);
+            currentPosition++;
         }
         if (currentPosition > 0) {
             position = currentPosition;
