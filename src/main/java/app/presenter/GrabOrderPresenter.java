@@ -77,10 +77,13 @@ public class GrabOrderPresenter extends BasePresenter<NearOrderView> {
     }
 
     /**
-     * The liveness test has passed; the new token comes back to showSearchResultMore.
+     * The liveness test has passed with this passFace; the new token comes back to
+     * showSearchResultMore.
      */
-    public void submitRealNameAuth() {
-        request(api.verifyRealName(new TianyanDataVerifyModel()), new BaseObserver<String>(view) {
+    public void submitRealNameAuth(String passFace) {
+        TianyanDataVerifyModel model = new TianyanDataVerifyModel();
+        model.setPassFace(passFace);
+        request(api.verifyRealName(model), new BaseObserver<String>(view) {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

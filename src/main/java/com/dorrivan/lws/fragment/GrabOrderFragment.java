@@ -677,7 +677,7 @@ public class GrabOrderFragment extends BaseFragment<GrabOrderPresenter> implemen
                         // Only a result code of "0" submits the real-name auth. Otherwise the
                         // returned message is shown.
                         if (code.equals("0")) {
-                            presenter.submitRealNameAuth();
+                            presenter.submitRealNameAuth(b.getString("passFace"));
                         } else {
                             String msg = b.getString("msg");
                             ToastUtil.showDialog(getActivity(), msg, null, null);
