@@ -147,11 +147,12 @@ public class TaskOrderFragment extends BaseFragment<OrderPresenter> implements T
                     return;
                 }
                 // position indexes historyOrders; the footer row has no order to open.
-                if (historyOrders.get(position).getOrderNo() == null) {
+                String orderNo = historyOrders.get(position).getOrderNo();
+                if (orderNo == null) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), OrderRunningActivity.class);
-                intent.putExtra("orderNo", historyOrders.get(position).getOrderNo());
+                intent.putExtra("orderNo", orderNo);
                 startActivity(intent);
 
             }
